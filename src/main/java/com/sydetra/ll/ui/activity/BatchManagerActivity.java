@@ -1,0 +1,165 @@
+package com.sydetra.ll.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.RemoteException;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.free.music.player.musicfm.jp.music.R;
+import com.library.musicplay.greendao.MusicEntity;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+import com.safedk.android.utils.Logger;
+import com.sydetra.music.BaseViewHolder2;
+import com.sydetra.music.BasePlayerActivity;
+import com.sydetra.music.BatchManagerBinding;
+import com.sydetra.music.BatchManagerPresenter;
+import com.sydetra.music.BatchView;
+import com.sydetra.music.MusicAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Multi-select over the service's music list. Mode 0 (from INTENT_KEY) adds the checked songs to a
+ * local song list; any other mode deletes them.
+ */
+public class BatchManagerActivity extends BasePlayerActivity<BatchManagerPresenter>
+    implements BatchView {
+  @BindView
+  public TextView mTvOk;
+  @BindView
+  public ImageView mIvOk;
+  @BindView
+  public RecyclerView mRecView;
+  public MusicAdapter adapter;
+  public int mode;
+  public int checkedCount;
+
+  private void onItemChildClick(BaseViewHolder2 v, View view, int position) {
+    // Only the R.id.fi child changes the count. It follows the item's isChecked() at click time:
+    // plus one if checked, minus one if not. The title is then refreshed.
+    if (view.getId() == R.id.fi) {
+      if (adapter.getItem(position).isChecked()) {
+        checkedCount++;
+      } else {
+        checkedCount--;
+      }
+      topBar.setMidTitleText(getString(R.string.checked_count, checkedCount));
+    }
+  }
+
+  @OnClick
+  public void clickView() {
+    if (mode == 0) {
+      ArrayList<MusicEntity> tempBens = new ArrayList<>();
+      for (MusicEntity b : adapter.getData()) {
+        if (b.isChecked()) {
+          tempBens.add(b);
+        }
+      }
+      // The checked songs go on with mode 2 and this screen closes. With none checked, a message
+      // is shown and the screen stays.
+      if (tempBens.size() > 0) {
+        safedkStartActivity(this,
+            new Intent(this, LLocalSonglistManagerActivity.class)
+                .putExtra("INTENT_KEY", 2)
+                .putParcelableArrayListExtra("INTENT_KEY2", tempBens));
+        finish();
+      } else {
+        showMessage(getString(R.string.batch_add));
+      }
+    } else {
+      boolean flag = false;
+      for (MusicEntity b : adapter.getData()) {
+        if (b.isChecked()) {
+          // flag is set before the delete, so an entry whose RemoteException is only logged still
+          // counts. The loop goes on to the next entry.
+          flag = true;
+          try {
+            musicService.deleteMusic(b);
+          } catch (RemoteException e) {
+            e.printStackTrace();
+          }
+        }
+      }
+      if (!flag) {
+        showMessage(getString(R.string.batch_delete));
+      } else {
+        onBackPressed();
+      }
+    }
+  }
+
+  @Override
+  public void onServiceConnected() {
+    super.onServiceConnected();
+    // The adapter is built here rather than in initData4 because its data comes from the connected
+    // service.
+    mRecView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+    try {
+      List<MusicEntity> musicList = new ArrayList<>(musicService.getMusicList());
+      // Every entry starts unchecked, matching checkedCount's start at 0.
+      for (MusicEntity bean : musicList) {
+        bean.setChecked(false);
+      }
+      adapter = new MusicAdapter(R.layout.cx, musicList, 6, false);
+      mRecView.setAdapter(adapter);
+    } catch (RemoteException e) {
+      e.printStackTrace();
+    }
+    // Runs after the adapter exists, because setListeners uses it.
+    setListeners();
+  }
+
+  @Override
+  public void initPresenter() {
+    appComponent.injectBatchManager(this);
+  }
+
+  @Override
+  public void initData4() {
+  }
+
+  @Override
+  public void initView() {
+    // Only mode 0 relabels the confirm text; other modes keep the layout's text.
+    mode = getIntent().getIntExtra("INTENT_KEY", 0);
+    if (mode == 0) {
+      mTvOk.setText(R.string.add_to);
+    }
+    topBar.setMidTitleText(getString(R.string.checked_count, checkedCount));
+  }
+
+  @Override
+  public View createContentView() {
+    return BatchManagerBinding.inflate(getLayoutInflater()).getRoot();
+  }
+
+  public final void setListeners() {
+    adapter.setOnItemChildClickListener((v, view, position) -> onItemChildClick(v, view, position));
+  }
+
+  public static void safedkStartActivity(Activity activity, Intent intent) {
+    Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+    if (intent == null) {
+      return;
+    }
+    BrandSafetyUtils.detectAdClick(intent, "butterknife");
+    activity.startActivity(intent);
+  }
+
+  @Override public boolean dispatchTouchEvent(MotionEvent ev) {
+    DetectTouchUtils.activityOnTouch("butterknife",ev);
+    return super.dispatchTouchEvent(ev);
+  }
+}

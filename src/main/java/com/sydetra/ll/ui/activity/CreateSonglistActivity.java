@@ -1,0 +1,113 @@
+package com.sydetra.ll.ui.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.free.music.player.musicfm.jp.music.R;
+import com.library.musicplay.greendao.SongListEntity;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+import com.sydetra.music.ActivityCreateSonglistBinding;
+import com.sydetra.music.BasePlayerActivity;
+import com.sydetra.music.SongListPresenter2;
+import com.sydetra.music.SonglistEditView;
+
+/**
+ * Creates a song list, or renames one when an existing entity arrives in the intent.
+ */
+public class CreateSonglistActivity extends BasePlayerActivity<SongListPresenter2> implements SonglistEditView {
+    @BindView
+    public EditText mEtView;
+    @BindView
+    public TextView mTvNum;
+    public SongListEntity songListEntity;
+
+    /**
+     * A blank name is ignored, so the right bar button does nothing until text is entered. Whether
+     * this creates or renames depends only on the entity read in initData.
+     */
+    private void saveSongList() {
+        if (!TextUtils.isEmpty(mEtView.getText().toString())) {
+            if (songListEntity == null) {
+                presenter.createSongList(mEtView.getText().toString());
+            } else {
+                presenter.renameSongList(songListEntity, mEtView.getText().toString());
+            }
+
+        }
+    }
+
+    @Override
+    public void initView() {
+
+        topBar.setBarRightClickListener(() -> {
+            saveSongList();
+        });
+
+        mEtView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Shows the characters left out of 20, e.g. 5 typed gives 15.
+                mTvNum.setText(String.valueOf(20 - s.length()));
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void initData() {
+        // Null means create mode, so the text and title keep their layout defaults.
+        songListEntity = getIntent().getParcelableExtra("INTENT_KEY");
+        if (songListEntity != null) {
+            // Setting the text also fires onTextChanged, so the counter starts at 20 minus the
+            // name's length.
+            mEtView.setText(songListEntity.getName());
+            topBar.setMidTitleText(getString(R.string.edit_name));
+        }
+    }
+
+    @Override
+    public View createContentView() {
+        return ActivityCreateSonglistBinding.inflate(getLayoutInflater()).getRoot();
+    }
+
+    @Override
+    public void initPresenter() {
+        AdLoader.injectCreateSonglist(this);
+    }
+
+    /**
+     * Creating and renaming both leave the screen. The returned entity is not used.
+     */
+    @Override
+    public void onSongListCreated(SongListEntity songListEntity) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onSongListRenamed(SongListEntity songListEntity) {
+        onBackPressed();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent me) {
+        DetectTouchUtils.activityOnTouch("butterknife", me);
+        return super.dispatchTouchEvent(me);
+    }
+}

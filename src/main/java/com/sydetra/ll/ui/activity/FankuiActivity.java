@@ -1,0 +1,76 @@
+package com.sydetra.ll.ui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.free.music.player.musicfm.jp.music.R;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+import com.sydetra.music.BasePlayerActivity;
+import com.sydetra.music.FankuiActivityBinding;
+import com.sydetra.music.FeedbackPresenter;
+import com.sydetra.music.FeedbackView;
+
+/**
+ * Feedback screen that sends two text fields to the presenter and closes once the presenter
+ * reports success.
+ */
+public class FankuiActivity extends BasePlayerActivity<FeedbackPresenter> implements FeedbackView {
+    @BindView(R.id.j1)
+    public EditText mEtName;
+    @BindView(R.id.j3)
+    public EditText mEtSingerName;
+
+    @Override
+    public View createContentView() {
+
+        FankuiActivityBinding inflate = FankuiActivityBinding.inflate(getLayoutInflater());
+        return inflate.getRoot();
+    }
+
+    @Override
+    public void initPresenter() {
+        appComponent.inject(this);
+    }
+
+    @Override
+    public void showError() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    /**
+     * Only the submit view is handled. The text goes through unchecked, so empty fields are sent
+     * as empty strings.
+     */
+    @OnClick({R.id.ab_})
+    public void clickView(View view) {
+        switch (view.getId()) {
+            case R.id.ab_:
+                presenter.submitFeedback(mEtName.getText().toString(),
+                        mEtSingerName.getText().toString());
+                break;
+        }
+    }
+
+    @Override
+    public void success() {
+        // Leaves the screen by back navigation after a successful submission.
+        onBackPressed();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent _event) {
+        // Every touch is reported before normal dispatch. The result of super is returned
+        // unchanged, so reporting never consumes an event.
+        DetectTouchUtils.activityOnTouch("butterknife", _event);
+        return super.dispatchTouchEvent(_event);
+    }
+}

@@ -1,0 +1,102 @@
+package com.sydetra.ll.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.free.music.player.musicfm.jp.music.R;
+import com.library.musicplay.play.ScreenLockView;
+import com.sydetra.music.ClickListener;
+import com.sydetra.music.ViewFinder;
+import com.sydetra.ll.utils.geci.LrcView;
+
+/**
+ * Binds the activity's views and the click handlers for R.id.pa, R.id.no and R.id.om.
+ */
+public class ScreenLockActivity_ViewBinding implements Unbinder {
+  public ScreenLockActivity target;
+
+  /**
+   * The click views are kept so unbind can remove their listeners.
+   */
+  public View ivPlayView;
+
+  public View noButtonView;
+
+  public View omButtonView;
+
+  @UiThread
+  public ScreenLockActivity_ViewBinding(ScreenLockActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mLrcView = ViewFinder.findRequiredViewAsType(source, R.id.qp, "field 'mLrcView'", LrcView.class);
+    target.mIvBackg = ViewFinder.findRequiredViewAsType(source, R.id.nh, "field 'mIvBackg'", ImageView.class);
+    target.mIvIcon = ViewFinder.findRequiredViewAsType(source, R.id.od, "field 'mIvIcon'", ImageView.class);
+    target.mDateView = ViewFinder.findRequiredViewAsType(source, R.id.aaa, "field 'mDateView'", TextView.class);
+    target.mWeekView = ViewFinder.findRequiredViewAsType(source, R.id.abj, "field 'mWeekView'", TextView.class);
+    // R.id.pa is both the mIvPlay field and a click target, so it is looked up once and then cast.
+    view = ViewFinder.findRequiredView(source, R.id.pa, "field 'mIvPlay' and method 'clickView'");
+    target.mIvPlay = ViewFinder.castView(view, R.id.pa, "field 'mIvPlay'", ImageView.class);
+    ivPlayView = view;
+    // Each listener captures target, holding the activity until unbind clears it.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View source) {
+        target.clickView(source);
+      }
+    });
+    target.mSingerView = ViewFinder.findRequiredViewAsType(source, R.id.aar, "field 'mSingerView'", TextView.class);
+    target.mTimeView = ViewFinder.findRequiredViewAsType(source, R.id.abc, "field 'mTimeView'", TextView.class);
+    target.mRoot = ViewFinder.findRequiredViewAsType(source, R.id.qo, "field 'mRoot'", ScreenLockView.class);
+    view = ViewFinder.findRequiredView(source, R.id.no, "method 'clickView'");
+    noButtonView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View source) {
+        target.clickView(source);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.om, "method 'clickView'");
+    omButtonView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View source) {
+        target.clickView(source);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ScreenLockActivity target = this.target;
+    // Only one unbind is allowed; a second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLrcView = null;
+    target.mIvBackg = null;
+    target.mIvIcon = null;
+    target.mDateView = null;
+    target.mWeekView = null;
+    target.mIvPlay = null;
+    target.mSingerView = null;
+    target.mTimeView = null;
+    target.mRoot = null;
+
+    // Removing the listeners drops the views' references to the activity held through the captured
+    // target.
+    ivPlayView.setOnClickListener(null);
+    ivPlayView = null;
+    noButtonView.setOnClickListener(null);
+    noButtonView = null;
+    omButtonView.setOnClickListener(null);
+    omButtonView = null;
+  }
+}

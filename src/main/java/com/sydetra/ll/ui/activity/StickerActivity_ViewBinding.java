@@ -1,0 +1,215 @@
+package com.sydetra.ll.ui.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.free.music.player.musicfm.jp.music.R;
+import com.sydetra.music.ClickListener;
+import com.sydetra.music.ViewFinder;
+import com.sydetra.ll.ui.uiview.StickerSeekBar;
+
+/**
+ * Binds StickerActivity's fields and click handlers from the given root view. unbind undoes this
+ * and may be called only once.
+ */
+public class StickerActivity_ViewBinding implements Unbinder {
+  public StickerActivity target;
+
+  /**
+   * Each xxxClick field keeps the view that got a listener, so unbind can remove that listener
+   * after the target's fields are nulled.
+   */
+  public View viewGaiClick;
+  public View selectLrcClick;
+  public View selectPicClick;
+  public View selectTextTypeClick;
+  public View ab5Click;
+  public View ofClick;
+  public View o7Click;
+  public View oeClick;
+  public View pcClick;
+  public View ntClick;
+  public View aazClick;
+
+  @UiThread
+  public StickerActivity_ViewBinding(final StickerActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The same view is stored on target.viewGai and in viewGaiClick, and unbind clears both
+    // references.
+    view = ViewFinder.findRequiredView(source, R.id.aby, "field 'viewGai' and method 'onClick'");
+    target.viewGai = view;
+    viewGaiClick = view;
+    // Every listener in this binding forwards to the one target.onClick(View), which must tell the
+    // views apart by the view it receives.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mAddLrcView = ViewFinder.findRequiredViewAsType(source, R.id.pu, "field 'mAddLrcView'", LinearLayout.class);
+    target.mSelectPicView = ViewFinder.findRequiredViewAsType(source, R.id.qa, "field 'mSelectPicView'", LinearLayout.class);
+    target.mSelectTView = ViewFinder.findRequiredViewAsType(source, R.id.qb, "field 'mSelectTView'", LinearLayout.class);
+    target.mTabView = ViewFinder.findRequiredViewAsType(source, R.id.a1m, "field 'mTabView'", SlidingTabLayout.class);
+    target.mPagerPic = ViewFinder.findRequiredViewAsType(source, R.id.a1l, "field 'mPagerPic'", ViewPager.class);
+    target.mRvLrc = ViewFinder.findRequiredViewAsType(source, R.id.ze, "field 'mRvLrc'", RecyclerView.class);
+    target.mRvText = ViewFinder.findRequiredViewAsType(source, R.id.zj, "field 'mRvText'", RecyclerView.class);
+    target.mSaveSuccess = ViewFinder.findRequiredViewAsType(source, R.id.q_, "field 'mSaveSuccess'", ConstraintLayout.class);
+    // The view is looked up once and then cast, so the listener is set on the same view that
+    // mSelectLrc holds.
+    view = ViewFinder.findRequiredView(source, R.id.p4, "field 'mSelectLrc' and method 'onClick'");
+    target.mSelectLrc = ViewFinder.castView(view, R.id.p4, "field 'mSelectLrc'", ImageView.class);
+    selectLrcClick = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.p5, "field 'mSelectPic' and method 'onClick'");
+    target.mSelectPic = ViewFinder.castView(view, R.id.p5, "field 'mSelectPic'", ImageView.class);
+    selectPicClick = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.p6, "field 'mSelectTextType' and method 'onClick'");
+    target.mSelectTextType = ViewFinder.castView(view, R.id.p6, "field 'mSelectTextType'", ImageView.class);
+    selectTextTypeClick = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.zn, "field 'mSeekbar'", StickerSeekBar.class);
+    target.mMengceng = ViewFinder.findRequiredView(source, R.id.ac0, "field 'mMengceng'");
+    target.mImgView = ViewFinder.findRequiredViewAsType(source, R.id.or, "field 'mImgView'", ImageView.class);
+    target.mSaveView = ViewFinder.findRequiredViewAsType(source, R.id.lm, "field 'mSaveView'", FrameLayout.class);
+    // From here on, views are bound only for clicks. target has no field for them, so unbind only
+    // clears their listeners.
+    view = ViewFinder.findRequiredView(source, R.id.ab5, "method 'onClick'");
+    ab5Click = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.of, "method 'onClick'");
+    ofClick = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.o7, "method 'onClick'");
+    o7Click = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.oe, "method 'onClick'");
+    oeClick = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.pc, "method 'onClick'");
+    pcClick = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.nt, "method 'onClick'");
+    ntClick = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.aaz, "method 'onClick'");
+    aazClick = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StickerActivity target = this.target;
+    // A second unbind throws, because the first one already set target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first marks this binding as spent before any field is touched.
+    this.target = null;
+
+    target.viewGai = null;
+    target.mAddLrcView = null;
+    target.mSelectPicView = null;
+    target.mSelectTView = null;
+    target.mTabView = null;
+    target.mPagerPic = null;
+    target.mRvLrc = null;
+    target.mRvText = null;
+    target.mSaveSuccess = null;
+    target.mSelectLrc = null;
+    target.mSelectPic = null;
+    target.mSelectTextType = null;
+    target.mSeekbar = null;
+    target.mMengceng = null;
+    target.mImgView = null;
+    target.mSaveView = null;
+
+    // Each anonymous listener captures target. Removing the listeners stops the views from keeping
+    // the activity reachable.
+    viewGaiClick.setOnClickListener(null);
+    viewGaiClick = null;
+    selectLrcClick.setOnClickListener(null);
+    selectLrcClick = null;
+    selectPicClick.setOnClickListener(null);
+    selectPicClick = null;
+    selectTextTypeClick.setOnClickListener(null);
+    selectTextTypeClick = null;
+    ab5Click.setOnClickListener(null);
+    ab5Click = null;
+    ofClick.setOnClickListener(null);
+    ofClick = null;
+    o7Click.setOnClickListener(null);
+    o7Click = null;
+    oeClick.setOnClickListener(null);
+    oeClick = null;
+    pcClick.setOnClickListener(null);
+    pcClick = null;
+    ntClick.setOnClickListener(null);
+    ntClick = null;
+    aazClick.setOnClickListener(null);
+    aazClick = null;
+  }
+}

@@ -1,0 +1,62 @@
+package com.sydetra.ll.ui.fragment.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.free.music.player.musicfm.jp.music.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sydetra.music.ClickListener;
+import com.sydetra.music.ViewFinder;
+
+/**
+ * Binds FmChildFragment's title, refresh layout and list, and forwards clicks on the play-all view
+ * (id ot) to clickView, which checks for that id.
+ */
+public class FmChildFragment_ViewBinding implements Unbinder {
+  public FmChildFragment target;
+
+  public View playAllButton;
+
+  @UiThread
+  public FmChildFragment_ViewBinding(final FmChildFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.aau, "field 'mTvName'", TextView.class);
+    target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecView = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+    view = ViewFinder.findRequiredView(source, R.id.ot, "method 'clickView'");
+    playAllButton = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickView(v);
+      }
+    });
+  }
+
+  /**
+   * Works only once. target is cleared first so a repeat call throws, and the play-all listener is
+   * removed so the view no longer holds the fragment.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    FmChildFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvName = null;
+    target.mSmartRefresh = null;
+    target.mRecView = null;
+
+    playAllButton.setOnClickListener(null);
+    playAllButton = null;
+  }
+}

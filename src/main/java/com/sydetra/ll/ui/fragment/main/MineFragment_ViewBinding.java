@@ -1,0 +1,161 @@
+package com.sydetra.ll.ui.fragment.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.free.music.player.musicfm.jp.music.R;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.sydetra.music.ClickListener;
+import com.sydetra.music.ViewFinder;
+
+/**
+ * Wires the mine screen's views into a MineFragment: four fields plus nine clickable rows. Every
+ * row routes to the same clickView, so that method must tell the rows apart by view id.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+
+    public MineFragment target;
+
+    /**
+     * Binding sets the fragment's fields as a side effect. The row references kept on this object
+     * exist only so unbind can detach their listeners later.
+     */
+    @UiThread
+    public MineFragment_ViewBinding(final MineFragment fragment, View source) {
+        this.target = fragment;
+        fragment.mCacheSize = ViewFinder.findRequiredViewAsType(source, R.id.aa8, "field 'mCacheSize'", TextView.class);
+        fragment.mOffTime = ViewFinder.findRequiredViewAsType(source, R.id.aax, "field 'mOffTime'", TextView.class);
+        fragment.mSwitchLock = ViewFinder.findRequiredViewAsType(source, R.id.zo, "field 'mSwitchLock'", SwitchButton.class);
+        fragment.mVersion = ViewFinder.findRequiredViewAsType(source, R.id.abi, "field 'mVersion'", TextView.class);
+        View view;
+        // The local view is reassigned for each row. Each handler receives the tapped view rather
+        // than this variable, so reusing it leaves earlier listeners unchanged.
+        view = ViewFinder.findRequiredView(source, R.id.gj, "method 'clickView'");
+        this.clickRowOne = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                fragment.clickView(clickedView);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.lb, "method 'clickView'");
+        this.clickRowTwo = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                fragment.clickView(clickedView);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.ls, "method 'clickView'");
+        this.clickRowThree = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                fragment.clickView(clickedView);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.ln, "method 'clickView'");
+        this.clickRowFour = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                fragment.clickView(clickedView);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.lq, "method 'clickView'");
+        this.clickRowFive = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                fragment.clickView(clickedView);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.g3, "method 'clickView'");
+        this.clickRowSix = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                fragment.clickView(clickedView);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.gl, "method 'clickView'");
+        this.clickRowSeven = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                fragment.clickView(clickedView);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.lp, "method 'clickView'");
+        this.clickRowEight = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                fragment.clickView(clickedView);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.lf, "method 'clickView'");
+        this.clickRowNine = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                fragment.clickView(clickedView);
+            }
+        });
+    }
+
+    /**
+     * Callable once per binding. A second call finds target already null and throws
+     * IllegalStateException.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        MineFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Target is nulled before any clearing, so the guard above still trips on a repeat call
+        // even if the clearing below stopped partway.
+        this.target = null;
+
+        target.mCacheSize = null;
+        target.mOffTime = null;
+        target.mSwitchLock = null;
+        target.mVersion = null;
+
+        // Removing each listener drops the anonymous handler, and with it that row's reference to
+        // the fragment. The rows then no longer reach the fragment through these bindings.
+        this.clickRowOne.setOnClickListener(null);
+        this.clickRowOne = null;
+        this.clickRowTwo.setOnClickListener(null);
+        this.clickRowTwo = null;
+        this.clickRowThree.setOnClickListener(null);
+        this.clickRowThree = null;
+        this.clickRowFour.setOnClickListener(null);
+        this.clickRowFour = null;
+        this.clickRowFive.setOnClickListener(null);
+        this.clickRowFive = null;
+        this.clickRowSix.setOnClickListener(null);
+        this.clickRowSix = null;
+        this.clickRowSeven.setOnClickListener(null);
+        this.clickRowSeven = null;
+        this.clickRowEight.setOnClickListener(null);
+        this.clickRowEight = null;
+        this.clickRowNine.setOnClickListener(null);
+        this.clickRowNine = null;
+    }
+
+    public View clickRowOne;
+    public View clickRowTwo;
+    public View clickRowThree;
+    public View clickRowFour;
+    public View clickRowFive;
+    public View clickRowSix;
+    public View clickRowSeven;
+    public View clickRowEight;
+    public View clickRowNine;
+}

@@ -1,0 +1,58 @@
+package com.sydetra.ll.ui.uiview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+/**
+ * Image button that dims to 70% opacity while pressed and returns to full opacity on release or
+ * cancel.
+ */
+public class SelectImageView extends AppCompatImageButton {
+    public SelectImageView(final Context context, final AttributeSet set) {
+        this(context, set, 0);
+    }
+
+    @Override
+    public boolean onTouchEvent(final MotionEvent motionEvent) {
+        boolean b = super.onTouchEvent(motionEvent);
+        // Raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is ACTION_CANCEL.
+        switch (motionEvent.getAction()) {
+            default: {
+                break;
+            }
+            case 0: {
+                // Dims only when the superclass handled the press.
+                if (b) {
+                    this.setAlpha(0.7f);
+                }
+                Log.e("jfy", "onTouchEvent: ACTION_DOWN");
+                break;
+            }
+            // Cancel is treated like up, so an aborted gesture never leaves the button dimmed.
+            case 1:
+            case 3: {
+                Log.e("jfy", "onTouchEvent: ACTION_UP");
+                this.setAlpha(1.0f);
+                break;
+            }
+        }
+        return b;
+    }
+
+    public SelectImageView(final Context context, final AttributeSet set, final int n) {
+        super(context, set, n);
+    }
+
+    @Override
+    protected void onMeasure(final int n, final int n2) {
+        if (!true) {
+            this.setMeasuredDimension(0, 0);
+            return;
+        }
+        super.onMeasure(n, n2);
+    }
+}

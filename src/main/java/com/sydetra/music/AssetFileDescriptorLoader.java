@@ -1,0 +1,33 @@
+package com.sydetra.music;
+
+import android.content.res.AssetManager;
+import android.os.ParcelFileDescriptor;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+public class AssetFileDescriptorLoader extends AssetPathLoader<ParcelFileDescriptor> {
+    public AssetFileDescriptorLoader(AssetManager asset, String path) {
+        super(asset, path);
+    }
+
+    @Override
+    public ParcelFileDescriptor openAsset(AssetManager manager, String str) throws IOException {
+        // openFd works only for assets stored uncompressed in the package; compressed assets make
+        // it throw an IOException.
+        return manager.openFd(str).getParcelFileDescriptor();
+    }
+
+    @Override
+    @NonNull
+    public Class<ParcelFileDescriptor> getDataClass() {
+        return ParcelFileDescriptor.class;
+    }
+
+    @Override
+    public void closeData(ParcelFileDescriptor data) throws IOException {
+        // Closes the descriptor that openAsset opened.
+        data.close();
+    }
+}

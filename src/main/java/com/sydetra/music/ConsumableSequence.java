@@ -1,0 +1,27 @@
+package com.sydetra.music;
+
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Can be iterated at most once. getAndSet hands the wrapped sequence to exactly one caller, even
+ * under concurrency; later calls throw IllegalStateException.
+ */
+public final class ConsumableSequence<T> implements Sequence<T> {
+    public final AtomicReference<Sequence<T>> sequence;
+
+    @Override
+    public Iterator<T> iterator() {
+        Sequence<T> andSet = this.sequence.getAndSet(null);
+        if (andSet != null) {
+            return andSet.iterator();
+        }
+        throw new IllegalStateException("This sequence can be consumed only once.");
+    }
+
+    @SuppressWarnings("unchecked")
+    public ConsumableSequence(Sequence<? extends T> sequence) {
+        Checks.checkNotNullParameter(sequence, "sequence");
+        this.sequence = new AtomicReference<>((Sequence<T>) sequence);
+    }
+}

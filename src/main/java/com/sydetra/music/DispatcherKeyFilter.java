@@ -1,0 +1,16 @@
+package com.sydetra.music;
+
+public final class DispatcherKeyFilter extends Lambda<CloseableDispatcher> implements Function1<CoroutineContext.Element, CloseableDispatcher> {
+   public static final DispatcherKeyFilter INSTANCE = new DispatcherKeyFilter();
+
+   @Override
+   public final CloseableDispatcher invoke(CoroutineContext.Element it) {
+      // Returns null for any other element type, so a lookup through DispatcherKey gives null
+      // instead of a failed cast.
+      return it instanceof CloseableDispatcher ? (CloseableDispatcher) it : null;
+   }
+
+   public DispatcherKeyFilter() {
+      super(1);
+   }
+}

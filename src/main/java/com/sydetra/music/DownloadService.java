@@ -1,0 +1,496 @@
+package com.sydetra.music;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+
+import com.library.musicplay.R;
+import com.library.musicplay.greendao.MusicEntity;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import com.safedk.android.utils.Logger;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Runs both as a bound service (through binder) and as a started service. downloadingTasks maps
+ * entity id to its task. A null value means the id is reserved while its URL is still being
+ * resolved.
+ */
+public abstract class DownloadService<T extends PlayerView2> extends BaseService implements PlayerCallback {
+    public T model;
+    public NotificationManager notificationManager;
+    public long requestStartTime;
+    public SongUrlPresenter<T> presenter;
+    public RemoteCallbackList<DownloadListener2> callbacks = new RemoteCallbackList<>();
+    public Map<String, DownloadTask> downloadingTasks = new HashMap<>();
+
+    public final DownloadTaskListener downloadListener = new DownloadTaskListener(new DownloadTaskListener.Callback() {
+        @Override
+        public void onBroadcastError(String str, int i, String str2) {
+            DownloadService.this.broadcastError(str, i, str2);
+        }
+
+        @Override
+        public void onTaskFinished(DownloadTask downloadTask, String str) {
+            // Drop the entry before stopIfIdle so that the service can stop once the last task has
+            // finished.
+            if (DownloadService.this.downloadingTasks.containsKey(str)) {
+                DownloadService.this.downloadingTasks.remove(str);
+            }
+            // true records the entity as downloaded; resolveDownloadUrl passes it on to
+            // model.updateDownloadState.
+            DownloadService.this.resolveDownloadUrl((MusicEntity) downloadTask.getTag(), true);
+            DownloadService.this.stopIfIdle();
+            // beginBroadcast must always be paired with finishBroadcast, so finishBroadcast sits
+            // in finally.
+            int count = DownloadService.this.callbacks.beginBroadcast();
+            try {
+                for (int i = 0; i < count; i++) {
+                    DownloadService.this.callbacks.getBroadcastItem(i).onDownloadComplete(str);
+                }
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            } finally {
+                DownloadService.this.callbacks.finishBroadcast();
+            }
+        }
+
+        @Override
+        public void onTaskFailed(DownloadTask downloadTask, String str, String str2) {
+            // Transient connection errors: retry the same task
+            if (str2 != null && str2.contains("Failure in SSL library")) {
+                downloadTask.enqueue(DownloadService.this.downloadListener);
+                return;
+            }
+            if (str2 != null && str2.contains("unexpected end of stream")) {
+                downloadTask.enqueue(DownloadService.this.downloadListener);
+                return;
+            }
+            // First failure of a tracked task: retry once
+            if (DownloadService.this.downloadingTasks.containsKey(str)) {
+                DownloadService.this.downloadingTasks.remove(str);
+                downloadTask.enqueue(DownloadService.this.downloadListener);
+                AppLog.d(str2 + "===下载失败==1=" + str);
+                return;
+            }
+            DownloadService.this.stopIfIdle();
+            AppLog.d(str2 + "===下载失败==2=" + str);
+            MusicEntity musicEntity = (MusicEntity) downloadTask.getTag();
+            // Clears the flag so the entity can be started again.
+            musicEntity.setStartDownload(false);
+            int count = DownloadService.this.callbacks.beginBroadcast();
+            try {
+                for (int i = 0; i < count; i++) {
+                    DownloadService.this.callbacks.getBroadcastItem(i).onDownloadFailed(str);
+                }
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            } finally {
+                DownloadService.this.callbacks.finishBroadcast();
+            }
+        }
+    });
+
+    public final DownloadService2.Stub binder = new DownloadService2.Stub() {
+        @Override
+        public void removeTaskQuietly(MusicEntity musicEntity) throws RemoteException {
+            DownloadService.this.removeTask(musicEntity, false);
+        }
+
+        @Override
+        public List<MusicEntity> getDownloads() throws RemoteException {
+            return null;
+        }
+
+        @Override
+        public void removeTask(MusicEntity musicEntity) throws RemoteException {
+            DownloadService.this.removeTask(musicEntity, true);
+        }
+
+        @Override
+        public boolean isDownloading(MusicEntity musicEntity) throws RemoteException {
+            return DownloadService.this.downloadingTasks.containsKey(musicEntity.getId());
+        }
+
+        @Override
+        public void addDownloads(List<MusicEntity> list) throws RemoteException {
+            DownloadService.this.addDownloads(list);
+        }
+
+        @Override
+        public void downloadEntity(MusicEntity musicEntity) throws RemoteException {
+            DownloadService.this.startDownload(musicEntity, true);
+            EventReporter.report("下载", "下载一次");
+            // The download is already started before this check. The quota event fires only when
+            // the stored count is exactly 0, and a missing key reads as 20.
+            if (SpUtils.getInt(DownloadService.this, "DOWNLOAD_COUNT", 20) == 0) {
+                EventReporter.report("下载", "下载次数用完");
+                DownloadService.this.onDownloadQuotaExceeded();
+            }
+        }
+
+        @Override
+        public void register(DownloadListener2 downloadListener2) throws RemoteException {
+            DownloadService.this.callbacks.register(downloadListener2);
+        }
+
+        @Override
+        public void unregister(DownloadListener2 downloadListener2) throws RemoteException {
+            DownloadService.this.callbacks.unregister(downloadListener2);
+        }
+
+        @Override
+        public void stopAll() throws RemoteException {
+            DownloadService.this.onStopAll();
+        }
+
+        @Override
+        public void startDownloadFromIntent(MusicEntity musicEntity) throws RemoteException {
+            DownloadService.this.startDownloadFromIntent(musicEntity);
+        }
+    };
+
+    public final void onStopAll() {
+    }
+
+    public abstract void onDownloadQuotaExceeded();
+
+    public abstract void initPresenter();
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    public final void showForegroundNotification(boolean startForeground) {
+        // Also caches the manager for stopIfIdle.
+        NotificationManager manager = this.notificationManager = (NotificationManager) getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 26) {
+            String channelId = MusicPlaybackService.MUSIC_NOTIFICATION_DOWNLOAD_CHANNEL;
+            // The channel is created only once. An existing channel keeps its settings.
+            if (manager.getNotificationChannel(channelId) == null) {
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, "FM_MUSIC", 3);
+                notificationChannel.setShowBadge(false);
+                notificationChannel.enableLights(false);
+                notificationChannel.enableVibration(false);
+                notificationChannel.setVibrationPattern(new long[]{0});
+                notificationChannel.setSound(null, null);
+                this.notificationManager.createNotificationChannel(notificationChannel);
+            }
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, MusicPlaybackService.MUSIC_NOTIFICATION_DOWNLOAD_CHANNEL).setSmallIcon(R.drawable.ic_download_small).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).setShowWhen(false).setContentTitle(getString(R.string.download_notification_title)).setAutoCancel(false).setOngoing(true).setDefaults(8).setVibrate(new long[]{0}).setSound(null).setCategory("transport");
+        if (Build.VERSION.SDK_INT >= 24) {
+            builder.setPriority(3);
+        } else {
+            builder.setPriority(0);
+        }
+        Notification notification = builder.build();
+        // notify and startForeground use the same id 2, so the foreground notification replaces
+        // the posted one. stopIfIdle cancels that same id.
+        this.notificationManager.notify(2, notification);
+        if (startForeground) {
+            startForeground(2, notification);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int i, int i2) {
+        Logger.d("ButterKnife|SafeDK: Execution> Lcom/sydetra/ll/lgs;->onStartCommand(Landroid/content/Intent;II)I");
+        return onStartCommandInternal(intent, i, i2);
+    }
+
+    @Override
+    @Nullable
+    public IBinder onBind(Intent intent) {
+        Logger.d("ButterKnife|SafeDK: Execution> Lcom/sydetra/ll/lgs;->onBind(Landroid/content/Intent;)Landroid/os/IBinder;");
+        return onBindInternal(intent);
+    }
+
+    @Override
+    public void onHandleWork(@NonNull Intent intent) {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new Handler();
+        initPresenter();
+        BasePresenter basePresenter = this.presenter;
+        if (basePresenter != null) {
+            basePresenter.attachView(this);
+        }
+        // This limit is global to the download library, not to this service.
+        DownloadDispatcher.setMaxParallelRunningCount(5);
+    }
+
+    @Override
+    public void onDestroy() {
+        BasePresenter basePresenter = this.presenter;
+        if (basePresenter != null) {
+            basePresenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+    public final void addDownloads(List<MusicEntity> list) {
+        for (MusicEntity musicEntity : list) {
+            startDownload(musicEntity, true);
+        }
+    }
+
+    public final void startDownloadFromIntent(MusicEntity musicEntity) {
+        startDownload(musicEntity, true);
+    }
+
+    public final void startDownload(MusicEntity musicEntity, boolean fromUser) {
+        // An id that is already present, whether reserved or running, is ignored, so repeated
+        // requests do not start duplicate tasks.
+        if (this.downloadingTasks.containsKey(musicEntity.getId())) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            // Starting itself keeps the service alive after clients unbind. On API 26+ this
+            // requires a startForeground call soon after, which onStartCommandInternal makes.
+            startForegroundService(new Intent(this, getClass()));
+        } else {
+            startService(new Intent(this, getClass()));
+        }
+        resolveDownloadUrl(musicEntity, false);
+        // Reserve the id with a null placeholder before any early return. notifyTaskFailed removes
+        // it again when the network is down.
+        this.downloadingTasks.put(musicEntity.getId(), null);
+        broadcastError(musicEntity.getId(), 0, "");
+        Math.random();
+        if (!AppInfoUtils.isNetworkAvailable()) {
+            ToastUtils.show(getString(R.string.network_unavailable));
+            notifyTaskFailed(musicEntity);
+            return;
+        }
+        // Start time for the URL timing reported in onUrlResolved.
+        this.requestStartTime = System.currentTimeMillis();
+        // Direct URLs are downloaded at once; videos and YouTube items need their URL resolved first
+        if (musicEntity.getIs_mv() != 1 && (TextUtils.isEmpty(musicEntity.getPic()) || !musicEntity.getPic().contains("i.ytimg.com"))) {
+            startDownloadTask(musicEntity);
+        } else if (isFallbackMode()) {
+            this.presenter.loadH5Song(false, musicEntity);
+        } else {
+            this.presenter.loadSong(false, musicEntity);
+        }
+    }
+
+    public final void startDownloadTask(MusicEntity musicEntity) {
+        AppLog.d("===download=url==" + musicEntity.getUrl());
+        // Builds a task only while the null placeholder is present. If removeTask ran during URL
+        // resolution, or a task already exists, a late result enqueues nothing.
+        if (this.downloadingTasks.containsKey(musicEntity.getId()) && this.downloadingTasks.get(musicEntity.getId()) == null) {
+            // The file is named by the entity id inside DOWNLOAD_DIR. An already completed file is
+            // skipped only for entities with is_mv == 0.
+            DownloadTask task = new DownloadTask.Builder(musicEntity.getUrl(), MusicListType.DOWNLOAD_DIR, musicEntity.getId()).setConnectionCount(1).setAutoCallbackToUIThread(true).setPassIfAlreadyCompleted(musicEntity.getIs_mv() == 0).setMinIntervalMillisCallbackProcess(20).build();
+            task.setTag(musicEntity);
+            task.enqueue(this.downloadListener);
+            this.downloadingTasks.put(musicEntity.getId(), task);
+        }
+    }
+
+    public final void resolveDownloadUrl(MusicEntity musicEntity, boolean downloaded) {
+        // Local entries have no download record to update.
+        if (musicEntity.getIsLocalMusic()) {
+            return;
+        }
+        MusicObservable.just(musicEntity).map(item -> loadDownloadUrl(musicEntity, downloaded, item))
+                .subscribeOn(SchedulerProvider.io()).subscribe(new SubscriberBase<String>(null) {
+            @Override
+            public void onNext(String str) {
+                super.onNext(str);
+            }
+        });
+    }
+
+    @Override
+    public void onUrlResolved(MusicEntity musicEntity, String str, int i) {
+        if (i == 2) {
+            EventReporter.report("获取URL时长", "YT5S方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
+        } else if (i == 0) {
+            EventReporter.report("获取URL时长", "YTCC方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
+        } else if (i == 4) {
+            EventReporter.report("获取URL时长", "MP3NOW方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
+        } else if (i == 1) {
+            EventReporter.report("获取URL时长", "H5方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
+        }
+        startDownloadTask(musicEntity);
+    }
+
+    @Override
+    public void onUrlFailed(MusicEntity musicEntity, int i) {
+        // Resets the clock so the next timing covers only the next source tried.
+        this.requestStartTime = System.currentTimeMillis();
+        // Fallback chain. Normal mode: loadSong (code 0), then loadH5Song (1), then loadMp3Song
+        // (4), then failure. Fallback mode: loadH5Song (1), then loadSong (0), then loadMp3Song
+        // (4), then failure.
+        if (i == 4) {
+            EventReporter.report("获取URL时长", "MP3NOW方式失败");
+            notifyTaskFailed(musicEntity);
+        } else if (i == 1) {
+            if (isFallbackMode()) {
+                this.presenter.loadSong(false, musicEntity);
+                EventReporter.report("获取URL时长", "H5方式第一级失败");
+            } else {
+                this.presenter.loadMp3Song(false, musicEntity);
+                EventReporter.report("获取URL时长", "H5方式第二级失败");
+            }
+        } else if (i == 0) {
+            if (isFallbackMode()) {
+                this.presenter.loadMp3Song(false, musicEntity);
+                EventReporter.report("获取URL时长", "YTCC方式第二级失败");
+            } else {
+                this.presenter.loadH5Song(false, musicEntity);
+                EventReporter.report("获取URL时长", "YTCC方式第一级失败");
+            }
+        }
+    }
+
+    public abstract boolean isFallbackMode();
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void showError(String str) {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Nullable
+    public IBinder onBindInternal(Intent intent) {
+        return this.binder;
+    }
+
+    public int onStartCommandInternal(Intent intent, int i, int i2) {
+        AppLog.d("====xiazai=ser=" + toString());
+        // Every start posts the notification and enters the foreground, which meets the
+        // startForegroundService requirement.
+        showForegroundNotification(true);
+        // An intent without "INTENT_KEY" only refreshes the notification.
+        MusicEntity musicEntity = (MusicEntity) intent.getParcelableExtra("INTENT_KEY");
+        if (musicEntity != null) {
+            startDownloadFromIntent(musicEntity);
+        }
+        return super.onStartCommand(intent, i, i2);
+    }
+
+    /**
+     * deleteRecord true also deletes the stored download through model.deleteDownload. The quiet
+     * variant only cancels.
+     */
+    public final void removeTask(MusicEntity musicEntity, boolean deleteRecord) {
+        if (musicEntity == null) {
+            return;
+        }
+        musicEntity.setStartDownload(false);
+        if (this.downloadingTasks.containsKey(musicEntity.getId())) {
+            // A placeholder entry has no task to cancel, but it is still removed.
+            if (this.downloadingTasks.get(musicEntity.getId()) != null) {
+                this.downloadingTasks.get(musicEntity.getId()).cancel();
+            }
+            this.downloadingTasks.remove(musicEntity.getId());
+        }
+        stopIfIdle();
+        if (deleteRecord) {
+            fetchAndCacheUrl(musicEntity);
+        }
+    }
+
+    public final void stopIfIdle() {
+        // Stops only when no id is reserved or running, so pending URL resolutions keep the
+        // service alive.
+        if (this.downloadingTasks.isEmpty()) {
+            // On API 26 and 27 the notification is cancelled explicitly as well as through
+            // stopForeground(true).
+            if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+                this.notificationManager.cancel(2);
+            }
+            stopForeground(true);
+            stopSelf();
+        }
+    }
+
+    @Override
+    public <V> LifecycleBinding<V> bindUntilDestroy() {
+        return bindToLifecycle(ServiceLifecycleEvent.DESTROY);
+    }
+
+    private String loadDownloadUrl(MusicEntity musicEntity, boolean downloaded, MusicEntity item) throws Throwable {
+        this.model.updateDownloadState(musicEntity, downloaded);
+        return "";
+    }
+
+    private String loadUrlForEntity(MusicEntity musicEntity, MusicEntity item) throws Throwable {
+        this.model.deleteDownload(musicEntity);
+        return "";
+    }
+
+    public final void fetchAndCacheUrl(MusicEntity musicEntity) {
+        MusicObservable.just(musicEntity).map(item -> loadUrlForEntity(musicEntity, item))
+                .subscribeOn(SchedulerProvider.io()).subscribe(new SubscriberBase<String>(null) {
+            @Override
+            public void onNext(String str) {
+                super.onNext(str);
+            }
+        });
+    }
+
+    public final void broadcastError(String str, int i, String str2) {
+        int count = this.callbacks.beginBroadcast();
+        try {
+            for (int index = 0; index < count; index++) {
+                this.callbacks.getBroadcastItem(index).onDownloadStateChanged(str, i, str2);
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        } finally {
+            this.callbacks.finishBroadcast();
+        }
+    }
+
+    public final void notifyTaskFailed(MusicEntity musicEntity) {
+        // Clears the flag and releases the reservation before notifying listeners, so the service
+        // can stop if this was the last entry.
+        musicEntity.setStartDownload(false);
+        if (this.downloadingTasks.containsKey(musicEntity.getId())) {
+            this.downloadingTasks.remove(musicEntity.getId());
+        }
+        stopIfIdle();
+        int count = this.callbacks.beginBroadcast();
+        if (count == 0) {
+            return;
+        }
+        try {
+            for (int i = 0; i < count; i++) {
+                this.callbacks.getBroadcastItem(i).onDownloadFailed(musicEntity.getId());
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        } finally {
+            this.callbacks.finishBroadcast();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.sydetra.music;
+
+import com.library.musicplay.greendao.MusicEntity;
+
+/**
+ * First stage of the lyric chain. A search hit fetches the full lyric by its id. A search error
+ * jumps straight to the song-info fallback for the same entity.
+ */
+public class LyricObserver extends BooleanObserver<LyricInfo> {
+    final MusicPresenter2 presenter;
+    final MusicEntity entity;
+
+    public LyricObserver(MusicPresenter2 presenter, BatchView view, MusicEntity entity) {
+        super(view);
+        this.presenter = presenter;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onNext(LyricInfo lyricInfo) {
+        super.onNext(lyricInfo);
+        // Stored on the presenter so that disposeSubscriptions can cancel this second request too.
+        presenter.urlObserver = new LyricFallbackObserver(this, presenter.view);
+        presenter.dataSource.fetchLyric(lyricInfo.getId())
+                .compose(SchedulerProvider.io())
+                .compose(((MusicView) presenter.view).mainThread())
+                .subscribe(presenter.urlObserver);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.fetchSongUrl(entity);
+    }
+}

@@ -1,0 +1,12 @@
+package com.sydetra.music;
+
+import com.library.musicplay.greendao.MusicEntity;
+
+import java.util.List;
+
+public interface MusicView2 extends BatchView {
+    void setLoading(boolean b);
+    void showSongs(List<MusicEntity> songs, String smartShuffle);
+
+    void showList(List<MusicEntity> peaks);
+}

@@ -1,0 +1,7 @@
+package com.sydetra.music;
+
+/**
+ * Has no fields or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,42 @@
+package com.sydetra.music;
+
+import android.app.Service;
+import android.content.Intent;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+
+/**
+ * A Android {@link Service} that exposes its lifecycle
+ * as a set of observable events.
+ */
+public abstract class RxLifecycleService extends Service {
+    public final EventSubject<LifecycleEvent> lifecycleSubject = EventSubject.create();
+
+    @NonNull
+    @CheckResult
+public final <T> EventTransformer<T> bindToLifecycle(@NonNull LifecycleEvent event) {
+        return LifecycleUtils.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        lifecycleSubject.onNext(LifecycleEvent.CREATE);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int i, int i2) {
+        // Runs on every start command, so START can be emitted many times per instance.
+        lifecycleSubject.onNext(LifecycleEvent.START);
+        return super.onStartCommand(intent,i,i2);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Emitted before super.onDestroy, so bound streams see DESTROY before the framework
+        // teardown runs.
+        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        super.onDestroy();
+    }
+}

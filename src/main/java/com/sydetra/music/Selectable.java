@@ -1,0 +1,8 @@
+package com.sydetra.music;
+
+/**
+ * A Sequence that can also give a Sequence chosen by an int index.
+ */
+public interface Selectable<T> extends Sequence<T> {
+    Sequence<T> select(int index);
+}

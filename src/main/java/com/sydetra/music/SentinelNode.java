@@ -1,0 +1,24 @@
+package com.sydetra.music;
+
+public class SentinelNode extends Node {
+
+    /**
+     * True only when next() is this node itself.
+     */
+    public final boolean isHead() {
+       return next() == this;
+   }
+
+/**
+ * Removing this node always throws, and isRemoved always reports false.
+ */
+@Override
+public final boolean remove() {
+       throw new IllegalStateException("head cannot be removed".toString());
+   }
+
+@Override
+public boolean isRemoved() {
+       return false;
+   }
+}

@@ -1,0 +1,179 @@
+package com.sydetra.music;
+
+import com.library.musicplay.greendao.MusicEntity;
+import com.library.musicplay.greendao.SongListEntity;
+
+import java.util.List;
+
+/**
+ * Each public method runs one repository call on the io scheduler and delivers the result on the
+ * main thread. The subscription is bound to the view lifecycle, so nothing is delivered after the
+ * view ends.
+ */
+public class SongListPresenter extends BasePresenter<SonglistView2, MusicRepository> {
+
+
+  public SongListPresenter(MusicRepository mRepository, ModelProvider provider) {
+    super(mRepository, provider);
+  }
+
+  /**
+   * Every emitter helper emits exactly one repository result and then completes. An exception
+   * thrown by the repository reaches the subscriber as an error instead.
+   */
+  private void fetchSongLists(DisposableEmitter<List<SongListEntity>> emitter) throws Throwable {
+    emitter.onNext(mRepository.getSongLists());
+
+    emitter.onComplete();
+  }
+
+  private void insertMusic(
+      final SongListEntity songList, MusicEntity entity,
+      DisposableEmitter<Boolean> emitter
+  ) throws Throwable {
+    emitter.onNext(mRepository.addMusic(songList, entity));
+
+    emitter.onComplete();
+  }
+
+  private void updateSongLists(
+      List<SongListEntity> list, boolean createNew,
+      DisposableEmitter<Boolean> emitter
+  ) throws Throwable {
+    emitter.onNext(mRepository.saveSongLists(list, createNew));
+
+    emitter.onComplete();
+  }
+
+  private void insertMusicToSongList(
+      final SongListEntity songList,
+      final List<MusicEntity> entities,
+      DisposableEmitter<Boolean> emitter
+  ) throws Throwable {
+    emitter.onNext(mRepository.addMusics(songList, entities));
+
+    emitter.onComplete();
+  }
+
+  private void removeSongListsFromDb(List<SongListEntity> list,
+      DisposableEmitter<Boolean> emitter
+  ) throws Throwable {
+    emitter.onNext(mRepository.deleteSongLists(list));
+
+    emitter.onComplete();
+  }
+
+  private void fetchDefaultSongLists(DisposableEmitter<List<SongListEntity>> emitter) throws Throwable {
+    emitter.onNext(mRepository.getDefaultSongLists());
+
+    emitter.onComplete();
+  }
+
+  public void deleteSongLists(final List<SongListEntity> songList) {
+    MusicObservable.create(emitter -> removeSongListsFromDb(songList, emitter))
+        .compose(SchedulerProvider.ioToMain())
+        .compose(mView.bindLifecycle())
+        .subscribe(new SubscriberBase<Boolean>(mView, true) {
+          @Override
+          public void onNext(Boolean aBoolean) {
+            super.onNext(aBoolean);
+            // success() is called whatever Boolean the repository returned; only an error skips
+            // it.
+            mView.success();
+          }
+        });
+  }
+
+  /**
+   * 加载歌单，并清除各歌单的选中状态
+   */
+  public void loadSongLists() {
+    MusicObservable.create(
+            emitter -> fetchSongLists(emitter))
+        .compose(SchedulerProvider.ioToMain())
+        .compose(mView.bindLifecycle())
+        .subscribe(new SubscriberBase<List<SongListEntity>>(mView) {
+          @Override
+          public void onNext(List<SongListEntity> musicEntities) {
+            super.onNext(musicEntities);
+            for (SongListEntity entity : musicEntities) {
+              entity.setChecked(false);
+            }
+            mView.showSongLists(musicEntities);
+          }
+        });
+  }
+
+  /**
+   * 向指定的歌单中添加多首歌曲至歌单
+   */
+  public void addMusicsToSongList(final SongListEntity songList, final List<MusicEntity> entities) {
+    MusicObservable.create(emitter -> insertMusicToSongList(songList, entities, emitter))
+        .compose(SchedulerProvider.ioToMain())
+        .compose(mView.bindLifecycle())
+        .subscribe(new SubscriberBase<Boolean>(mView, true) {
+          @Override
+          public void onNext(Boolean aBoolean) {
+            super.onNext(aBoolean);
+            // success() runs even if addMusics returned false.
+            mView.success();
+          }
+        });
+  }
+
+  /**
+   * 加载默认歌单，并清除各歌单的选中状态
+   */
+  public void reloadSongLists() {
+    MusicObservable.create(
+            emitter -> fetchDefaultSongLists(emitter))
+        .compose(SchedulerProvider.ioToMain())
+        .compose(mView.bindLifecycle())
+        .subscribe(new SubscriberBase<List<SongListEntity>>(mView) {
+          @Override
+          public void onNext(List<SongListEntity> musicEntities) {
+            super.onNext(musicEntities);
+            for (SongListEntity entity : musicEntities) {
+              entity.setChecked(false);
+            }
+            mView.showSongLists(musicEntities);
+          }
+        });
+  }
+
+  /**
+   * 向指定的歌单中添加单首歌曲
+   */
+  public void addMusicToSongList(final SongListEntity songList, MusicEntity entity) {
+    MusicObservable.create(emitter -> insertMusic(songList, entity, emitter))
+        .compose(SchedulerProvider.ioToMain())
+        .compose(mView.bindLifecycle())
+        .subscribe(new SubscriberBase<Boolean>(mView, true) {
+          @Override
+          public void onNext(Boolean aBoolean) {
+            super.onNext(aBoolean);
+            // success() runs even if addMusic returned false.
+            mView.success();
+          }
+        });
+  }
+
+  /**
+   * 保存歌单
+   *
+   * @param list 待保存的歌单列表
+   */
+  public void saveSongLists(List<SongListEntity> list, boolean createNew) {
+    MusicObservable.create(emitter -> updateSongLists(list, createNew, emitter))
+        .compose(SchedulerProvider.ioToMain())
+        .compose(mView.bindLifecycle())
+        .subscribe(new SubscriberBase<Boolean>(mView, true) {
+          @Override
+          public void onNext(Boolean aBoolean) {
+            super.onNext(aBoolean);
+            // success() runs even if saveSongLists returned false.
+            mView.success();
+          }
+        });
+  }
+}

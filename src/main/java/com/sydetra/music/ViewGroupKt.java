@@ -1,0 +1,21 @@
+package com.sydetra.music;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+
+public final class ViewGroupKt {
+    /**
+     * Uses the group's context and layout params but never attaches the view; the caller must add
+     * it.
+     */
+    public static final View inflate2(ViewGroup viewGroup, @LayoutRes int i) {
+        // A null receiver fails here with an exception.
+        Intrinsics.checkNotNullParameter(viewGroup, "<this>");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(this.context).infla\u2026layoutResId, this, false)");
+        return inflate;
+    }
+}
