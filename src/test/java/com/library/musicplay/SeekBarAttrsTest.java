@@ -1,0 +1,62 @@
+package com.library.musicplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.util.AttributeSet;
+
+import androidx.core.content.ContextCompat;
+
+import com.sydetra.ll.ui.uiview.VolumeSeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+// The manifest's App is not in the build yet (the start issue brings it in).
+@Config(application = Application.class)
+public class SeekBarAttrsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void baseSeekBarReadsItsStyleableAndCompiledResources() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.max, "240000")
+                .addAttribute(R.attr.progress, "60000")
+                .addAttribute(R.attr.mode, "1")
+                .build();
+        BaseSeekBar2 bar = new BaseSeekBar2(activity, attrs);
+        assertEquals(240000, bar.max);
+        assertEquals(60000, bar.progress);
+        assertEquals(60000, bar.secondaryProgress);
+        assertEquals(1, bar.mode);
+        assertEquals(ContextCompat.getColor(activity, R.color.seekbar_track), bar.trackColor);
+        assertNotNull("the thumb bitmap comes from the compiled drawable", bar.thumbBitmap);
+    }
+
+    @Test
+    public void volumeSeekBarReadsItsAttributesByPosition() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.min, "10")
+                .addAttribute(R.attr.max, "50")
+                .addAttribute(R.attr.progress, "20")
+                .addAttribute(R.attr.seekTrackColor, "#ff0000")
+                .addAttribute(R.attr.progressColor, "#00ff00")
+                .addAttribute(R.attr.seekThumbRadius, "9px")
+                .build();
+        VolumeSeekBar bar = new VolumeSeekBar(activity, attrs);
+        assertEquals(10f, bar.minValue, 0f);
+        assertEquals(50f, bar.maxValue, 0f);
+        assertEquals(20f, bar.progress, 0f);
+        assertEquals(20f, bar.secondaryProgress, 0f);
+        assertEquals(0xffff0000, bar.trackColor);
+        assertEquals(0xff00ff00, bar.progressColor);
+        assertEquals(9, bar.thumbRadius);
+    }
+}
