@@ -673,7 +673,7 @@ public class AdSdk implements LifecycleObserver {
 
     /**
      * With oneMore true, currentSplashItem is reused without advancing; with false, the next item
-     * is taken. Platforms 1 and 2 are skipped. For example, with items [A on platform 0, B on
+     * is taken. Platforms 1, 2 and 3 are skipped. For example, with items [A on platform 0, B on
      * platform 4], a failed A moves on to B. A failed B exhausts the list, which resets the cursor
      * and sends onNativeLoaded(type, false).
      */
@@ -700,12 +700,15 @@ public class AdSdk implements LifecycleObserver {
                             result -> {
                                 notifyListenersOrContinue(type, iterator, result);
                             });
+                } else {
+                    loadBannerChain(type, iterator, false);
                 }
 
                 break;
             case 2:
                 loadBannerChain(type, iterator, false);
                 break;
+            case 3:
             case 1:
                 loadBannerChain(type, iterator, false);
                 break;
@@ -720,6 +723,7 @@ public class AdSdk implements LifecycleObserver {
 
     private void notifyListenersOrReload(String type, Iterator<AdItem> iterator, boolean s) {
         if (s) {
+            interstitialIterator = null;
             for (DownloadListener d : listeners) {
                 d.onNativeLoaded(type, s);
             }
@@ -730,6 +734,7 @@ public class AdSdk implements LifecycleObserver {
 
     private void notifyListenersOrContinue(String type, Iterator<AdItem> iterator, boolean s) {
         if (s) {
+            interstitialIterator = null;
             for (DownloadListener d : listeners) {
                 d.onNativeLoaded(type, s);
             }
@@ -1303,7 +1308,7 @@ public class AdSdk implements LifecycleObserver {
     /**
      * With r true, currentRewardItem is shown again. A false result moves on to the next item, so
      * a failed show falls through the list. The first true result clears rewardIterator and
-     * reports onRewardShowResult(type, true). Platforms 1 and 2 are skipped, and exhaustion
+     * reports onRewardShowResult(type, true). Platforms 1, 2 and 3 are skipped, and exhaustion
      * reports onRewardShowResult(type, false).
      */
     public final void showRewardChain(String type, int vodId, Iterator<AdItem> iterator, boolean r,
@@ -1353,6 +1358,7 @@ public class AdSdk implements LifecycleObserver {
 
                 showRewardChain(type, vodId, iterator, false, respCacheResult);
                 break;
+            case 3:
             case 1:
 
                 showRewardChain(type, vodId, iterator, false, respCacheResult);
@@ -1423,6 +1429,7 @@ public class AdSdk implements LifecycleObserver {
             case 2:
                 showBannerChain(type, bannerFrame, iterator, false);
                 break;
+            case 3:
             case 1:
 
                 showBannerChain(type, bannerFrame, iterator, false);

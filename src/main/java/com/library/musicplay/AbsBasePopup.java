@@ -14,9 +14,9 @@ import com.sydetra.music.AccountManager;
 import com.sydetra.music.BasePresenter;
 import com.sydetra.music.LifecycleEvent;
 import com.sydetra.music.LifecycleHelper;
-import com.sydetra.music.LifecycleTransformer;
 import com.sydetra.music.MusicBaseActivity;
 import com.sydetra.music.SpUtils;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup implements BatchView {
     public Context context;
@@ -54,7 +54,7 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
      * context must be a MusicBaseActivity; any other Context throws ClassCastException here.
      */
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         ((MusicBaseActivity) context).hideLoading();
     }
 
@@ -92,7 +92,7 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
     public void onDestroy() {
         // Fields are nulled after release so a repeated onDestroy does nothing more.
         if (null != presenter) {
-            presenter.destroy();
+            presenter.detach();
             presenter = null;
         }
         if (null != unbinder && unbinder != Unbinder.EMPTY) {
@@ -159,7 +159,7 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
         }
 
         @Override
-        public void onDestroy2() {
+        public void onDestroy() {
             LifecycleHelper.onDestroy(this);
         }
     };
@@ -173,7 +173,7 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
         }
         // presenter is only set if initPresenter assigned it.
         if (null != presenter) {
-            presenter.attachView(this);
+            presenter.attach(this);
         }
     }
 

@@ -2,9 +2,14 @@ package com.sydetra.music;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class AdConfig {
+
+    private static final AdConfig instance = new AdConfig();
 
 
     @SerializedName("testMode")
@@ -19,6 +24,10 @@ public class AdConfig {
 
     @SerializedName("pay")
     private List<PayItem> pay;
+
+    /** Where the player screens refresh a banner: 1 the top bar's, 2 either it or the bottom one. */
+    @SerializedName("bannerType")
+    private int bannerType;
 
 
     public AdConfig() {
@@ -58,4 +67,30 @@ public class AdConfig {
         return vungleId;
     }
 
+    public int getBannerType() {
+        return bannerType;
+    }
+
+    /** The ad configuration in use; no server call sends one, so it has no ad units. */
+    public static AdConfig getInstance() {
+        return instance;
+    }
+
+    /** The ad units grouped by ad kind, kinds in the order they first appear. */
+    public List<AdConfigEntry> getEntries() {
+        Map<String, List<AdItem>> byType = new LinkedHashMap<>();
+        if (ads != null) {
+            for (AdItem item : ads) {
+                if (!byType.containsKey(item.getType())) {
+                    byType.put(item.getType(), new ArrayList<>());
+                }
+                byType.get(item.getType()).add(item);
+            }
+        }
+        List<AdConfigEntry> entries = new ArrayList<>();
+        for (Map.Entry<String, List<AdItem>> e : byType.entrySet()) {
+            entries.add(new AdConfigEntry(e.getKey(), e.getValue()));
+        }
+        return entries;
+    }
 }

@@ -1,6 +1,7 @@
 package com.sydetra.music;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import dagger.internal.Preconditions;
 import com.library.musicplay.greendao.DaoSession;
 import com.sydetra.ll.ui.fragment.GenersFragment;
 import com.sydetra.ll.ui.fragment.StickerPicFragment;

@@ -60,6 +60,13 @@ public class AppConfig {
      * as the JSON dictates.
      */
     @SerializedName("promotion_pks") private List<Object> promotionPks;
+    /** Comma-separated countries whose users play full songs without a subscription. */
+    @SerializedName("countries") private String countries;
+    @SerializedName("ad_mode") private int adMode;
+    @SerializedName("sync_url") private String syncUrl;
+    @SerializedName("sync_title") private String syncTitle;
+    @SerializedName("sync_message") private String syncMessage;
+    @SerializedName("download_limit") private int downloadLimitFlag;
 
     /**
      * 构造方法，"MUMA" 标志开启时媒体类型固定为 4
@@ -277,5 +284,127 @@ public class AppConfig {
 
     public String getRequestKey() {
         return requestKey;
+    }
+
+    /** The config the server last sent (defaults until it has answered). */
+    public static AppConfig getInstance() {
+        return AccountManager.getInstance().getConfig();
+    }
+
+    public int getPlayMode() {
+        return mediaType;
+    }
+
+    public String getCountries() {
+        return countries;
+    }
+
+    public int getAdMode() {
+        return adMode;
+    }
+
+    public int getForceUpdate() {
+        return mandatoryUp;
+    }
+
+    public String getUpdateMessage() {
+        return mandatoryContent;
+    }
+
+    public int getShowNotice() {
+        return promptType;
+    }
+
+    public String getNoticeMessage() {
+        return promptContent;
+    }
+
+    public int getLatestVersionCode() {
+        return upgrade;
+    }
+
+    public String getLatestVersion() {
+        return upgradeMessage;
+    }
+
+    public String getCurrentVersion() {
+        return clientVersion;
+    }
+
+    /** The package the store opens for an update. */
+    public String getUpdateLink() {
+        return packageName;
+    }
+
+    public String getSyncUrl() {
+        return syncUrl;
+    }
+
+    public String getSyncTitle() {
+        return syncTitle;
+    }
+
+    public String getSyncMessage() {
+        return syncMessage;
+    }
+
+    /** The server's management level gates features, downloads and the permission prompt. */
+    public int getFeatureLevel() {
+        return management;
+    }
+
+    public int getPermissionPromptLevel() {
+        return management;
+    }
+
+    public int getDownloadLevel() {
+        return management;
+    }
+
+    public int getFreeTabVersion() {
+        return searchSource;
+    }
+
+    public int getAdType() {
+        return searchNative;
+    }
+
+    public int getRewardAdFlag() {
+        return adReward;
+    }
+
+    /** Downloads a watched reward ad adds. */
+    public int getRewardCount() {
+        return rewardTime;
+    }
+
+    public int getRewardDownloadCount() {
+        return rewardTime;
+    }
+
+    public int getDownloadLimitFlag() {
+        return downloadLimitFlag;
+    }
+
+    /** Seconds in background after which a resumed app shows its open ad. */
+    public int getResumeAdInterval() {
+        return adOpenTime;
+    }
+
+    /** Seconds between idle checks. */
+    public int getIdleTimeout() {
+        return adInterTime;
+    }
+
+    public boolean isDevViewHidden() {
+        return closeYtcc == 1;
+    }
+
+    /** Song-list openings counted while this config is in use (not sent by the server). */
+    private transient int eventCount;
+
+    /** Counts one opening of a song list. */
+    public void recordEvent() {
+        eventCount++;
     }
 }

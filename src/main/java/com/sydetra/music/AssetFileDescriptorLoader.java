@@ -5,15 +5,17 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 
-public class AssetFileDescriptorLoader extends AssetPathLoader<ParcelFileDescriptor> {
+public class AssetFileDescriptorLoader extends AssetPathFetcher<ParcelFileDescriptor> {
     public AssetFileDescriptorLoader(AssetManager asset, String path) {
         super(asset, path);
     }
 
     @Override
-    public ParcelFileDescriptor openAsset(AssetManager manager, String str) throws IOException {
+    public ParcelFileDescriptor loadResource(AssetManager manager, String str) throws IOException {
         // openFd works only for assets stored uncompressed in the package; compressed assets make
         // it throw an IOException.
         return manager.openFd(str).getParcelFileDescriptor();
@@ -26,8 +28,8 @@ public class AssetFileDescriptorLoader extends AssetPathLoader<ParcelFileDescrip
     }
 
     @Override
-    public void closeData(ParcelFileDescriptor data) throws IOException {
-        // Closes the descriptor that openAsset opened.
+    public void close(ParcelFileDescriptor data) throws IOException {
+        // Closes the descriptor that loadResource opened.
         data.close();
     }
 }

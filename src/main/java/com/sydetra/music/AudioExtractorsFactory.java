@@ -17,6 +17,6 @@ public final class AudioExtractorsFactory implements com.applovin.exoplayer2.e.l
 
   @Override
   public final h_2[] createExtractors() {
-    return com.applovin.exoplayer2.e.h.c.ooo00oo0ooooo0o();
+    return new h_2[]{new com.applovin.exoplayer2.e.h.c()};
   }
 }

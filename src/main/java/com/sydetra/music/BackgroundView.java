@@ -16,8 +16,8 @@ public class BackgroundView extends View {
     }
 
     public final void bind(Context context, AnimConfig background) {
-        // An empty drawable hides the view and leaves any previously bound config in place.
-        if (StringUtil.isEmpty(background.getDrawable())) {
+        // An empty background source hides the view and leaves any previously bound config in place.
+        if (StringUtil.isEmpty(background.getBackgroundSource())) {
             setVisibility(GONE);
             return;
         }

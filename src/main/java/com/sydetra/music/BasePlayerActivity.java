@@ -79,27 +79,28 @@ public abstract class BasePlayerActivity<T extends BasePresenter> extends MusicB
 
     @Override
     public void initData() {
-        DaggerActivityInjector.Builder builder = DaggerActivityInjector.builder();
-        // Requires the application instance to be App, or the cast throws.
-        builder.setComponent(((App) BaseApp.getInstance()).getPushManager());
-        appComponent = builder.build();
     }
 
     @Override
     public void initListeners() {
-        bindService(new Intent(this, PlayerService.class), sonic, BIND_AUTO_CREATE);
+        bindService(new Intent(this, PlayerService.class), musicConnection, BIND_AUTO_CREATE);
         bindService(new Intent(this, DownLoadS.class), secondaryConnection, BIND_AUTO_CREATE);
     }
 
     @Override
     public void initCallbacks() {
+        // The injector is built here, before initPresenter injects the screen's presenter.
+        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
+        // Requires the application instance to be App, or the cast throws.
+        builder.setComponent(((App) AppContext.getInstance()).getAppComponent());
+        appComponent = builder.build();
         if (topBar != null) {
             // Type 1 uses only the top bar banner and type 2 splits between the two slots. Any
             // other type refreshes nothing. Nothing is refreshed when topBar is null, even if
             // extraHelper exists.
-            if (BaseApp.getInstance().getAdConfig().getBannerType() == 1) {
+            if (AdConfig.getInstance().getBannerType() == 1) {
                 topBar.refreshBanner();
-            } else if (BaseApp.getInstance().getAdConfig().getBannerType() == 2) {
+            } else if (AdConfig.getInstance().getBannerType() == 2) {
                 // pick one of the two ad slots at random
                 if ((int) (Math.random() * 2.0) == 0) {
                     topBar.refreshBanner();

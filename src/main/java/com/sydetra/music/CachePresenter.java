@@ -6,7 +6,7 @@ import com.free.music.player.musicfm.jp.music.R;
 
 public class CachePresenter extends BasePresenter<MineView, MusicRepository> {
 
-    public CachePresenter(MusicRepository springview, ModelProvider provider) {
+    public CachePresenter(MusicRepository springview, Dispatcher provider) {
         super(springview, provider);
     }
 
@@ -19,11 +19,11 @@ public class CachePresenter extends BasePresenter<MineView, MusicRepository> {
      * Size is measured on the io scheduler and delivered on the view's main scheduler.
      */
     public void loadCacheSize() {
-        MusicObservable.create(emitter -> {
+        MusicObservable.<String>create(emitter -> {
             emitCacheSize(emitter);
         })
-                .schedule(SchedulerProvider.io())
-                .schedule(view.mainScheduler())
+                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.ui())
                 .subscribe(new SubscriberBase<String>(view) {
                     @Override
                     public void onNext(String value) {
@@ -48,11 +48,11 @@ public class CachePresenter extends BasePresenter<MineView, MusicRepository> {
     }
 
     public void clearCache() {
-        MusicObservable.create(emitter -> {
+        MusicObservable.<String>create(emitter -> {
             clearCacheAndEmit(emitter);
         })
-                .schedule(SchedulerProvider.io())
-                .schedule(view.mainScheduler())
+                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.ui())
                 .subscribe(new SubscriberBase<String>(view, true) {
                     @Override
                     public void onNext(String value) {

@@ -1,5 +1,9 @@
 package com.sydetra.music;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 public final class ChannelFlowBuilderKt {
     /**
      * Builds a flow whose values the block produces through a ProducerScope.

@@ -1,5 +1,10 @@
 package com.sydetra.music;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import java.util.concurrent.CancellationException;
 
 /**
@@ -42,7 +47,7 @@ public class ChannelWrapper<E> extends AbstractJob<Unit> implements Channel<E> {
     @Override
     public Object receive(Continuation<? super ChannelResult<? extends E>> continuation) {
         Object result = delegate.receive(continuation);
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return result;
     }
 

@@ -1,5 +1,8 @@
 package com.sydetra.music;
 
+import kotlin.coroutines.AbstractCoroutineContextKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.io.Closeable;
 
 public abstract class CloseableDispatcher extends CoroutineElement implements Closeable {
@@ -11,7 +14,7 @@ public abstract class CloseableDispatcher extends CoroutineElement implements Cl
     * Key for CoroutineElement.Key lookups. It narrows the found element to CloseableDispatcher
     * through DispatcherKeyFilter.
     */
-   public static final class DispatcherKey extends AbstractKey<CoroutineElement, CloseableDispatcher> {
+   public static final class DispatcherKey extends AbstractCoroutineContextKey<CoroutineElement, CloseableDispatcher> {
       public DispatcherKey() {
          super(CoroutineElement.Key, DispatcherKeyFilter.INSTANCE);
       }
@@ -19,7 +22,7 @@ public abstract class CloseableDispatcher extends CoroutineElement implements Cl
       /**
        * The marker argument is ignored. This only delegates to the no-argument constructor.
        */
-      public DispatcherKey(ConstructorMarker marker) {
+      public DispatcherKey(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -4,7 +4,7 @@ public final class Conditions {
     /**
      * Sentinel that is compared by identity.
      */
-    public static final Object CONDITION_FALSE = new NamedSymbol("CONDITION_FALSE");
+    public static final Object CONDITION_FALSE = new Symbol("CONDITION_FALSE");
 
     public static final Object getConditionFalse() {
         return CONDITION_FALSE;

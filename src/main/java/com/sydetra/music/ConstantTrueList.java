@@ -1,16 +1,19 @@
 package com.sydetra.music;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Every state query and remove() return true, whatever the contents.
+ * Every state query returns true, whatever the contents.
  */
 public class ConstantTrueList<E> extends ChannelBase<E> {
 
-    public ConstantTrueList(OneArgFunction<? super E, UnitValue> function1){
+    public ConstantTrueList(Function1<? super E, Unit> function1){
         super(function1);
     }
 
     @Override
-    public final boolean isFull() {
+    public final boolean isReceivable() {
             return true;
         }
 
@@ -20,12 +23,12 @@ public class ConstantTrueList<E> extends ChannelBase<E> {
         }
 
     @Override
-    public final boolean isClosed() {
+    public final boolean isSendable() {
             return true;
         }
 
     @Override
-    public final boolean remove() {
+    public final boolean isClosedForSend() {
             return true;
         }
 }

@@ -1,5 +1,8 @@
 package com.sydetra.music;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,7 +24,7 @@ public final class ConsumableSequence<T> implements Sequence<T> {
 
     @SuppressWarnings("unchecked")
     public ConsumableSequence(Sequence<? extends T> sequence) {
-        Checks.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sequence = new AtomicReference<>((Sequence<T>) sequence);
     }
 }

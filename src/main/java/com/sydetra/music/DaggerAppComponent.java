@@ -1,6 +1,7 @@
 package com.sydetra.music;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import dagger.internal.Preconditions;
 import com.library.musicplay.greendao.DaoSession;
 import com.sydetra.ll.state.DownLoadS;
 import com.sydetra.ll.ui.activity.APlayActivity;
@@ -52,7 +53,7 @@ public final class DaggerAppComponent implements ActivityInjector {
     // The message states the rule that musicRepository() is a non-@Nullable component method. The
     // value passes through checkNotNull before it reaches the instance.
     DownLoadSMembersInjector.injectRepository(instance,
-        Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"));
     DownLoadSMembersInjector.injectSongUrl(instance, getSongUrlPresenter());
     return instance;
   }
@@ -65,7 +66,7 @@ public final class DaggerAppComponent implements ActivityInjector {
   public final BatchManagerActivity injectBatchManagerActivity(BatchManagerActivity instance) {
     // Returns the same instance it was given, so callers may chain the call or ignore the result.
     ActivityMembersInjector.injectPresenter(instance, getBatchManagerPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -73,7 +74,7 @@ public final class DaggerAppComponent implements ActivityInjector {
   public final NetWorkMusicListActivity injectNetWorkMusicListActivity(
       NetWorkMusicListActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getMusicListPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -82,7 +83,7 @@ public final class DaggerAppComponent implements ActivityInjector {
     // This activity gets a DetailsPopleViewModel through the same injectPresenter call the other
     // activities use for their presenters.
     ActivityMembersInjector.injectPresenter(instance, getDetailsPopleViewModel());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -92,7 +93,7 @@ public final class DaggerAppComponent implements ActivityInjector {
     // FirebaseSonglistDetailsActivity all use MusicListPresenter. Each injection still builds a
     // separate instance, so the activities share no presenter state.
     ActivityMembersInjector.injectPresenter(instance, getMusicListPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -100,37 +101,37 @@ public final class DaggerAppComponent implements ActivityInjector {
   public final DetailsSonglistActivity injectDetailsSonglistActivity(
       DetailsSonglistActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getMusicListPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final MainActivity injectMainActivity(MainActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getMainPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final XiazaiActivity injectXiazaiActivity(XiazaiActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getXiazaiPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final PoplesActivity injectPoplesActivity(PoplesActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getPoplesPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final APlayActivity injectAPlayActivity(APlayActivity instance) {
-    // APlayActivity and ScreenLockActivity both take a MusicPresenter, but each gets its own new
+    // APlayActivity and ScreenLockActivity both take a MusicPresenter2, but each gets its own new
     // one. State held in one presenter is not visible to the other activity.
-    ActivityMembersInjector.injectPresenter(instance, getMusicPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectPresenter(instance, getMusicPresenter2());
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -138,14 +139,14 @@ public final class DaggerAppComponent implements ActivityInjector {
   public final CreateSonglistActivity injectCreateSonglistActivity(
       CreateSonglistActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getCreateSonglistPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final FankuiActivity injectFankuiActivity(FankuiActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getFankuiPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -153,42 +154,42 @@ public final class DaggerAppComponent implements ActivityInjector {
   public final FirebaseSonglistDetailsActivity injectFirebaseSonglistDetailsActivity(
       FirebaseSonglistDetailsActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getMusicListPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ScreenLockActivity injectScreenLockActivity(ScreenLockActivity instance) {
-    ActivityMembersInjector.injectPresenter(instance, getMusicPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectPresenter(instance, getMusicPresenter2());
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ASonglistActivity injectASonglistActivity(ASonglistActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getASonglistPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final SousuoActivity injectSousuoActivity(SousuoActivity instance) {
-    ActivityMembersInjector.injectPresenter(instance, getSousuoPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectPresenter(instance, getMusicPresenter());
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final StickerActivity injectStickerActivity(StickerActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getStickerPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final BoardActivity injectBoardActivity(BoardActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getBoardPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -196,7 +197,7 @@ public final class DaggerAppComponent implements ActivityInjector {
   public final LLocalSonglistManagerActivity injectLLocalSonglistManagerActivity(
       LLocalSonglistManagerActivity instance) {
     ActivityMembersInjector.injectPresenter(instance, getSongListPresenter());
-    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.daoSession(), "Cannot return null from a non-@Nullable component method"));
+    ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -206,7 +207,7 @@ public final class DaggerAppComponent implements ActivityInjector {
   @CanIgnoreReturnValue
   public final SongUrlHost injectSongUrlHost(SongUrlHost instance) {
     SongUrlHostMembersInjector.injectRepository(instance,
-        Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"));
     SongUrlHostMembersInjector.injectSongUrl(instance, getSongUrlPresenter());
     return instance;
   }
@@ -217,7 +218,7 @@ public final class DaggerAppComponent implements ActivityInjector {
    * call time.
    */
   public final SongUrlPresenter<MusicRepository> getSongUrlPresenter() {
-    return SongUrlPresenterFactory.create(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+    return SongUrlPresenterFactory.create(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -226,59 +227,59 @@ public final class DaggerAppComponent implements ActivityInjector {
    * dependencies in the same order: repository, then model provider.
    */
   public final XiazaiPresenter getXiazaiPresenter() {
-    return new XiazaiPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new XiazaiPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public final BatchManagerPresenter getBatchManagerPresenter() {
-    return new BatchManagerPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new BatchManagerPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public final DetailsPopleViewModel getDetailsPopleViewModel() {
-    return new DetailsPopleViewModel(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new DetailsPopleViewModel(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public final MusicListPresenter getMusicListPresenter() {
-    return new MusicListPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new MusicListPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public final MainPresenter getMainPresenter() {
-    return new MainPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new MainPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public final PoplesPresenter getPoplesPresenter() {
-    return new PoplesPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new PoplesPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  public final MusicPresenter2 getMusicPresenter2() {
+    return new MusicPresenter2(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public final MusicPresenter getMusicPresenter() {
-    return new MusicPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new MusicPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  public final CreateSonglistPresenter getCreateSonglistPresenter() {
-    return new CreateSonglistPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+  public final SongListPresenter2 getCreateSonglistPresenter() {
+    return new SongListPresenter2(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  public final FankuiPresenter getFankuiPresenter() {
-    return new FankuiPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+  public final FeedbackPresenter getFankuiPresenter() {
+    return new FeedbackPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public final ASonglistPresenter getASonglistPresenter() {
-    return new ASonglistPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
-  }
-
-  public final SousuoPresenter getSousuoPresenter() {
-    return new SousuoPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new ASonglistPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public final BoardPresenter getBoardPresenter() {
-    return new BoardPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new BoardPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public final StickerPresenter getStickerPresenter() {
-    return new StickerPresenter(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new StickerPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  public final SongListPresenter2 getSongListPresenter() {
-    return new SongListPresenter2(Preconditions.checkNotNull(component.musicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.modelProvider(), "Cannot return null from a non-@Nullable component method"));
+  public final SongListPresenter getSongListPresenter() {
+    return new SongListPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

@@ -3,11 +3,13 @@ package com.sydetra.music;
 import android.database.Cursor;
 import android.database.SQLException;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 public interface Database {
 
     void beginTransaction();
 
-    SqlStatement compileStatement(String sql);
+    DatabaseStatement compileStatement(String sql);
 
     void endTransaction();
 

@@ -1,13 +1,20 @@
 package com.sydetra.music;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+
 public final class DelayKt {
 
     /**
      * Uses the default scheduler when the context has no dispatcher, or when its dispatcher does
      * not implement DelayScheduler.
      */
-    public static final DelayScheduler getDelayFromContext(TaskContext ctx) {
-        TaskContext.Element element = ctx.get(ContextKeys.DISPATCHER);
+    public static final DelayScheduler getDelayFromContext(CoroutineContext ctx) {
+        CoroutineContext.Element element = ctx.get(ContinuationInterceptor.Key);
         DelayScheduler scheduler = (element instanceof DelayScheduler) ? (DelayScheduler) element : null;
         return scheduler == null ? DefaultDelayScheduler.getInstance() : scheduler;
     }
@@ -17,10 +24,10 @@ public final class DelayKt {
      *
      * @param timeMillis time in milliseconds.
      */
-    public static final Object delay(long timeMillis, Continuation<? super UnitValue> cont) {
+    public static final Object delay(long timeMillis, Continuation<? super Unit> cont) {
         // Zero or negative delays complete at once without suspending or touching the scheduler.
-        if (timeMillis <= 0) return UnitValue.INSTANCE; // don't delay
-        CancellableWaiter<UnitValue> cancellable = new CancellableWaiter(ContinuationUtils.intercepted(cont), 1);
+        if (timeMillis <= 0) return Unit.INSTANCE; // don't delay
+        ResumableContinuation<Unit> cancellable = new ResumableContinuation(IntrinsicsKt.intercepted(cont), 1);
         // Must run before scheduling, so that cancellation can reach the waiter.
         cancellable.initCancellability();
         // if timeMillis == Long.MAX_VALUE then just wait, don't schedule.
@@ -28,11 +35,11 @@ public final class DelayKt {
             getDelayFromContext(cancellable.getContext()).scheduleResume(timeMillis, cancellable);
         }
         Object result = cancellable.getResult();
-        if (result == SuspendMarkers.suspended()) {
-            SuspendProbes.onSuspended(cont);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(cont);
         }
         // When the waiter has not resumed yet, the suspended marker is returned so the caller
         // suspends; otherwise the result is Unit.
-        return result == SuspendMarkers.suspended() ? result : UnitValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

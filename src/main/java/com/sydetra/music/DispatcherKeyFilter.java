@@ -1,5 +1,9 @@
 package com.sydetra.music;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class DispatcherKeyFilter extends Lambda<CloseableDispatcher> implements Function1<CoroutineContext.Element, CloseableDispatcher> {
    public static final DispatcherKeyFilter INSTANCE = new DispatcherKeyFilter();
 

@@ -1,5 +1,8 @@
 package com.sydetra.music;
 
+import io.reactivex.rxjava3.core.Emitter;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 public interface DisposableEmitter<T> extends Emitter<T> {
 
 	void setDisposable(Disposable s);

@@ -1,5 +1,7 @@
 package com.sydetra.music;
 
+import kotlin.Unit;
+
 /**
  * Disposes the held handle whenever the cancel handler runs, whatever the cause.
  */

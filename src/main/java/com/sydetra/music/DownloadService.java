@@ -22,6 +22,7 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 import com.safedk.android.utils.Logger;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +33,7 @@ import java.util.Map;
  * entity id to its task. A null value means the id is reserved while its URL is still being
  * resolved.
  */
-public abstract class DownloadService<T extends PlayerView2> extends BaseService implements PlayerCallback {
+public abstract class DownloadService<T extends PlayerView2> extends RxLifecycleService implements PlayerCallback {
     public T model;
     public NotificationManager notificationManager;
     public long requestStartTime;
@@ -136,11 +137,11 @@ public abstract class DownloadService<T extends PlayerView2> extends BaseService
         @Override
         public void downloadEntity(MusicEntity musicEntity) throws RemoteException {
             DownloadService.this.startDownload(musicEntity, true);
-            EventReporter.report("下载", "下载一次");
+            Analytics.logEvent("下载", "下载一次");
             // The download is already started before this check. The quota event fires only when
             // the stored count is exactly 0, and a missing key reads as 20.
             if (SpUtils.getInt(DownloadService.this, "DOWNLOAD_COUNT", 20) == 0) {
-                EventReporter.report("下载", "下载次数用完");
+                Analytics.logEvent("下载", "下载次数用完");
                 DownloadService.this.onDownloadQuotaExceeded();
             }
         }
@@ -166,7 +167,19 @@ public abstract class DownloadService<T extends PlayerView2> extends BaseService
         }
     };
 
+    /**
+     * Pauses every download: running tasks are cancelled (their records stay, so a later start
+     * resumes them) and the reservations are dropped.
+     */
     public final void onStopAll() {
+        for (DownloadTask task : this.downloadingTasks.values()) {
+            if (task != null) {
+                ((MusicEntity) task.getTag()).setStartDownload(false);
+                task.cancel();
+            }
+        }
+        this.downloadingTasks.clear();
+        stopIfIdle();
     }
 
     public abstract void onDownloadQuotaExceeded();
@@ -222,7 +235,6 @@ public abstract class DownloadService<T extends PlayerView2> extends BaseService
         return onBindInternal(intent);
     }
 
-    @Override
     public void onHandleWork(@NonNull Intent intent) {
     }
 
@@ -233,7 +245,7 @@ public abstract class DownloadService<T extends PlayerView2> extends BaseService
         initPresenter();
         BasePresenter basePresenter = this.presenter;
         if (basePresenter != null) {
-            basePresenter.attachView(this);
+            basePresenter.attach(this);
         }
         // This limit is global to the download library, not to this service.
         DownloadDispatcher.setMaxParallelRunningCount(5);
@@ -243,7 +255,7 @@ public abstract class DownloadService<T extends PlayerView2> extends BaseService
     public void onDestroy() {
         BasePresenter basePresenter = this.presenter;
         if (basePresenter != null) {
-            basePresenter.detachView();
+            basePresenter.detach();
         }
         super.onDestroy();
     }
@@ -314,7 +326,7 @@ public abstract class DownloadService<T extends PlayerView2> extends BaseService
             return;
         }
         MusicObservable.just(musicEntity).map(item -> loadDownloadUrl(musicEntity, downloaded, item))
-                .subscribeOn(SchedulerProvider.io()).subscribe(new SubscriberBase<String>(null) {
+                .subscribeOn(SchedulerProvider.ioScheduler()).subscribe(new SubscriberBase<String>(null) {
             @Override
             public void onNext(String str) {
                 super.onNext(str);
@@ -325,42 +337,42 @@ public abstract class DownloadService<T extends PlayerView2> extends BaseService
     @Override
     public void onUrlResolved(MusicEntity musicEntity, String str, int i) {
         if (i == 2) {
-            EventReporter.report("获取URL时长", "YT5S方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
+            Analytics.logEvent("获取URL时长", "YT5S方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
         } else if (i == 0) {
-            EventReporter.report("获取URL时长", "YTCC方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
+            Analytics.logEvent("获取URL时长", "YTCC方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
         } else if (i == 4) {
-            EventReporter.report("获取URL时长", "MP3NOW方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
+            Analytics.logEvent("获取URL时长", "MP3NOW方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
         } else if (i == 1) {
-            EventReporter.report("获取URL时长", "H5方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
+            Analytics.logEvent("获取URL时长", "H5方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
         }
         startDownloadTask(musicEntity);
     }
 
     @Override
-    public void onUrlFailed(MusicEntity musicEntity, int i) {
+    public void onUrlError(MusicEntity musicEntity, int i) {
         // Resets the clock so the next timing covers only the next source tried.
         this.requestStartTime = System.currentTimeMillis();
-        // Fallback chain. Normal mode: loadSong (code 0), then loadH5Song (1), then loadMp3Song
-        // (4), then failure. Fallback mode: loadH5Song (1), then loadSong (0), then loadMp3Song
-        // (4), then failure.
+        // Fallback chain. Normal mode: loadSong (code 0), then loadH5Song (1), then
+        // loadBackupSong (4), then failure. Fallback mode: loadH5Song (1), then loadSong (0), then
+        // loadBackupSong (4), then failure.
         if (i == 4) {
-            EventReporter.report("获取URL时长", "MP3NOW方式失败");
+            Analytics.logEvent("获取URL时长", "MP3NOW方式失败");
             notifyTaskFailed(musicEntity);
         } else if (i == 1) {
             if (isFallbackMode()) {
                 this.presenter.loadSong(false, musicEntity);
-                EventReporter.report("获取URL时长", "H5方式第一级失败");
+                Analytics.logEvent("获取URL时长", "H5方式第一级失败");
             } else {
-                this.presenter.loadMp3Song(false, musicEntity);
-                EventReporter.report("获取URL时长", "H5方式第二级失败");
+                this.presenter.loadBackupSong(false, musicEntity);
+                Analytics.logEvent("获取URL时长", "H5方式第二级失败");
             }
         } else if (i == 0) {
             if (isFallbackMode()) {
-                this.presenter.loadMp3Song(false, musicEntity);
-                EventReporter.report("获取URL时长", "YTCC方式第二级失败");
+                this.presenter.loadBackupSong(false, musicEntity);
+                Analytics.logEvent("获取URL时长", "YTCC方式第二级失败");
             } else {
                 this.presenter.loadH5Song(false, musicEntity);
-                EventReporter.report("获取URL时长", "YTCC方式第一级失败");
+                Analytics.logEvent("获取URL时长", "YTCC方式第一级失败");
             }
         }
     }
@@ -372,7 +384,7 @@ public abstract class DownloadService<T extends PlayerView2> extends BaseService
     }
 
     @Override
-    public void showError(String str) {
+    public void showMessage(String str) {
     }
 
     @Override
@@ -390,7 +402,8 @@ public abstract class DownloadService<T extends PlayerView2> extends BaseService
         // startForegroundService requirement.
         showForegroundNotification(true);
         // An intent without "INTENT_KEY" only refreshes the notification.
-        MusicEntity musicEntity = (MusicEntity) intent.getParcelableExtra("INTENT_KEY");
+        // A service the system restarts gets a null intent.
+        MusicEntity musicEntity = intent == null ? null : (MusicEntity) intent.getParcelableExtra("INTENT_KEY");
         if (musicEntity != null) {
             startDownloadFromIntent(musicEntity);
         }
@@ -434,23 +447,25 @@ public abstract class DownloadService<T extends PlayerView2> extends BaseService
     }
 
     @Override
-    public <V> LifecycleBinding<V> bindUntilDestroy() {
-        return bindToLifecycle(ServiceLifecycleEvent.DESTROY);
+    public <V> LifecycleTransformer<V> bindToLifecycle() {
+        return bindToLifecycle(LifecycleEvent.DESTROY);
     }
 
     private String loadDownloadUrl(MusicEntity musicEntity, boolean downloaded, MusicEntity item) throws Throwable {
         this.model.updateDownloadState(musicEntity, downloaded);
+        EventBusManager.getInstance().post(new DownloadStateEvent());
         return "";
     }
 
     private String loadUrlForEntity(MusicEntity musicEntity, MusicEntity item) throws Throwable {
         this.model.deleteDownload(musicEntity);
+        EventBusManager.getInstance().post(new DownloadStateEvent());
         return "";
     }
 
     public final void fetchAndCacheUrl(MusicEntity musicEntity) {
         MusicObservable.just(musicEntity).map(item -> loadUrlForEntity(musicEntity, item))
-                .subscribeOn(SchedulerProvider.io()).subscribe(new SubscriberBase<String>(null) {
+                .subscribeOn(SchedulerProvider.ioScheduler()).subscribe(new SubscriberBase<String>(null) {
             @Override
             public void onNext(String str) {
                 super.onNext(str);
@@ -480,9 +495,6 @@ public abstract class DownloadService<T extends PlayerView2> extends BaseService
         }
         stopIfIdle();
         int count = this.callbacks.beginBroadcast();
-        if (count == 0) {
-            return;
-        }
         try {
             for (int i = 0; i < count; i++) {
                 this.callbacks.getBroadcastItem(i).onDownloadFailed(musicEntity.getId());

@@ -16,11 +16,11 @@ public final class ExtractorFactory implements l {
     @Override
     public h_2[] a(Uri uri, Map map) {
         // Forwards this overload to the static helper, passing this factory as the receiver.
-        return ExtractorFactoryDefaults.$default$a(this, uri, map);
+        return ApplovinExtractorsFactoryDefaults.$default$a(this, uri, map);
     }
 
     @Override
     public final h_2[] createExtractors() {
-        return com.applovin.exoplayer2.e.b.b.ooo00oo0ooooo0o();
+        return new h_2[]{new com.applovin.exoplayer2.e.b.b()};
     }
 }

@@ -26,6 +26,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView, MusicReposito
         // Bound to the view lifecycle, so a response arriving after the view is gone is not
         // delivered.
         model.fetchSignedToken(content, contact)
+                .compose(SchedulerProvider.applyResultTransformer())
                 .compose(SchedulerProvider.io())
                 .compose(SchedulerProvider.ui())
                 .compose(view.bindToLifecycle())

@@ -1,9 +1,9 @@
 package com.sydetra.music;
 
 /**
- * Delivers two separate boolean flags through separate callbacks.
+ * Told by a network manager whether its ad was shown, and whether it then completed (was closed).
  */
 public interface FlagListener {
-    void onFirstFlag(boolean flag);
-    void onSecondFlag(boolean flag);
+    void onComplete(boolean result);
+    void onShown(boolean result);
 }

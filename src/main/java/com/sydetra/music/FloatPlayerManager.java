@@ -31,6 +31,12 @@ import com.library.musicplay.MyLifecycleObserver;
 import com.library.musicplay.R;
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.play.ScreenLockView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -40,7 +46,7 @@ public abstract class FloatPlayerManager {
     public Context appContext;
     public WindowManager windowManager;
     public ScreenLockView floatView;
-    public VideoPlayer player;
+    public YouTubePlayer player;
     public List<MusicEntity> playlist = new ArrayList<>();
     public MusicEntity currentEntity;//当前行
     public boolean isPlaying;
@@ -49,6 +55,8 @@ public abstract class FloatPlayerManager {
     public int maxY;
     public int minY;
     public float positionMs;
+    /** The video's duration in ms, as the player last reported it. */
+    public float durationMs;
     public int pendingSeekSec;
 
     public PlayerCallback playerCallback;
@@ -98,7 +106,7 @@ public abstract class FloatPlayerManager {
 
     @SuppressLint("WrongConstant")
     public FloatPlayerManager(Context context) {
-        DebugLog.log("====FloatStateManager=");
+        AppLog.log("====FloatStateManager=");
         MyLifecycleObserver.getInstance().addChangeListener(lifecycleObserver);
         this.appContext = AppContext.getInstance().getApplicationContext();
         // Called before windowManager and any views exist. Overrides must not touch them, and
@@ -213,9 +221,7 @@ public abstract class FloatPlayerManager {
     }
 
     private void onMinimizeClick(View view) {
-        if (this.playerCallback != null) {
-            this.playerCallback.onShrink(-1);
-        }
+        enterSmallWindow();
     }
 
     private void onFullscreenClick(View view) {
@@ -275,14 +281,19 @@ public abstract class FloatPlayerManager {
         updatePlayModeIcon();
     }
 
+    /** Shows or hides the queue. */
+    private void onPlaylistClick(View view) {
+        playlistView.setVisibility(playlistView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
     public void pauseVideo() {
-        DebugLog.log("===pauseVideo=");
+        AppLog.log("===pauseVideo=");
         setPlayingState(false);
         // setPlayingState(false) always runs. This player is paused only when there is no entity
         // or isCurrent does not report it.
         if (currentEntity == null || !AppContext.getInstance().isCurrent(currentEntity)) {
             if (player != null) {
-                DebugLog.log("===pauseVideo 1=");
+                AppLog.log("===pauseVideo 1=");
                 player.pause();
                 isPlaying = false;
             }
@@ -425,7 +436,7 @@ public abstract class FloatPlayerManager {
         }
         // State 4 is never left from here; only showInAppWindow restores brightness and scrolling.
         if (this.viewState == 3) {
-            youTubePlayerView.o0oo0o0o0000();
+            youTubePlayerView.exitFullScreen();
         } else if (this.viewState == 4) {
             return;
         }
@@ -449,7 +460,7 @@ public abstract class FloatPlayerManager {
         this.fullLayoutParams.x = this.savedX;
         this.fullLayoutParams.y = this.savedY;
         windowManager.updateViewLayout(this.floatView, this.fullLayoutParams);
-        DebugLog.log("===entersmall===");
+        AppLog.log("===entersmall===");
     }
 
     public final void enterFullscreenMode() {
@@ -476,7 +487,7 @@ public abstract class FloatPlayerManager {
     }
 
     public void enterFullscreen() {
-        this.youTubePlayerView.o00o0ooo0o0o();
+        this.youTubePlayerView.enterFullScreen();
         this.viewState = 3;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Lets the landscape window extend into the display cutout on the short edges.
@@ -495,17 +506,15 @@ public abstract class FloatPlayerManager {
     }
 
     public void onMinimize() {
-        if (this.playerCallback != null) {
-            this.playerCallback.onShrink(-1);
-        }
+        enterSmallWindow();
     }
 
     public abstract void onDownloadResult(Boolean exist);
 
     public void onProgress(long progress, long maxProgress, long loadedProgress) {
         if (loadedProgress == -1) {
-            // -1 means no loaded position was given, so the last reported position is used.
-            loadedProgress = (long) positionMs;
+            // -1 means no duration was given, so the last duration the video reported is used.
+            loadedProgress = (long) durationMs;
         }
         if (currentEntity == null) {
             return;
@@ -517,14 +526,15 @@ public abstract class FloatPlayerManager {
                 this.player.seekTo(progress / 1000);
             }
         }
-        // Argument order matches onProgressUpdate(currentMs, totalMs).
-        onProgressUpdate(loadedProgress, progress);
+        // Argument order matches onProgressUpdate(currentMs, totalMs): the position, then the
+        // duration the caller passes last.
+        onProgressUpdate(progress, loadedProgress);
     }
 
     public abstract void onProgressUpdate(float currentMs, float totalMs);
 
     public void startVideo(MusicEntity currentEntity) {
-        DebugLog.log("===startVideo=");
+        AppLog.log("===startVideo=");
         this.setPlayingState(true);
         // Mirrors pauseVideo: plays here when isCurrent does not report the entity, and pauses
         // here when it does and isPlaying is set. The parameter shadows the field.
@@ -571,7 +581,7 @@ public abstract class FloatPlayerManager {
                         AppContext.getInstance().getCurrentActivity() != null &&
                         AppContext.getInstance().getCurrentActivity() instanceof MusicBaseActivity &&
                         AppContext.getInstance().getPlayerActivity() != null &&
-                        AppContext.getInstance().getPlayerActivity().isPlayerViewReady()) {
+                        AppContext.getInstance().getPlayerActivity().hasPlayerView()) {
                     viewState = 0;
                     this.enterInAppMode();
                     // Runs the in-app layout a second time after 300 ms. The second pass reads
@@ -634,7 +644,7 @@ public abstract class FloatPlayerManager {
             this.fullLayoutParams.y = top;
         }
         this.windowManager.updateViewLayout(floatView, this.fullLayoutParams);
-        DebugLog.log("===enterinapp===");
+        AppLog.log("===enterinapp===");
     }
 
     public void restorePlayback() {
@@ -654,7 +664,7 @@ public abstract class FloatPlayerManager {
                 AppContext.getInstance().getCurrentActivity() != null &&
                 AppContext.getInstance().getCurrentActivity() instanceof MusicBaseActivity &&
                 AppContext.getInstance().getPlayerActivity() != null &&
-                AppContext.getInstance().getPlayerActivity().isPlayerViewReady() &&
+                AppContext.getInstance().getPlayerActivity().hasPlayerView() &&
                 AppContext.getInstance().getPlayerState() == 0) {
             this.enterInAppMode();
         } else {
@@ -669,7 +679,7 @@ public abstract class FloatPlayerManager {
             this.playerUi.setControlsVisible(true);
         }
         if (this.viewState == 3) {
-            this.youTubePlayerView.o0oo0o0o0000();
+            this.youTubePlayerView.exitFullScreen();
         } else if (this.viewState == 4) {
             this.floatView.setCanScroll(false);
 
@@ -752,7 +762,7 @@ public abstract class FloatPlayerManager {
         this.bottomControls = floatView.findViewById(R.id.bottom_controls);
         this.fullControls = floatView.findViewById(R.id.full_controls);
         this.topBar = floatView.findViewById(R.id.top_bar);
-        AppInfoUtils.applyTopInset(appContext, topBar);
+        AppInfoUtils.fitStatusBar(appContext, topBar);
         this.backButton = this.floatView.findViewById(R.id.back_button);
         this.toggleButton = this.floatView.findViewById(R.id.toggle_button);
         this.shrinkButton = this.floatView.findViewById(R.id.shrink_button);
@@ -784,28 +794,33 @@ public abstract class FloatPlayerManager {
     }
 
     /**
-     * Runs onPreviousTrack; the shuffle and mode buttons are bound to it below.
+     * Switches the play mode; the shuffle and mode buttons are bound to it below.
      */
-    public View.OnClickListener playModeClickListener = this::onPreviousClick;
+    public View.OnClickListener playModeClickListener = this::onPlayModeClick;
     /**
-     * Runs onNextTrack; the rewind, pause and playlist buttons are bound to it below.
+     * Runs onNextTrack; the next button is bound to it below.
      */
     public View.OnClickListener nextClickListener = this::onNextClick;
 
     /**
-     * Runs onPlayPause; the prev, play and next buttons are bound to it below.
+     * Runs onPreviousTrack; the prev and rewind buttons are bound to it below.
      */
-    public View.OnClickListener prevClickListener = this::onPlayPauseClick;
+    public View.OnClickListener prevClickListener = this::onPreviousClick;
+
+    /**
+     * Runs onPlayPause; the play and pause buttons are bound to it below.
+     */
+    public View.OnClickListener playPauseClickListener = this::onPlayPauseClick;
 
     public abstract void setPlayerUi(PlayerControls playerUi);
 
     public final void setupPlayerView() {
-        PlayerOptions playerOptions = new PlayerOptions.Builder()
-                .setControls(0)
+        IFramePlayerOptions playerOptions = new IFramePlayerOptions.Builder()
+                .controls(0)
                 .build();
-        youTubePlayerView.o00o0ooo0o0o0(new PlayerEventListener() {
+        youTubePlayerView.initialize(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(@NonNull VideoPlayer player) {
+            public void onReady(@NonNull YouTubePlayer player) {
                 // Stores the player and builds the controls even when the overlay is detached.
                 // Playback restarts only if the overlay is attached and an entity is set.
                 dragHandle.setVisibility(View.INVISIBLE);
@@ -834,7 +849,7 @@ public abstract class FloatPlayerManager {
                 });
                 playerUi.setPlayTouchListener(touchListener);
 
-                if (youTubePlayerView.oo0o0o()) {
+                if (youTubePlayerView.isFullScreen()) {
                     playerUi.setThumbnailVisible(true);
                     playerUi.setActionVisible(true);
                     playerUi.setFullscreenVisible(true);
@@ -852,7 +867,7 @@ public abstract class FloatPlayerManager {
             }
 
             @Override
-            public void onStateChange(@NonNull VideoPlayer player, PlayerState playerState) {
+            public void onStateChange(@NonNull YouTubePlayer player, PlayerState playerState) {
                 super.onStateChange(player, playerState);
                 if (playerState == PlayerState.ENDED) {
                     isPlaying = false;
@@ -866,7 +881,7 @@ public abstract class FloatPlayerManager {
                     // Buffering counts as playing, so isPlaying stays true while the stream loads.
                     isPlaying = true;
                 }
-                DebugLog.log("===onStateChange===" + playerState);
+                AppLog.log("===onStateChange===" + playerState);
                 // Any state change drops a pending seek marker.
                 pendingSeekSec = -1;
                 if (floatView.getParent() == null) {
@@ -889,7 +904,7 @@ public abstract class FloatPlayerManager {
                     }
                 } else if (playerState == PlayerState.PAUSED) {
                     setPlayingState(false);
-                    DebugLog.log("====yt==paused=");
+                    AppLog.log("====yt==paused=");
                     if (playerCallback != null) {
                         playerCallback.onPlayingChanged(false);
                     }
@@ -897,7 +912,7 @@ public abstract class FloatPlayerManager {
             }
 
             @Override
-            public void onCurrentSecond(@NonNull VideoPlayer player, float second) {
+            public void onCurrentSecond(@NonNull YouTubePlayer player, float second) {
                 super.onCurrentSecond(player, second);
 
                 if (floatView.getParent() == null) {
@@ -914,13 +929,13 @@ public abstract class FloatPlayerManager {
             }
 
             @Override
-            public void onError(@NonNull VideoPlayer player, @NonNull PlayerError error) {
+            public void onError(@NonNull YouTubePlayer player, @NonNull PlayerError error) {
                 super.onError(player, error);
             }
 
 
             @Override
-            public void onVideoDuration(@NonNull VideoPlayer player, float duration) {
+            public void onVideoDuration(@NonNull YouTubePlayer player, float duration) {
                 super.onVideoDuration(player, duration);
                 // While pendingSeekSec is positive, a duration report counts only if
                 // pendingSeekSec / 1000 equals the whole-second duration. For example, 215000
@@ -933,18 +948,19 @@ public abstract class FloatPlayerManager {
                     }
                 }
                 pendingSeekSec = -1;
+                // The duration is converted to ms: 215.8 s becomes 215800.
+                durationMs = duration * 1000;
                 if (playerCallback != null) {
-                    // The duration is converted to ms: 215.8 s becomes 215800.
-                    playerCallback.onProgress(duration * 1000, positionMs);
+                    playerCallback.onProgress(positionMs, durationMs);
                 }
                 onProgressUpdate(positionMs, duration * 1000);
             }
         }, playerOptions);
 
-        youTubePlayerView.oo0ooo00o000(new FullscreenListener() {
+        youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
 
             @Override
-            public void onEnterFullscreen() {
+            public void onYouTubePlayerEnterFullScreen() {
                 setWindowFlag(true);
                 if (player != null) {
                     playerUi.setThumbnailVisible(true);
@@ -954,7 +970,7 @@ public abstract class FloatPlayerManager {
             }
 
             @Override
-            public void onExitFullscreen() {
+            public void onYouTubePlayerExitFullScreen() {
                 if (viewState == 2) {
                     setWindowFlag(false);
                 }
@@ -981,12 +997,12 @@ public abstract class FloatPlayerManager {
         floatView.setScrollListener(this::showInAppWindow);
         this.shuffleButton.setOnClickListener(this.playModeClickListener);
         this.modeButton.setOnClickListener(this.playModeClickListener);
-        this.rewindButton.setOnClickListener(this.nextClickListener);
-        this.pauseButton.setOnClickListener(this.nextClickListener);
-        this.playlistButton.setOnClickListener(this.nextClickListener);
+        this.rewindButton.setOnClickListener(this.prevClickListener);
+        this.pauseButton.setOnClickListener(this.playPauseClickListener);
+        this.playlistButton.setOnClickListener(this::onPlaylistClick);
         this.prevButton.setOnClickListener(this.prevClickListener);
-        this.playButton.setOnClickListener(this.prevClickListener);
-        this.nextButton.setOnClickListener(this.prevClickListener);
+        this.playButton.setOnClickListener(this.playPauseClickListener);
+        this.nextButton.setOnClickListener(this.nextClickListener);
         // The drag handle uses the same listener as the video, so a tap reaches onShrinkClick and
         // a drag moves the window.
         dragHandle.setOnTouchListener(touchListener);
@@ -1224,7 +1240,7 @@ public abstract class FloatPlayerManager {
     public abstract void initPlayerUi();
 
     private void loadCurrentEntity(DisposableEmitter<Boolean> emitter) throws Throwable {
-        emitter.onNext(AppContext.getInstance().getMusicPlayer().isDownloaded(currentEntity));
+        emitter.onNext(LocalSource.hasLocalFile(currentEntity));
         emitter.onComplete();
     }
 
@@ -1234,8 +1250,8 @@ public abstract class FloatPlayerManager {
         }
         // Reads currentEntity when the check runs, not when it was requested. An entity change in
         // between is reported for the new entity.
-        MusicObservable.create(this::loadCurrentEntity)
-                .subscribeOn(SchedulerProvider.io())
+        MusicObservable.<Boolean>create(this::loadCurrentEntity)
+                .compose(SchedulerProvider.ioToMain())
                 .subscribe(new SubscriberBase<Boolean>(null) {
                     @Override
                     public void onNext(Boolean data) {
@@ -1249,8 +1265,8 @@ public abstract class FloatPlayerManager {
         if (currentEntity == null) {
             return;
         }
-        MusicObservable.create(this::checkIsMusic)
-                .subscribeOn(SchedulerProvider.io())
+        MusicObservable.<Boolean>create(this::checkIsMusic)
+                .compose(SchedulerProvider.ioToMain())
                 .subscribe(new SubscriberBase<Boolean>(null) {
                     @Override
                     public void onNext(Boolean data) {
@@ -1267,23 +1283,30 @@ public abstract class FloatPlayerManager {
 
     public abstract void onMvChecked(Boolean checked);
 
+    /** Whether the entity has a video to open on YouTube. */
+    public boolean hasMv(MusicEntity entity) {
+        return entity != null && entity.getIs_mv() == 1;
+    }
+
+    public abstract void onFavoriteChecked(Boolean favorite);
+
     public final void loadIsLocalAndShow() {
         if (currentEntity == null) {
             return;
         }
-        MusicObservable.create(this::checkIsLocal)
-                .subscribeOn(SchedulerProvider.io())
+        MusicObservable.<Boolean>create(this::checkIsLocal)
+                .compose(SchedulerProvider.ioToMain())
                 .subscribe(new SubscriberBase<Boolean>(null) {
                     @Override
                     public void onNext(Boolean data) {
                         super.onNext(data);
-                        onMvChecked(data);
+                        onFavoriteChecked(data);
                     }
                 });
     }
 
     private void checkIsLocal(DisposableEmitter<Boolean> emitter) throws Throwable {
-        emitter.onNext(AppContext.getInstance().getMusicPlayer().isLocal(currentEntity));
+        emitter.onNext(AppContext.getInstance().isFavorite(currentEntity));
         emitter.onComplete();
     }
 
@@ -1310,12 +1333,13 @@ public abstract class FloatPlayerManager {
 
         void onSeek(float time);
 
-        void onProgress(float duration, float totalDuration);
+        void onProgress(float position, float duration);
 
         int getPlayMode();
 
         /**
-         * Every call in this class passes -1.
+         * -1 closes the player (the window dropped on the close target), clearing the queue; an
+         * index plays that queue entry (the queue list).
          */
         void onShrink(int viewState);
 

@@ -1,5 +1,7 @@
 package com.sydetra.music;
 
+import kotlin.Function;
+
 /**
  * A function that takes 6 arguments.
  */

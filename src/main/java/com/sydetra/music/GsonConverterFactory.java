@@ -21,6 +21,13 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ByteString;
+import retrofit2.Retrofit;
+
 /**
  * Every type is accepted: both converter methods always return a converter and never null.
  */
@@ -66,7 +73,7 @@ public class GsonConverterFactory extends Converter.Factory {
     public static class GsonRequestBodyConverter<T> implements
             Converter<T, RequestBody> {
         public static final MediaType MEDIA_TYPE = MediaType
-                .o00o0ooo0o0o0("application/json; charset=UTF-8");
+                .get("application/json; charset=UTF-8");
         public static final Charset UTF_8 = Charset.forName("UTF-8");
 
         public final Gson gson;

@@ -2,13 +2,16 @@ package com.sydetra.music;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory.CacheDirectoryGetter;
+
 import java.io.File;
 
 /**
  * Disk cache factory whose cache directory lies in the internal cache directory.
  * 在内部缓存目录中构造磁盘缓存。
  */
-public final class ImageDiskCache extends DiskCacheFactory {
+public final class ImageDiskCache extends DiskLruCacheFactory {
     public ImageDiskCache(final Context context) {
         // 262144000 bytes is 250 × 1024 × 1024, that is 250 MiB.
         this(context, "image_manager_disk_cache", 262144000L);
@@ -29,7 +32,7 @@ public final class ImageDiskCache extends DiskCacheFactory {
                     @Override
                     public File getCacheDirectory() {
                         // The directory is resolved on each call, not at construction. If
-                        // getCacheDir returns null, null is passed on to DiskCacheFactory.
+                        // getCacheDir returns null, null is passed on to DiskLruCacheFactory.
                         File cacheDirectory = context.getCacheDir();
                         if (cacheDirectory == null) {
                             return null;

@@ -9,22 +9,31 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-/** Subclass of {@link BaseOptions} whose overrides return this type so calls can be chained. */
-public final  class  ImageOptions extends BaseOptions implements Cloneable {
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+/** Subclass of {@link RequestOptions} whose overrides return this type so calls can be chained. */
+public final  class  ImageOptions extends RequestOptions implements Cloneable {
   /**
    * @inheritDoc
-   * @see BaseOptions#decodeAs(Class)
+   * @see RequestOptions#decode(Class)
    */
   @Override
   @CheckResult
   @NonNull
-  public ImageOptions decodeAs(@NonNull Class<?> resourceClass) {
-    return (ImageOptions) super.decodeAs(resourceClass);
+  public ImageOptions decode(@NonNull Class<?> resourceClass) {
+    return (ImageOptions) super.decode(resourceClass);
   }
 
   /**
    * @inheritDoc
-   * @see BaseOptions#transform(Transformation)
+   * @see RequestOptions#transform(Transformation)
    */
   @Override
   @CheckResult
@@ -35,7 +44,7 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#clone()
+   * @see RequestOptions#clone()
    */
   @CheckResult
   @Override
@@ -45,7 +54,7 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#autoClone()
+   * @see RequestOptions#autoClone()
    */
   @Override
   @NonNull
@@ -55,40 +64,40 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#setDiskCache(DiskCacheStrategy)
+   * @see RequestOptions#diskCacheStrategy(DiskCacheStrategy)
    */
   @Override
   @CheckResult
   @NonNull
-  public ImageOptions setDiskCache(@NonNull DiskCacheStrategy diskCacheStrategy) {
-    return (ImageOptions) super.setDiskCache(diskCacheStrategy);
+  public ImageOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    return (ImageOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   /**
    * @inheritDoc
-   * @see BaseOptions#setPriority(Priority)
+   * @see RequestOptions#priority(Priority)
    */
   @Override
   @CheckResult
   @NonNull
-  public ImageOptions setPriority(@NonNull Priority priority) {
-    return (ImageOptions) super.setPriority(priority);
+  public ImageOptions priority(@NonNull Priority priority) {
+    return (ImageOptions) super.priority(priority);
   }
 
   /**
    * @inheritDoc
-   * @see BaseOptions#setDecoder(TaskPriority)
+   * @see RequestOptions#format(DecodeFormat)
    */
   @Override
   @CheckResult
   @NonNull
-  public ImageOptions setDecoder(@NonNull TaskPriority decoder) {
-    return (ImageOptions) super.setDecoder(decoder);
+  public ImageOptions format(@NonNull DecodeFormat decoder) {
+    return (ImageOptions) super.format(decoder);
   }
 
   /**
    * @inheritDoc
-   * @see BaseOptions#set(Option, Object)
+   * @see RequestOptions#set(Option, Object)
    */
   @Override
   @CheckResult
@@ -99,18 +108,18 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#setTransform(Key)
+   * @see RequestOptions#signature(Key)
    */
   @Override
   @CheckResult
   @NonNull
-  public ImageOptions setTransform(@NonNull Key transform) {
-    return (ImageOptions) super.setTransform(transform);
+  public ImageOptions signature(@NonNull Key transform) {
+    return (ImageOptions) super.signature(transform);
   }
 
   /**
    * @inheritDoc
-   * @see BaseOptions#placeholder(int)
+   * @see RequestOptions#placeholder(int)
    */
   @Override
   @CheckResult
@@ -121,7 +130,7 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#fitCenter()
+   * @see RequestOptions#fitCenter()
    */
   @Override
   @CheckResult
@@ -132,7 +141,7 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#error(int)
+   * @see RequestOptions#error(int)
    */
   @Override
   @CheckResult
@@ -143,7 +152,7 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#sizeMultiplier(float)
+   * @see RequestOptions#sizeMultiplier(float)
    */
   @Override
   @CheckResult
@@ -154,7 +163,7 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#lock()
+   * @see RequestOptions#lock()
    */
   @NonNull
   @Override
@@ -165,29 +174,29 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#setAnimate(boolean)
+   * @see RequestOptions#useAnimationPool(boolean)
    */
   @Override
   @CheckResult
   @NonNull
-  public ImageOptions setAnimate(boolean animationEnabled) {
-    return (ImageOptions) super.setAnimate(animationEnabled);
+  public ImageOptions useAnimationPool(boolean animationEnabled) {
+    return (ImageOptions) super.useAnimationPool(animationEnabled);
   }
 
   /**
    * @inheritDoc
-   * @see BaseOptions#setOptions(Options)
+   * @see RequestOptions#apply(BaseRequestOptions)
    */
   @Override
   @CheckResult
   @NonNull
-  public ImageOptions setOptions(@NonNull Options<?> other) {
-    return (ImageOptions) super.setOptions(other);
+  public ImageOptions apply(@NonNull BaseRequestOptions<?> other) {
+    return (ImageOptions) super.apply(other);
   }
 
   /**
    * @inheritDoc
-   * @see BaseOptions#override(int, int)
+   * @see RequestOptions#override(int, int)
    */
   @Override
   @CheckResult
@@ -198,7 +207,7 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#centerCrop()
+   * @see RequestOptions#centerCrop()
    */
   @Override
   @CheckResult
@@ -209,7 +218,7 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#circleCrop()
+   * @see RequestOptions#circleCrop()
    */
   @Override
   @CheckResult
@@ -220,7 +229,7 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#skipMemoryCache(boolean)
+   * @see RequestOptions#skipMemoryCache(boolean)
    */
   @Override
   @CheckResult
@@ -231,7 +240,7 @@ public final  class  ImageOptions extends BaseOptions implements Cloneable {
 
   /**
    * @inheritDoc
-   * @see BaseOptions#fallback(Drawable)
+   * @see RequestOptions#fallback(Drawable)
    */
   @Override
   @CheckResult

@@ -2,10 +2,13 @@ package com.sydetra.music;
 
 import java.io.IOException;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
- * 拦截器接口
+ * 拦截器接口: an OkHttp interceptor that is handed the request it is to intercept.
  */
-public interface Interceptor {
+public interface Interceptor extends okhttp3.Interceptor {
     // 默认实现实例
     public static final Interceptor DEFAULT = new DefaultInterceptor();
 
@@ -23,4 +26,23 @@ public interface Interceptor {
 
     // 拦截器核心方法
     Response intercept(Request request, Chain chain) throws IOException;
+
+    @Override
+    default Response intercept(Chain chain) throws IOException {
+        return intercept(chain.request(), chain);
+    }
+
+    /** Sends every request on as it is. */
+    final class DefaultInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Request request, Chain chain) throws IOException {
+            return chain.proceed(request);
+        }
+    }
+
+    /** Made once by the static check above and dropped; it holds nothing. */
+    final class Bootstrap {
+        Bootstrap(Object value, int mask, Object marker) {
+        }
+    }
 }

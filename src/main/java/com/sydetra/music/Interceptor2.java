@@ -1,8 +1,9 @@
 package com.sydetra.music;
 
-import java.io.IOException;
-
-public interface Interceptor2 {
+/**
+ * OkHttp's interceptor (its intercept(Chain) and Chain are OkHttp's own).
+ */
+public interface Interceptor2 extends okhttp3.Interceptor {
 
     /**
      * Interface fields are static, so begin() runs once when Interceptor2 is initialized. It only
@@ -15,18 +16,6 @@ public interface Interceptor2 {
         return true;
     }
 
-
-    HttpResponse intercept(Chain chain) throws IOException;
-
-    interface Chain {
-        HttpRequest request();
-
-        HttpResponse proceed(HttpRequest request) throws IOException;
-
-        HttpConnection connection();
-
-        HttpCall call();
-    }
 
     final class Marker {
         public static final Marker INSTANCE = new Marker();

@@ -4,9 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 public interface ItemChildLongClickListener {
   /**
    * Receives the holder, the child view pressed, and its position.
    */
-  boolean onItemChildLongClick(@NonNull BaseViewHolder2<?, ?> viewHolder, @NonNull View v, int position);
+  boolean onItemChildLongClick(@NonNull BaseQuickAdapter<?, ?> viewHolder, @NonNull View v, int position);
 }

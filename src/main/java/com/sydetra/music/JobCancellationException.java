@@ -1,5 +1,7 @@
 package com.sydetra.music;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.CancellationException;
 
 /**
@@ -21,7 +23,7 @@ public boolean equals(Object other) {
         if (other == this) return true;
       if (!(other instanceof JobCancellationException)) return false;
       JobCancellationException jobCancellationException = (JobCancellationException)other;
-      return (ObjectChecks.areEqual(jobCancellationException.getMessage(), getMessage()) && ObjectChecks.areEqual(jobCancellationException.job, this.job) && ObjectChecks.areEqual(jobCancellationException.getCause(), getCause()));
+      return (Intrinsics.areEqual(jobCancellationException.getMessage(), getMessage()) && Intrinsics.areEqual(jobCancellationException.job, this.job) && Intrinsics.areEqual(jobCancellationException.getCause(), getCause()));
    }
 
 @Override
@@ -35,7 +37,7 @@ public Throwable fillInStackTrace() {
 @Override
 public int hashCode() {
         String str = getMessage();
-      ObjectChecks.checkNotNull(str);
+      Intrinsics.checkNotNull(str);
       int i = str.hashCode();
       int j = job.hashCode();
       // Uses the same fields as equals. A message hash of 1, a job hash of 2 and no cause give
@@ -56,7 +58,7 @@ public JobCancellationException createCopy() {
         // method returns null.
         if (DebugMode.isEnabled()) {
             String message = getMessage();
-            ObjectChecks.checkNotNull(message);
+            Intrinsics.checkNotNull(message);
             return new JobCancellationException(message, this, job);
         }
         return null;

@@ -9,5 +9,6 @@ public enum LifecycleEvent {
     RESUME,
     PAUSE,
     STOP,
+    DESTROY_VIEW,
     DESTROY
 }

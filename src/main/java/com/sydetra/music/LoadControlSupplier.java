@@ -7,9 +7,8 @@ import com.google.common.base.Supplier;
 public final class LoadControlSupplier implements Supplier {
   @Override
   public final Object get() {
-    // Returns the same LoadControl instance on every call, after passing it to the builder helper.
+    // Returns the same LoadControl instance on every call.
     LoadControl control = loadControl;
-    ExoPlayer.Builder.ooo0o0o0o0o0o0(control);
     return control;
   }
 

@@ -1,11 +1,14 @@
 package com.sydetra.music;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+
 /**
- * A factory that produces a {@link ModelLoader} for a given holder.
+ * A factory that produces a {@link BaseLoadMoreModule} for a given adapter.
  */
 public interface LoaderFactory {
     /**
-     * Returns a {@link ModelLoader} for the given holder.
+     * Returns a {@link BaseLoadMoreModule} for the given adapter.
      */
-    ModelLoader createLoader(BaseViewHolder2<?, ?> holder);
+    BaseLoadMoreModule createLoader(BaseQuickAdapter<?, ?> holder);
 }

@@ -1,5 +1,8 @@
 package com.sydetra.music;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import java.util.concurrent.locks.ReentrantLock;
 
 /**

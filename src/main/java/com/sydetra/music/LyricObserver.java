@@ -21,9 +21,9 @@ public class LyricObserver extends BooleanObserver<LyricInfo> {
         super.onNext(lyricInfo);
         // Stored on the presenter so that disposeSubscriptions can cancel this second request too.
         presenter.urlObserver = new LyricFallbackObserver(this, presenter.view);
-        presenter.dataSource.fetchLyric(lyricInfo.getId())
+        presenter.model.fetchLyric(lyricInfo.getId())
                 .compose(SchedulerProvider.io())
-                .compose(((MusicView) presenter.view).mainThread())
+                .compose(SchedulerProvider.ui())
                 .subscribe(presenter.urlObserver);
     }
 

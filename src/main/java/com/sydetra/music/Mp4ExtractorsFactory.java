@@ -21,7 +21,7 @@ public final class Mp4ExtractorsFactory implements ExtractorsFactory {
   @Override
   public Extractor[] createExtractors() {
     // The extractors come straight from Mp4Extractor. No other container formats are added here.
-    return Mp4Extractor.oo0ooo00o000();
+    return new Extractor[]{new Mp4Extractor()};
   }
 
 }

@@ -1,7 +1,7 @@
 package com.sydetra.music;
 
 import com.google.common.collect.ListMultimap;
-import com.google.common.collect.ParametricNullness;
+import com.sydetra.music.ParametricNullness;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Collection;

@@ -30,6 +30,7 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import java.util.List;
 
@@ -103,7 +104,7 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
     }
 
     private void dismissLoadingPopup() {
-        loadingPopup.o0oo000();
+        loadingPopup.dismiss();
     }
 
     /**
@@ -148,7 +149,7 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
 
         // Binding needs the content view in place, so it comes after setContentView.
         butterKnifeUnbinder = ButterKnife.bind(this);
-        EventBusHelper.getInstance().register(this);
+        EventBusManager.getInstance().register(this);
 
         if (shouldShowColorStatusBar()) {
             setStatusBarColor(com.library.musicplay.R.color.ooo00oo0ooooo0o);
@@ -194,7 +195,7 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
                 @Override
                 public void onNext() {
                     try {
-                        musicService.skipToNext();
+                        musicService.playNext();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -203,12 +204,20 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
                 @Override
                 public void onPrevious() {
                     try {
-                        musicService.skipToPrevious();
+                        musicService.playPrevious();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                 }
 
+                @Override
+                public void onPlayClick() {
+                    try {
+                        musicService.togglePlay();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
             });
             // Relays layout changes to onLayoutChanged, which watches the bar's top edge.
             playerView.addOnLayoutChangeListener((view, i, i2, i3, i4, i5, i6, i7, i8) ->
@@ -242,7 +251,7 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
     public void playMusic(MusicEntity entity, boolean isNow) {
         if (AccountManager.getInstance().isVip()){
             try {
-                musicService.play(entity, isNow);
+                musicService.addToPlaylist(entity, isNow);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -256,14 +265,14 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
                     safeStartActivityForResult(this, intent, 0);
                 }else {
                     try {
-                        musicService.play(entity, isNow);
+                        musicService.addToPlaylist(entity, isNow);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                 }
             }else {
                 try {
-                    musicService.play(entity, isNow);
+                    musicService.addToPlaylist(entity, isNow);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -273,7 +282,7 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
 
     }
 
-    public RemotePlayer musicService;
+    public IMusicService musicService;
     /**
      * State is pulled once when the service connects and is then pushed through playerCallback.
      */
@@ -289,7 +298,7 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
         // 服务绑定时，把IBinder对象转换成服务接口，才能调用服务里的方法。
         @Override
         public void onServiceConnected(ComponentName arg0, IBinder arg1) {
-            musicService = RemotePlayer.Stub.asInterface(arg1);
+            musicService = IMusicService.Stub.asInterface(arg1);
             // 获取当前正在播放的歌曲
             syncPlaybackState();
         }
@@ -453,14 +462,14 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
         }
         // Repeated calls show the popup once: it is skipped when the popup reports itself shown or
         // the flag is already set.
-        if (loadingPopup.o0o00oo() || isLoadingShown) {
+        if (loadingPopup.isShowing() || isLoadingShown) {
             return;
         }
         try {
             Log.e("jfydoalog", "==show=");
             // Set before showing, so a failure inside the popup still leaves the flag on.
             isLoadingShown = true;
-            loadingPopup.o0o00oo0();
+            loadingPopup.showPopup();
         } catch (Exception e) {
 
         }
@@ -484,7 +493,7 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
     public void playList(List<MusicEntity> list, int index) {
         if (AccountManager.getInstance().isVip()){
             try {
-                musicService.playList(list,index);
+                musicService.setPlaylistAndPlay(list,index);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -497,14 +506,14 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
                     safeStartActivityForResult(this, intent, 0);
                 }else {
                     try {
-                        musicService.playList(list,index);
+                        musicService.setPlaylistAndPlay(list,index);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                 }
             }else {
                 try {
-                    musicService.playList(list,index);
+                    musicService.setPlaylistAndPlay(list,index);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -523,11 +532,11 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
 
 
     // 播放回调处理
-    public PlayerCallback playerCallback = new PlayerCallback.Stub() {
+    public PlaybackCallback playerCallback = new PlaybackCallback.Stub() {
         // Each service callback updates the player bar if present, then forwards to the matching
         // overridable hook.
         @Override
-        public void onPlayStatusChanged(boolean isPlaying) throws RemoteException {
+        public void onPlayStateChanged(boolean isPlaying) throws RemoteException {
             // 更新UI播放状态
             if (playerView != null) {
                 playerView.setPlayStatus(isPlaying);
@@ -560,7 +569,7 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
         }
 
         @Override
-        public void onEntityChanged(MusicEntity entity) throws RemoteException {
+        public void onMusicChanged(MusicEntity entity) throws RemoteException {
             if (playerView != null) {
                 playerView.setPlayResoues(entity);
             }
@@ -581,7 +590,7 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
         }
 
         @Override
-        public void onProgressUpdated(long position, long buffered, long duration) throws RemoteException {
+        public void onProgress(long position, long buffered, long duration) throws RemoteException {
             // 更新进度条
             if (playerView != null) {
                 playerView.setProgress(position, buffered, duration);
@@ -595,7 +604,7 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
         }
 
         @Override
-        public void onSeekTo(long pos) throws RemoteException {
+        public void onPositionChanged(long pos) throws RemoteException {
             MusicBaseActivity.this.onSeekTo(pos);
         }
 
@@ -660,11 +669,11 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (loadingPopup != null && loadingPopup.o0o00oo()) {
-            loadingPopup.o0oo000();
+        if (loadingPopup != null && loadingPopup.isShowing()) {
+            loadingPopup.dismiss();
         }
 
-        EventBusHelper.getInstance().unregister(this);
+        EventBusManager.getInstance().unregister(this);
         if (presenter != null) {
             presenter.detach();
             presenter = null;
@@ -754,9 +763,9 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
     }
 
     @Override
-    public <V> Observable<V> destroyEvent() {
+    public <V> LifecycleTransformer<V> bindToLifecycle() {
         // Streams bound here complete when the activity reaches DESTROY.
-        return bindUntilEvent(ActivityEvent.DESTROY);
+        return bindUntilEvent(LifecycleEvent.DESTROY);
     }
 
 

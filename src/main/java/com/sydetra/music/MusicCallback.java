@@ -1,11 +1,11 @@
 package com.sydetra.music;
 
 /**
- * Receives the URL of a selected song, or the id of a removed one.
+ * AdSdk's relay of the full-screen load chain: loaded, or every configured item failed.
  */
 public interface MusicCallback {
 
-    void onSelected(String url);
-    void onRemoved(String songId);
+    void onLoadFailed(String type);
+    void onLoaded(String type);
 
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -55,26 +54,26 @@ public class MusicFileProvider extends ContentProvider {
         String packageName = uri.getLastPathSegment();
         switch (code) {
             case 1:
-                String filePath = "data/data/com.free.music.player.musicfm.jp.music/databases/music.db";
+                String filePath = getContext().getDatabasePath("music.db").getPath();
                 Uri resultFileUri = getFileUri(packageName, filePath);
                 return resultFileUri.toString();
             case 2:
-                filePath = "data/data/com.free.music.player.musicfm.jp.music/databases/music.db-shm";
+                filePath = getContext().getDatabasePath("music.db-shm").getPath();
                 resultFileUri = getFileUri(packageName, filePath);
                 return resultFileUri.toString();
             case 3:
-                filePath = "data/data/com.free.music.player.musicfm.jp.music/databases/music.db-wal";
+                filePath = getContext().getDatabasePath("music.db-wal").getPath();
                 resultFileUri = getFileUri(packageName, filePath);
                 return resultFileUri.toString();
             case 4:
-                filePath = "data/data/com.free.music.player.musicfm.jp.music/databases/music.db-journal";
+                filePath = getContext().getDatabasePath("music.db-journal").getPath();
                 resultFileUri = getFileUri(packageName, filePath);
                 return resultFileUri.toString();
             default:
                 String path = uri.getPath();
                 String[] split = path.split("/");
                 File optimizedFilePath;
-                optimizedFilePath = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC) + ".iMusic/" + split[1]);
+                optimizedFilePath = new File(MusicListType.DOWNLOAD_DIR + split[1]);
                 resultFileUri = getFileUri(packageName, optimizedFilePath.toString());
                 return resultFileUri.toString();
         }

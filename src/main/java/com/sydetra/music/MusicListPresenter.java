@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Presenter that loads song lists from the repository, the loader and the remote API and passes
- * the results to the view. Every request is bound to view.lifecycle().
+ * the results to the view. Every request is bound to view.bindToLifecycle().
  */
 public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepository> {
     /**
@@ -23,7 +23,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
 
     public Loader loader;
 
-    public MusicListPresenter(MusicRepository repository, ModelProvider modelProvider) {
+    public MusicListPresenter(MusicRepository repository, Dispatcher modelProvider) {
         super(repository, modelProvider);
     }
 
@@ -31,7 +31,8 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
         MusicObservable.<List<MusicEntity>>create(emitter -> {
         emitPlaylistById(id, emitter);
         }).compose(SchedulerProvider.io())
-                .compose(view.lifecycle())
+                .compose(SchedulerProvider.mainThread())
+                .compose(view.bindToLifecycle())
                 .subscribe(new SubscriberBase<List<MusicEntity>>(view,true) {
                     @Override
                     public void onNext(List<MusicEntity> musicEntityList) {
@@ -47,7 +48,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
      * and the throwable leaves this method.
      */
     private void emitPlaylistById(Long id, MusicEmitter<List<MusicEntity>> emitter) throws Throwable {
-        emitter.onNext(songRepository.fetchPlaylistById(id));
+        emitter.onNext(model.fetchPlaylistById(id));
         emitter.onComplete();
     }
 
@@ -56,10 +57,11 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
      * lifecycle, in that order.
      */
     public void loadSongsBySearch(String QueryString, int wordCount, int songCount) {
-       songRepository.fetchSearchResults(QueryString, wordCount, songCount)
+       model.fetchSearchResults(QueryString, songCount, wordCount)
+               .compose(SchedulerProvider.applyResultTransformer())
                .compose(SchedulerProvider.io())
                .compose(SchedulerProvider.mainThread())
-               .compose(view.lifecycle())
+               .compose(view.bindToLifecycle())
                .subscribe(new SubscriberBase<List<MusicEntity>>(view) {
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
@@ -70,10 +72,11 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
     }
 
     public void loadSongsByType(int type) {
-       songRepository.fetchHotSongs(type)
+       model.fetchHotSongs(type)
+               .compose(SchedulerProvider.applyResultTransformer())
                .compose(SchedulerProvider.io())
                .compose(SchedulerProvider.mainThread())
-               .compose(view.lifecycle())
+               .compose(view.bindToLifecycle())
                .subscribe(new SubscriberBase<List<MusicEntity>>(view) {
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
@@ -84,10 +87,11 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
     }
 
     public void loadChartSongs(int chartType) {
-       songRepository.fetchChartSongs(chartType)
+       model.fetchChartSongs(chartType)
+               .compose(SchedulerProvider.applyResultTransformer())
                .compose(SchedulerProvider.io())
                .compose(SchedulerProvider.mainThread())
-               .compose(view.lifecycle())
+               .compose(view.bindToLifecycle())
                .subscribe(new SubscriberBase<List<MusicEntity>>(view) {
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
@@ -98,10 +102,11 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
     }
 
     public void loadSongsByCategory(int category) {
-       songRepository.fetchSongListsByType(category)
+       model.fetchSongListsByType(category)
+               .compose(SchedulerProvider.applyResultTransformer())
                .compose(SchedulerProvider.io())
                .compose(SchedulerProvider.mainThread())
-               .compose(view.lifecycle())
+               .compose(view.bindToLifecycle())
                .subscribe(new SubscriberBase<List<MusicEntity>>(view) {
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
@@ -112,10 +117,11 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
     }
 
     public void loadSongsByIndex(int index) {
-       songRepository.fetchSongsByIndex(index)
+       model.fetchSongsByIndex(index)
+               .compose(SchedulerProvider.applyResultTransformer())
                .compose(SchedulerProvider.io())
                .compose(SchedulerProvider.mainThread())
-               .compose(view.lifecycle())
+               .compose(view.bindToLifecycle())
                .subscribe(new SubscriberBase<List<MusicEntity>>(view) {
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
@@ -126,47 +132,50 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
     }
 
     /**
-     * Deletes the whole list and passes the Boolean from deleteSongList to showOperationResult.
+     * Collects the list, or drops it when collected, and passes whether it is collected now
+     * (deleteSongList) to setLoading.
      */
     public void removeSongList(SongListEntity songListEntity) {
         MusicObservable.<Boolean>create(emitter -> {
             emitMusicList(songListEntity,emitter);
         }).compose(SchedulerProvider.io())
-                .compose(view.lifecycle())
+                .compose(SchedulerProvider.mainThread())
+                .compose(view.bindToLifecycle())
                 .subscribe(new SubscriberBase<Boolean>(view) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        ((MusicView2) view).showOperationResult(aBoolean);
+                        ((MusicView2) view).setLoading(aBoolean);
                     }
                 });
     }
 
     /**
-     * Works like removeSongList but calls removeItem. Both report through showOperationResult, so
-     * the view cannot tell which one produced a result.
+     * Works like removeSongList but calls removeItem, which only tells whether the list is
+     * collected. Both report through setLoading, the view's collection icon.
      */
     public void removeSongListItem(SongListEntity songListEntity) {
         MusicObservable.<Boolean>create(emitter -> {
             emitSongListState(songListEntity,emitter);
         }).compose(SchedulerProvider.io())
-                .compose(view.lifecycle())
+                .compose(SchedulerProvider.mainThread())
+                .compose(view.bindToLifecycle())
                 .subscribe(new SubscriberBase<Boolean>(view) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        ((MusicView2) view).showOperationResult(aBoolean);
+                        ((MusicView2) view).setLoading(aBoolean);
                     }
                 });
     }
 
     private void emitMusicList(SongListEntity songListEntity, MusicEmitter<Boolean> emitter) throws Throwable {
-        emitter.onNext(songRepository.deleteSongList(songListEntity));
+        emitter.onNext(model.deleteSongList(songListEntity));
         emitter.onComplete();
     }
 
     private void emitSongListState(SongListEntity songListEntity, MusicEmitter<Boolean> emitter) throws Throwable {
-        emitter.onNext(songRepository.removeItem(songListEntity));
+        emitter.onNext(model.removeItem(songListEntity));
         emitter.onComplete();
     }
 
@@ -211,7 +220,8 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                     SpUtils.getString(AccountManager.getInstance(), Constants.MV_USER_KEY, Constants.MV_TOKEN_KEY),
                     SpUtils.getString(AccountManager.getInstance(), Constants.MV_SIGN_KEY, Constants.MV_SIGN_VALUE_KEY))
                     .compose(SchedulerProvider.io())
-                    .compose(view.lifecycle())
+                    .compose(SchedulerProvider.mainThread())
+                    .compose(view.bindToLifecycle())
                     .subscribe(new SubscriberBase<SongPage>(view) {
                         @Override
                         public void onNext(SongPage songPage) {
@@ -250,7 +260,8 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                     SpUtils.getString(AccountManager.getInstance(), Constants.SONG_USER_KEY, Constants.SONG_TOKEN_KEY),
                     SpUtils.getString(AccountManager.getInstance(), Constants.SONG_SIGN_KEY, Constants.SONG_SIGN_VALUE_KEY))
                     .compose(SchedulerProvider.io())
-                    .compose(view.lifecycle())
+                    .compose(SchedulerProvider.mainThread())
+                    .compose(view.bindToLifecycle())
                     .subscribe(new SubscriberBase<SongPage>(view) {
                         @Override
                         public void onNext(SongPage songPage) {
@@ -287,7 +298,8 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
         MusicObservable.<Boolean>create(emitter -> {
             insertSongsInList(songListEntity,musicEntityList,emitter);
         }).compose(SchedulerProvider.io())
-                .compose(view.lifecycle())
+                .compose(SchedulerProvider.mainThread())
+                .compose(view.bindToLifecycle())
                 .subscribe(new SubscriberBase<Boolean>(view,true) {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -300,7 +312,8 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
         MusicObservable.<Boolean>create(emitter -> {
             insertSongsInListById(listId,musicEntityList,emitter);
         }).compose(SchedulerProvider.io())
-                .compose(view.lifecycle())
+                .compose(SchedulerProvider.mainThread())
+                .compose(view.bindToLifecycle())
                 .subscribe(new SubscriberBase<Boolean>(view,true) {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -315,18 +328,18 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
     private void insertSongsInListById(Long listId, List<MusicEntity> musicEntityList, MusicEmitter<Boolean> emitter) throws Throwable {
         SongListEntity entity = new SongListEntity();
         entity.set_id(listId);
-        emitter.onNext(songRepository.addSongsToPlaylist(entity,musicEntityList));
+        emitter.onNext(model.addSongsToPlaylist(entity,musicEntityList));
         emitter.onComplete();
     }
 
     private void insertSongsInList(SongListEntity songListEntity, List<MusicEntity> musicEntityList, MusicEmitter<Boolean> emitter) throws Throwable {
-        emitter.onNext(songRepository.addSongsToPlaylist(songListEntity,musicEntityList));
+        emitter.onNext(model.addSongsToPlaylist(songListEntity,musicEntityList));
         emitter.onComplete();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detach() {
+        super.detach();
         // loader is still null if initLoader2 was never called.
         if (loader != null) {
             loader.cancelLoad();

@@ -1,5 +1,9 @@
 package com.sydetra.music;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -31,7 +35,6 @@ import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -44,8 +47,10 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
 import com.library.musicplay.R;
 import com.library.musicplay.greendao.MusicEntity;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,7 +116,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
      * Subscriptions bound through this end when the service is destroyed.
      */
     @Override
-    public <V> LifecycleBinding<V> lifecycle() {
+    public <V> LifecycleTransformer<V> bindToLifecycle() {
         return bindToLifecycle(LifecycleEvent.DESTROY);
     }
 
@@ -132,7 +137,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
         registerScreenReceiver();
         initViews();
         if (remoteController != null) {
-            remoteController.attachView(this);
+            remoteController.attach(this);
         }
         this.albumArt = BitmapFactory.decodeResource(getResources(), R.mipmap.default_cover);
         initMediaSession();
@@ -142,7 +147,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
     public void onDestroy() {
         unregisterReceiver(playbackReceiver);
         if (remoteController != null) {
-            remoteController.detachView();
+            remoteController.detach();
         }
         if (audioManager != null) {
             audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
@@ -259,7 +264,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
         metadataBuilder.putLong(
                 MediaMetadataCompat.METADATA_KEY_DURATION,
                 player.isCurrentWindowDynamic() || player.getDuration() == C.TIME_UNSET
-                        ? firstItem.getDuration()
+                        ? firstItem.getDuration() * 1000L
                         : player.getDuration());
         metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, firstItem.getTitle());
         metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, firstItem.getTitle());
@@ -275,17 +280,17 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onLyricsLoaded(String lyrics) {
+    public void showMessage(String lyrics) {
 
     }
 
@@ -889,6 +894,9 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
      * refuse to start, and pauses. If music was playing, it is resumed on ACTION_USER_PRESENT.
      */
     public void onScreenOff() {
+        if (isPlaying()) {
+            com.sydetra.ll.ui.activity.ScreenLockActivity.showIfEnabled(this);
+        }
         if (AccountManager.getInstance().getSettings().getRepeatMode() == 1) {
             isScreenOff = true;
             if (isPlaying()) {
@@ -1023,13 +1031,13 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
     public final void loadCover() {
 
         if (TextUtils.isEmpty(currentMusic.getPic())) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .asBitmap()
                     .load(new AudioCover(AccountManager.getInstance(), currentMusic.getUrl()))
-                    .into(new ImageTarget<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
-                                                    @Nullable ImageTransition<? super Bitmap> transition) {
+                                                    @Nullable Transition<? super Bitmap> transition) {
                             albumArt = resource;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 notificationHelper.extractFromBitmap(b -> onPaletteReady(b), albumArt);
@@ -1039,19 +1047,18 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-                            super.onLoadCleared(placeholder);
                             albumArt = null;
                             updateNotification();
                         }
                     });
         } else {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .asBitmap()
                     .load(currentMusic.getPic())
-                    .into(new ImageTarget<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
-                                                    @Nullable ImageTransition<? super Bitmap> transition) {
+                                                    @Nullable Transition<? super Bitmap> transition) {
                             albumArt = resource;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 notificationHelper.extractFromBitmap(b -> onPaletteReady(b), albumArt);
@@ -1061,7 +1068,6 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-                            super.onLoadCleared(placeholder);
                             albumArt = null;
                             updateNotification();
                         }
@@ -1093,7 +1099,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
                 loadCover();
                 notifyMusicChanged(currentMusic);
                 MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
-                metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, currentMusic.getDuration());
+                metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, currentMusic.getDuration() * 1000L);
                 metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentMusic.getTitle());
                 metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentMusic.getTitle());
                 metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, playlist.size());
@@ -1159,7 +1165,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
             return;
         }
         Cache mCache = CacheUtils.getCache(this);
-        long length = CacheLengthUtils.getLength(mCache.getContentMetadata(currentMusic.getId()));
+        long length = ContentMetadata.getContentLength(mCache.getContentMetadata(currentMusic.getId()));
         AppLog.d(currentMusic.getId() + "====cache====" + length);
         // Plays from cache only when the whole range from 0 to length is present. A negative
         // length falls through to remote resolution.
@@ -1249,7 +1255,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
             createNotification(false);
         }
         if (!AccountManager.getInstance().isSimpleMode()) {
-            AccountManager.getInstance().getMusicPlayer().stop();
+            AccountManager.getInstance().getMusicPlayer().release();
         }
         currentMusic = null;
         int n = callbackList.beginBroadcast();
@@ -1287,7 +1293,11 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
         filter.addAction(ACTION_CONTENT);
         filter.addAction(ACTION_SHARE);
         filter.addAction(Intent.ACTION_TIME_TICK);
-        ContextCompat.registerReceiver(this, playbackReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(playbackReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(playbackReceiver, filter);
+        }
     }
 
 
@@ -1296,12 +1306,15 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
         AppLog.d("===initMediaPlayer=");
         AccountManager.getInstance().getMusicPlayer().setPlayerCallback(new FloatPlayerManager.PlayerCallback() {
             private float lastProgress;
+            private float lastTotal;
 
             @Override
             public void onProgress(float progress, float total) {
                 // lastProgress is stored even when the update is otherwise ignored, so
-                // onPlayingChanged can report the latest position to the session.
+                // onPlayingChanged can report the latest position to the session. lastTotal is
+                // the duration the position ticks of onSeek are reported against.
                 lastProgress = progress;
+                lastTotal = total;
                 if (playlist.size() == 0 || currentMusic == null) {
                     return;
                 }
@@ -1389,10 +1402,14 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
                 }
             }
 
+            // The floating player sends its position here every second: it is reported as the
+            // progress, against the last duration it reported (the entity's until then).
             @Override
             public void onSeek(float toPos) {
+                float total = lastTotal > 0 ? lastTotal : currentMusic.getDuration() * 1000f;
+                onProgress(toPos, total);
                 MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
-                metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, (long) toPos);
+                metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, (long) total);
                 metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentMusic.getTitle());
                 metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentMusic.getTitle());
                 metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, playlist.size());
@@ -1813,7 +1830,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
                     }
                 }
 
-                AccountManager.getInstance().getMusicPlayer().stopPlayback();
+                AccountManager.getInstance().getMusicPlayer().pauseVideo();
             }
             updateNotification();
             notifyPlaybackState(false);
@@ -1825,7 +1842,8 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
 
     /**
      * Gates, in order. Nothing starts while isScreenOff is set, so ACTION_USER_PRESENT clears that
-     * flag before calling play. A pending timer pause is applied next. Nothing happens while a URL
+     * flag before calling play. A pending timer pause is applied next, and nothing starts then
+     * (the sleep timer waited for this track change to stop playback). Nothing happens while a URL
      * is being resolved or the playlist is empty. exoPlayer starts only when its current item's
      * tag is the same object as currentMusic (reference comparison); otherwise the track is
      * prepared again. With no current media item, nothing starts on the exoPlayer path. Exceptions
@@ -1838,6 +1856,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
         if (isPausedByTimer) {
             isPausedByTimer = false;
             pausePlayback();
+            return;
         }
         if (isPreparing) {
             return;
@@ -1887,7 +1906,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
                 }
                 // Outside simple mode the external player is always told to play currentMusic,
                 // even for a local entity that exoPlayer just started.
-                AccountManager.getInstance().getMusicPlayer().playEntity(currentMusic);
+                AccountManager.getInstance().getMusicPlayer().startVideo(currentMusic);
             }
             updateNotification();
 

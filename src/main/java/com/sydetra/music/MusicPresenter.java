@@ -22,7 +22,7 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
      */
     public BooleanObserver<SearchResult> searchObserver;
 
-    public MusicPresenter(MusicRepository model, ModelProvider provider) {
+    public MusicPresenter(MusicRepository model, Dispatcher provider) {
         super(model, provider);
     }
 
@@ -53,7 +53,7 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
         model.getHotSearch()
                 .compose(SchedulerProvider.applyScheduler())
                 .compose(SchedulerProvider.applyResultTransformer())
-                .compose(view.bindLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new BooleanObserver<List<String>>(view,false) {
                     @Override
                     public void onNext(List<String> hotSearchResponse) {
@@ -69,11 +69,11 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
         String clientStr = AccountManager.getInstance().getLanguage()+ "-"+AccountManager.getInstance().getLocaleRegion().toUpperCase();
         // The play URL and track calls send the PLAY token and user. Search, trial and album track
         // calls send the API pair instead.
-        api.getPlayUrl(albumAudioId,hash,clientStr, AccountManager.getInstance().getCountry(),
+        model.getPlayUrl(albumAudioId,hash,clientStr, AccountManager.getInstance().getCountry(),
                 SpUtils.getString(AccountManager.getInstance(),Constants.PLAY_TOKEN_KEY, Constants.PLAY_TOKEN_DEFAULT),
                 SpUtils.getString(AccountManager.getInstance(),Constants.PLAY_USER_KEY,Constants.PLAY_USER_DEFAULT))
                 .compose(SchedulerProvider.applyScheduler())
-                .compose(view.bindLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new BooleanObserver<ErrorEvent>(view,showLoading) {
             @Override
             public void onError(Throwable e) {
@@ -113,13 +113,13 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
             }
         };
 
-        api.search(keyword,AccountManager.getInstance().getLanguage()+ "-"
+        model.search(keyword,AccountManager.getInstance().getLanguage()+ "-"
                         +AccountManager.getInstance().getLocaleRegion().toUpperCase(),
                 AccountManager.getInstance().getCountry(),
                 SpUtils.getString(AccountManager.getInstance(),Constants.API_TOKEN_KEY, Constants.API_TOKEN_DEFAULT),
                 SpUtils.getString(AccountManager.getInstance(),Constants.API_USER_KEY,Constants.API_USER_DEFAULT))
                 .compose(SchedulerProvider.applyScheduler())
-                .compose(view.bindLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(searchObserver);
     }
 
@@ -127,7 +127,7 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
         model.getMusicList(listId)
                 .compose(SchedulerProvider.applyScheduler())
                 .compose(SchedulerProvider.applyResultTransformer())
-                .compose(view.bindLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new BooleanObserver<List<MusicEntity>>(view,showLoading) {
                     @Override
                     public void onError(Throwable e) {
@@ -145,10 +145,31 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
 
     }
 
-    public void loadHistoryList(){
-        RxObservable.create(emitter -> loadHistory(emitter))
+    /** The songs the server recommends (the Search tab's "discover songs"), to showMusicList. */
+    public void loadMusic() {
+        model.fetchSongsByIndex(1)
                 .compose(SchedulerProvider.applyScheduler())
-                .compose(view.bindLifecycle())
+                .compose(SchedulerProvider.applyResultTransformer())
+                .compose(view.bindToLifecycle())
+                .subscribe(new BooleanObserver<List<MusicEntity>>(view, true) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showMusicList(null);
+                    }
+
+                    @Override
+                    public void onNext(List<MusicEntity> musicEntities) {
+                        super.onNext(musicEntities);
+                        view.showMusicList(musicEntities);
+                    }
+                });
+    }
+
+    public void loadHistoryList(){
+        MusicObservable.<List<HistoryEntity>>create(emitter -> loadHistory(emitter))
+                .compose(SchedulerProvider.applyScheduler())
+                .compose(view.bindToLifecycle())
                 .subscribe(new BooleanObserver<List<HistoryEntity>>(view) {
                     @Override
                     public void onNext(List<HistoryEntity> historyEntities) {
@@ -178,13 +199,13 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
             return;
         }
 
-        api.getTrialUrl(albumAudioId, albumId, fileHash, hash,
+        model.getTrialUrl(albumAudioId, albumId, fileHash, hash,
                 AccountManager.getInstance().getLanguage() + "-" + AccountManager.getInstance().getLocaleRegion().toUpperCase(),
                 AccountManager.getInstance().getCountry(),
                 SpUtils.getString(AccountManager.getInstance(), Constants.API_TOKEN_KEY, Constants.API_TOKEN_DEFAULT),
                 SpUtils.getString(AccountManager.getInstance(), Constants.API_USER_KEY, Constants.API_USER_DEFAULT))
                 .compose(SchedulerProvider.applyScheduler())
-                .compose(view.bindLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new BooleanObserver<ErrorEvent>(view,showLoading) {
             // super.onError is not called, so the base observer's error handling is skipped. The
             // call falls back to requestPlayUrl with the same showLoading.
@@ -210,13 +231,13 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
     }
 
     public void loadAlbumTrack(String albumId,String fileId,String fileHash,String hash,boolean showLoading){
-        api.getAlbumTrack(albumId,fileId,fileHash,hash,
+        model.getAlbumTrack(albumId,fileId,fileHash,hash,
                 AccountManager.getInstance().getLanguage()+ "-"+ AccountManager.getInstance().getLocaleRegion().toUpperCase(),
                 AccountManager.getInstance().getCountry(),
                 SpUtils.getString(AccountManager.getInstance(),Constants.API_TOKEN_KEY, Constants.API_TOKEN_DEFAULT),
                 SpUtils.getString(AccountManager.getInstance(),Constants.API_USER_KEY,Constants.API_USER_DEFAULT))
                 .compose(SchedulerProvider.applyScheduler())
-                .compose(view.bindLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new BooleanObserver<LoadErrorEvent>(view,showLoading) {
             @Override
             public void onError(Throwable e) {
@@ -234,10 +255,10 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
     }
 
     public void loadSongLists() {
-        model.getSongLists(1)
+        model.fetchSongListPage(1)
                 .compose(SchedulerProvider.applyScheduler())
                 .compose(SchedulerProvider.applyResultTransformer())
-                .compose(view.bindLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new BooleanObserver<List<SongListEntity>>(view,false) {
                     @Override
                     public void onNext(List<SongListEntity> songListEntities) {
@@ -248,12 +269,12 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
     }
 
     public void loadTrack(String fileHash,String encodeAlbumAudioId,boolean showLoading){
-        api.getTrack(fileHash,encodeAlbumAudioId,AccountManager.getInstance().getLanguage()
+        model.getTrack(fileHash,encodeAlbumAudioId,AccountManager.getInstance().getLanguage()
                 +"-"+AccountManager.getInstance().getLocaleRegion().toUpperCase(),AccountManager.getInstance().getCountry(),
                 SpUtils.getString(AccountManager.getInstance(),Constants.PLAY_TOKEN_KEY, Constants.PLAY_TOKEN_DEFAULT),
                 SpUtils.getString(AccountManager.getInstance(),Constants.PLAY_USER_KEY,Constants.PLAY_USER_DEFAULT))
                 .compose(SchedulerProvider.applyScheduler())
-                .compose(view.bindLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new BooleanObserver<LoadErrorEvent>(view,showLoading) {
             @Override
             public void onError(Throwable e) {
@@ -269,6 +290,36 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
         });
     }
 
+    /**
+     * One page of the songs found for a keyword, of one result type (a tab of the search screen).
+     * A newer request replaces an older one still running; a failed request reports null.
+     */
+    public void searchSongs(String keyword, int type, int page) {
+        if (songObserver != null && !songObserver.isDisposed()) {
+            songObserver.dispose();
+        }
+        songObserver = new BooleanObserver<List<MusicEntity>>(view) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.showMusicList(null);
+            }
+
+            @Override
+            public void onNext(List<MusicEntity> musicEntities) {
+                super.onNext(musicEntities);
+                view.showMusicList(musicEntities);
+            }
+        };
+        model.fetchSearchResults(keyword, type, page)
+                .compose(SchedulerProvider.applyScheduler())
+                .compose(SchedulerProvider.applyResultTransformer())
+                .compose(view.bindToLifecycle())
+                .subscribe(songObserver);
+    }
+
+    public BooleanObserver<List<MusicEntity>> songObserver;
+
     public void cancelSearch(){
         if (searchObserver!=null && !searchObserver.isDisposed()){
             searchObserver.dispose();
@@ -280,9 +331,9 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
      */
     public void searchHistory(String keyword) {
         if (TextUtils.isEmpty(keyword)) return;
-        RxObservable.create(emitter -> searchLocal(keyword, emitter))
+        MusicObservable.<List<HistoryEntity>>create(emitter -> searchLocal(keyword, emitter))
                 .compose(SchedulerProvider.applyScheduler())
-                .compose(view.bindLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new BooleanObserver<List<HistoryEntity>>(view) {
                     @Override
                     public void onNext(List<HistoryEntity> historyEntities) {
@@ -297,9 +348,9 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
     public void clearHistoryList() {
         // Runs the clear through the same scheduler and lifecycle binding as the other calls, with
         // loading shown.
-        RxObservable.create(emitter -> clearHistory(emitter))
+        MusicObservable.<List<HistoryEntity>>create(emitter -> clearHistory(emitter))
                 .compose(SchedulerProvider.applyScheduler())
-                .compose(view.bindLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new BooleanObserver<List<HistoryEntity>>(view, true) {
                     @Override
                     public void onNext(List<HistoryEntity> historyEntities) {

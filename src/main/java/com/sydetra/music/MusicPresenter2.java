@@ -46,9 +46,9 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
     }
 
     public void checkLocalLyric(final MusicEntity entity){
-        MusicObservable.create(emitter -> fetchLyricUrl(entity,emitter))
+        MusicObservable.<Boolean>create(emitter -> fetchLyricUrl(entity,emitter))
                 .compose(SchedulerProvider.io())
-                .compose(((MusicView) view).mainThread())
+                .compose(SchedulerProvider.ui())
                 .subscribe(new BooleanObserver<Boolean>(view) {
                     @Override
                     public void onNext(Boolean value) {
@@ -70,9 +70,9 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
         lyricObserver = new LyricObserver(MusicPresenter2.this, view,entity);
         // The query is title and author joined by one space, for example "Song Artist". A null
         // part becomes the text "null" through string concatenation.
-        dataSource.searchLyric(entity.getTitle() + " " + entity.getAuthor())
+        model.searchLyric(entity.getTitle() + " " + entity.getAuthor())
                 .compose(SchedulerProvider.io())
-                .compose(((MusicView) view).mainThread())
+                .compose(SchedulerProvider.ui())
                 .subscribe(lyricObserver);
     }
 
@@ -85,17 +85,17 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                 .setPassIfAlreadyCompleted(false)
                 .setMinIntervalMillisCallbackProcess(20)
                 .build();
-        task.enqueue(new ListenerAdapter(new ListenerAdapter.Callback() {
+        task.enqueue(new DownloadTaskListener(new DownloadTaskListener.Callback() {
             @Override
-            public void onComplete(DownloadTask task, String filename) {
+            public void onTaskFinished(DownloadTask task, String filename) {
                 ((MusicView) view).onDownloaded(filename);
             }
 
             @Override
-            public void onFailed(DownloadTask task, String realCause, String retryingTimes) {
+            public void onTaskFailed(DownloadTask task, String realCause, String retryingTimes) {
             }
             @Override
-            public void onStatus(String tag, int currentOffset, String totalLength) {
+            public void onBroadcastError(String tag, int currentOffset, String totalLength) {
             }
 
 
@@ -107,9 +107,9 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
         emitter.onComplete();
     }
     public void checkLocalFile(final MusicEntity entity){
-        MusicObservable.create(emitter -> emitLyric(entity,emitter))
+        MusicObservable.<Boolean>create(emitter -> emitLyric(entity,emitter))
                 .compose(SchedulerProvider.io())
-                .compose(((MusicView) view).mainThread())
+                .compose(SchedulerProvider.ui())
                 .subscribe(new BooleanObserver<Boolean>(view) {
                     @Override
                     public void onNext(Boolean value) {
@@ -127,9 +127,9 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
         emitter.onComplete();
     }
     public void checkRemoteFile(final MusicEntity entity){
-        MusicObservable.create(emitter -> emitTitle(entity,emitter))
+        MusicObservable.<Boolean>create(emitter -> emitTitle(entity,emitter))
                 .compose(SchedulerProvider.io())
-                .compose(((MusicView) view).mainThread())
+                .compose(SchedulerProvider.ui())
                 .subscribe(new BooleanObserver<Boolean>(view) {
                     @Override
                     public void onNext(Boolean value) {
@@ -173,9 +173,9 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                     public void onError(Throwable e) {
                     }
                 };
-                dataSource.fetchUrl(s.getId())
+                model.fetchUrl(s.getId())
                         .compose(SchedulerProvider.io())
-                        .compose(((MusicView) MusicPresenter2.this.view).mainThread())
+                        .compose(SchedulerProvider.ui())
                         .subscribe(lyricFallbackObserver);
             }
 
@@ -183,9 +183,9 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
             public void onError(Throwable e) {
             }
         };
-        dataSource.fetchSongInfo(entity.getTitle() + " " + entity.getAuthor())
+        model.fetchSongInfo(entity.getTitle() + " " + entity.getAuthor())
                 .compose(SchedulerProvider.io())
-                .compose(((MusicView) view).mainThread())
+                .compose(SchedulerProvider.ui())
                 .subscribe(titleObserver);
     }
 }

@@ -6,6 +6,9 @@ import com.library.musicplay.greendao.SongListEntity;
 
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Each call builds its parameters with ApiParams and returns apiClient's observable as is, adding
  * no caching or error handling.
@@ -14,7 +17,7 @@ public class MusicRepository extends PlayerView2 {
 
     public MusicApi apiClient;
 
-    public MusicRepository(AppContext context, MusicApi apiClient, ViewBinder binder) {
+    public MusicRepository(AppContext context, MusicApi apiClient, AppView binder) {
         super(context, binder);
         this.apiClient = apiClient;
     }
@@ -64,7 +67,7 @@ public class MusicRepository extends PlayerView2 {
         signer.addProperty("netiso", netInfo.getNetiso());
         signer.addProperty("aks", ApiParams.aksValue(screenHeight, netInfo, state));
 
-        RequestBody.create(signer.toString(), MediaType.parse("application/json;charset=utf-8"));
+        RequestBody.create(MediaType.parse("application/json;charset=utf-8"), signer.toString());
 
         // netInfo and state reach this request only through aksValue.
         return apiClient.uploadDeviceInfo(language, country, deviceId, deviceModel, osVersion, screenWidth, screenHeight, densityDpi, ApiParams.aksValue(screenHeight, netInfo, state));
@@ -120,5 +123,55 @@ public class MusicRepository extends PlayerView2 {
     public MusicObservable<Result<List<MusicEntity>>> fetchSongsInCategory(String categoryId, int page) {
         // categoryPageParams takes page before categoryId, the reverse of this method's order.
         return apiClient.getSongsInCategory(ApiParams.categoryPageParams(page, categoryId));
+    }
+
+    public MusicObservable<Result<List<MusicEntity>>> fetchSongsByIndex(int page) {
+        return apiClient.getRecommendSongs(ApiParams.pagedParams(page, 10));
+    }
+
+    public MusicObservable<Result<List<String>>> getHotSearch() {
+        return apiClient.getHotSearch(ApiParams.categoryParams());
+    }
+
+    public MusicObservable<Result<List<MusicEntity>>> getMusicList(String listId) {
+        return apiClient.getMusicList(listId, ApiParams.categoryParams());
+    }
+
+    public MusicObservable<SearchResult> search(String keyword, String client, String country, String token, String user) {
+        return apiClient.search(keyword, client, country, token, user);
+    }
+
+    public MusicObservable<ErrorEvent> getPlayUrl(String albumAudioId, String hash, String client, String country, String token, String user) {
+        return apiClient.getPlayUrl(albumAudioId, hash, client, country, token, user);
+    }
+
+    public MusicObservable<ErrorEvent> getTrialUrl(String albumAudioId, String albumId, String fileHash, String hash, String client, String country, String token, String user) {
+        return apiClient.getTrialUrl(albumAudioId, albumId, fileHash, hash, client, country, token, user);
+    }
+
+    public MusicObservable<LoadErrorEvent> getAlbumTrack(String albumId, String fileId, String fileHash, String hash, String client, String country, String token, String user) {
+        return apiClient.getAlbumTrack(albumId, fileId, fileHash, hash, client, country, token, user);
+    }
+
+    public MusicObservable<LoadErrorEvent> getTrack(String fileHash, String encodeAlbumAudioId, String client, String country, String token, String user) {
+        return apiClient.getTrack(fileHash, encodeAlbumAudioId, client, country, token, user);
+    }
+
+    /** The lyric whose song best matches "title artist"; its text comes from fetchLyric. */
+    public MusicObservable<LyricInfo> searchLyric(String query) {
+        return apiClient.searchLyric(query);
+    }
+
+    public MusicObservable<LyricInfo> fetchLyric(String id) {
+        return apiClient.fetchLyric(id);
+    }
+
+    /** The song that best matches "title artist"; its lyric comes from fetchUrl. */
+    public MusicObservable<SongInfo> fetchSongInfo(String query) {
+        return apiClient.fetchSongInfo(query);
+    }
+
+    public MusicObservable<SongInfo> fetchUrl(String id) {
+        return apiClient.fetchSongLyric(id);
     }
 }

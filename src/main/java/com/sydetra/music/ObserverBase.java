@@ -1,7 +1,7 @@
 package com.sydetra.music;
 
 public abstract class ObserverBase extends LinkedNode {
-    public abstract void subscribeTo(AtomicOperation<?> operation);
+    public abstract void subscribeTo(Closed<?> operation);
 
     /**
      * No-op by default; subclasses override only when they have something to release.
@@ -9,7 +9,7 @@ public abstract class ObserverBase extends LinkedNode {
     public void dispose() {
     }
 
-    public abstract NamedSymbol createSubscription(LinkedNode.PrepareStep step);
+    public abstract Symbol createSubscription(LinkedNode.PrepareStep step);
 
     public abstract Object getValue();
 

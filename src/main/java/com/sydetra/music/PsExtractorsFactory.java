@@ -13,7 +13,7 @@ public final class PsExtractorsFactory implements ExtractorsFactory {
 
   @Override
   public final Extractor[] createExtractors() {
-    return PsExtractor.ooo00oo0ooooo0o();
+    return new Extractor[]{new PsExtractor()};
   }
 
   @Override

@@ -1,11 +1,14 @@
 package com.sydetra.music;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.RandomKt;
+
 import java.util.Random;
 
 /**
  * Internal helper class used to delegate [Random] methods calls to a [java.util.Random] implementation.
  */
-public abstract class RandomDelegate extends RandomBase {
+public abstract class RandomDelegate extends kotlin.random.Random {
 
     /**
      * Every call below draws from this instance, so its seed governs all of them.
@@ -15,7 +18,7 @@ public abstract class RandomDelegate extends RandomBase {
     @Override
     public int nextBits(int bitCount) {
         // Uses one nextInt() draw per call, whatever bitCount is.
-        return RandomUtils.takeUpperBits(getImpl().nextInt(), bitCount);
+        return RandomKt.takeUpperBits(getImpl().nextInt(), bitCount);
     }
 
     @Override

@@ -11,34 +11,41 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
- * Adapts a plain view or another refresh component to RefreshComponent. Callbacks are forwarded
+ * Adapts a plain view or another refresh component to RefreshInternal. Callbacks are forwarded
  * only when wrappedComponent is set and is not this.
  */
-public abstract class RefreshComponentWrapper extends RelativeLayout implements RefreshComponent {
+public abstract class RefreshComponentWrapper extends RelativeLayout implements RefreshInternal {
     public View contentView;
-    public RefreshComponent wrappedComponent;
+    public RefreshInternal wrappedComponent;
     public SpinnerStyle spinnerStyle;
 
     public RefreshComponentWrapper(@NonNull View content) {
-        // A content view that is itself a RefreshComponent becomes the wrapped component; any
+        // A content view that is itself a RefreshInternal becomes the wrapped component; any
         // other view is wrapped with no component.
-        this(content, content instanceof RefreshComponent ? (RefreshComponent) content : null);
+        this(content, content instanceof RefreshInternal ? (RefreshInternal) content : null);
     }
 
-    public RefreshComponentWrapper(@NonNull View content, @Nullable RefreshComponent wrapper) {
+    public RefreshComponentWrapper(@NonNull View content, @Nullable RefreshInternal wrapper) {
         super(content.getContext(), null, 0);
         contentView = content;
         wrappedComponent = wrapper;
 
         // Only a MatchLayout component used on the opposite side is flipped; other styles keep
         // their orientation.
-        if (this instanceof RefreshHeader && wrapper instanceof FooterComponent &&
+        if (this instanceof RefreshHeader && wrapper instanceof RefreshFooter &&
             wrapper.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             // 头部在尾部场景，进行垂直翻转
             wrapper.getView().setScaleY(-1);
-        } else if (this instanceof RefreshFooter && wrapper instanceof HeaderComponent &&
+        } else if (this instanceof RefreshFooter && wrapper instanceof RefreshHeader &&
                    wrapper.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             // 尾部在头部场景，也进行垂直翻转
             wrapper.getView().setScaleY(-1);
@@ -69,9 +76,9 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
         // component whose view it wraps.
         if (super.equals(obj)) return true;
 
-        if (obj instanceof RefreshComponent) {
+        if (obj instanceof RefreshInternal) {
             // 比较内部视图对象
-            return getView() == ((RefreshComponent) obj).getView();
+            return getView() == ((RefreshInternal) obj).getView();
         }
         return false;
     }
@@ -104,8 +111,8 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
             ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
             // A style set on the refresh layout's own layout params wins over the height rule
             // below.
-            if (layoutParams instanceof SmartRefreshLayout.ooooo) {
-                spinnerStyle = ((SmartRefreshLayout.ooooo) layoutParams).oo0ooo00o000;
+            if (layoutParams instanceof SmartRefreshLayout.LayoutParams) {
+                spinnerStyle = ((SmartRefreshLayout.LayoutParams) layoutParams).spinnerStyle;
                 if (spinnerStyle != null) return spinnerStyle;
             }
 
@@ -128,13 +135,13 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
         // Nothing to forward without a separate wrapped component.
         if (wrappedComponent == null || wrappedComponent == this) return;
 
-        // A header wrapping a footer converts footer states to header states before forwarding; a
-        // footer wrapping a header does the reverse.
-        if (this instanceof RefreshHeader && wrappedComponent instanceof FooterComponent) {
+        // A footer wrapping a header converts footer states to header states before forwarding; a
+        // header wrapping a footer does the reverse.
+        if (this instanceof RefreshFooter && wrappedComponent instanceof RefreshHeader) {
             // 头部在尾部的情况，处理状态映射
             if (oldState.isFooter) oldState = oldState.toHeader();
             if (newState.isFooter) newState = newState.toHeader();
-        } else if (this instanceof RefreshFooter && wrappedComponent instanceof HeaderComponent) {
+        } else if (this instanceof RefreshHeader && wrappedComponent instanceof RefreshFooter) {
             // 尾部在头部的情况，处理反向状态映射
             if (oldState.isHeader) oldState = oldState.toFooter();
             if (newState.isHeader) newState = newState.toFooter();
@@ -153,8 +160,8 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
             wrappedComponent.onInitialized(kernel, height, maxDragHeight);
         } else if (contentView != null) {
             ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
-            if (layoutParams instanceof SmartRefreshLayout.ooooo) {
-                kernel.requestDrawBackgroundFor(this, ((SmartRefreshLayout.ooooo) layoutParams).ooo00oo0ooooo0o);
+            if (layoutParams instanceof SmartRefreshLayout.LayoutParams) {
+                kernel.requestDrawBackgroundFor(this, ((SmartRefreshLayout.LayoutParams) layoutParams).backgroundColor);
             }
         }
     }

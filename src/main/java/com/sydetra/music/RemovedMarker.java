@@ -1,17 +1,17 @@
 package com.sydetra.music;
 
 /**
- * Wraps a segment to mark it as removed.
+ * Wraps a node to mark it as removed.
  */
 public final class RemovedMarker {
-    public final Segment segment;
+    public final LinkedNode node;
 
-    public RemovedMarker(Segment segment) {
-        this.segment = segment;
+    public RemovedMarker(LinkedNode node) {
+        this.node = node;
     }
 
     @Override
     public String toString() {
-        return "Removed[" + this.segment + "]";
+        return "Removed[" + this.node + "]";
     }
 }

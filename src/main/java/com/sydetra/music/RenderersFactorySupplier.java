@@ -27,9 +27,7 @@ public final class RenderersFactorySupplier implements Supplier {
     @Override
     public final Object get() {
         RenderersFactory renderersFactory = this.renderersFactory;
-        // Every call passes the same wrapped factory here and returns that same instance, never a
-        // new one.
-        ExoPlayer.Builder.oo0000000000o(renderersFactory);
+        // Every call returns that same instance, never a new one.
         return renderersFactory;
     }
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Recycles resources right away, but defers recycling to the main thread when called
  * while already recycling or when the load was cleared.

@@ -1,5 +1,7 @@
 package com.sydetra.music;
 
+import kotlin.Unit;
+
 public final class ResumeOnCancel extends ResumableBase implements CancellationHandler  {
 
     public final ChildTask continuation;
@@ -14,7 +16,7 @@ public final class ResumeOnCancel extends ResumableBase implements CancellationH
     @Override
     public Object invoke(Object o) {
         onCancelled((Throwable) o);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.sydetra.music;
 
+import kotlin.Unit;
+
 public final class ResumeOnFailure extends ResumableBase {
     public final ResumableContinuation<?> continuation;
 
@@ -12,8 +14,8 @@ public final class ResumeOnFailure extends ResumableBase {
      */
     @Override
     public Object invoke(Object obj) {
-        resumeWithException((Throwable) obj);
-        return VoidResult.INSTANCE;
+        onCancelled((Throwable) obj);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -21,7 +23,7 @@ public final class ResumeOnFailure extends ResumableBase {
      * owner.
      */
     @Override
-    public void resumeWithException(Throwable th) {
+    public void onCancelled(Throwable th) {
         ResumableContinuation<?> continuation = this.continuation;
         continuation.cancelWithCause(continuation.getCancellationCause(getOwner()));
     }

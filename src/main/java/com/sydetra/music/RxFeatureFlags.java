@@ -1,5 +1,7 @@
 package com.sydetra.music;
 
+import rx.exceptions.Exceptions;
+
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -40,7 +42,7 @@ public final class RxFeatureFlags {
 
                 return "true".equals(v);
             } catch (Throwable ex) {
-                ErrorHandler.handle(ex);
+                Exceptions.throwIfFatal(ex);
                 return defaultValue;
             }
         }

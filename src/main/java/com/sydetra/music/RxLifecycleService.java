@@ -6,17 +6,22 @@ import android.content.Intent;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
+import com.trello.rxlifecycle4.LifecycleTransformer;
+import com.trello.rxlifecycle4.RxLifecycle;
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 /**
  * A Android {@link Service} that exposes its lifecycle
  * as a set of observable events.
  */
 public abstract class RxLifecycleService extends Service {
-    public final EventSubject<LifecycleEvent> lifecycleSubject = EventSubject.create();
+    public final BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
 
     @NonNull
     @CheckResult
-public final <T> EventTransformer<T> bindToLifecycle(@NonNull LifecycleEvent event) {
-        return LifecycleUtils.bindUntilEvent(lifecycleSubject, event);
+public final <T> LifecycleTransformer<T> bindToLifecycle(@NonNull LifecycleEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override

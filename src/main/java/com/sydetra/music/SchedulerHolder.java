@@ -4,9 +4,9 @@ public final class SchedulerHolder {
     /**
      * Always the DEFAULT dispatcher, shared by every caller.
      */
-    public static final TaskDispatcher scheduler = DefaultDispatchers.DEFAULT;
+    public static final CoroutineElement scheduler = DefaultDispatchers.DEFAULT;
 
-    public static final TaskDispatcher getScheduler() {
+    public static final CoroutineElement getScheduler() {
         return scheduler;
     }
 }

@@ -1,5 +1,7 @@
 package com.sydetra.music;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Context element that reads a state of type S from a context with resolve and hands a state back
  * with complete.

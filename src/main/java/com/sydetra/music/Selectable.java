@@ -1,5 +1,7 @@
 package com.sydetra.music;
 
+import kotlin.sequences.Sequence;
+
 /**
  * A Sequence that can also give a Sequence chosen by an int index.
  */

@@ -1,6 +1,6 @@
 package com.sydetra.music;
 
-public class SentinelNode extends Node {
+public class SentinelNode extends LinkedNode {
 
     /**
      * True only when next() is this node itself.

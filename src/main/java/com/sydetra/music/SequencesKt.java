@@ -1,5 +1,10 @@
 package com.sydetra.music;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 
 public class SequencesKt extends SequencesKtBase {

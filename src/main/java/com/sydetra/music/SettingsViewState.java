@@ -1,6 +1,10 @@
 package com.sydetra.music;
 
-public final class SettingsViewState extends ContextElement {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class SettingsViewState extends AbstractCoroutineContextElement {
     /**
      * This single static Companion is passed to the superclass by every instance.
      */
@@ -12,14 +16,14 @@ public final class SettingsViewState extends ContextElement {
     }
 
 
-    public static final class Companion implements ElementContext.Factory<SettingsViewState> {
+    public static final class Companion implements CoroutineContext.Key<SettingsViewState> {
         public Companion() {
         }
 
         /**
          * The marker argument is ignored.
          */
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

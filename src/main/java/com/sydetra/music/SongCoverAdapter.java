@@ -1,16 +1,19 @@
 package com.sydetra.music;
 
+import com.bumptech.glide.Glide;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.free.music.player.musicfm.jp.music.R;
 
 import java.util.List;
 
-public class SongCoverAdapter extends BaseViewHolder2<BoardInfo, BaseViewHolder> {
+public class SongCoverAdapter extends BaseQuickAdapter<BoardInfo, BaseViewHolder> {
 
     public SongCoverAdapter(int layoutResId, @Nullable List<BoardInfo> data) {
         super(layoutResId, data);
@@ -24,11 +27,11 @@ public class SongCoverAdapter extends BaseViewHolder2<BoardInfo, BaseViewHolder>
         cover_title.setSelected(true);
         // The same drawable serves as placeholder and error image, so a failed load looks like one
         // still pending.
-        ImageLoader.with(getContext())
-                .load(item.getCoverUrl())
+        Glide.with(getContext())
+                .load(item.getPic())
                 .placeholder(R.drawable.h1)
                 .error(R.drawable.h1)
                 .into(imageView);
-        helper.setText(R.id.aau, item.getTitle());
+        helper.setText(R.id.aau, item.getName());
     }
 }

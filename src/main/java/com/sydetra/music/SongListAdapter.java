@@ -1,5 +1,7 @@
 package com.sydetra.music;
 
+import com.bumptech.glide.Glide;
+
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,13 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.greendao.SongListEntity;
 
 import java.util.List;
 
-public class SongListAdapter extends SectionAdapter<SearchItem, BaseViewHolder> {
+public class SongListAdapter extends BaseSectionQuickAdapter<SearchItem, BaseViewHolder> {
 
 
     public SongListAdapter(int layoutResId, int sectionHeadResId, @Nullable List<SearchItem> data) {
@@ -53,7 +56,7 @@ public class SongListAdapter extends SectionAdapter<SearchItem, BaseViewHolder> 
             if (playlist.getAudioCover() == null) {
                 playlist.setAudioCover(new AudioCover(AccountManager.getInstance(), playlist.getPic_uri()));
             }
-             ImageLoader.with(getContext())
+             Glide.with(getContext())
                     .load(playlist.getAudioCover())
                     .placeholder(R.drawable.h5)
                     .error(R.drawable.h5)
@@ -62,7 +65,7 @@ public class SongListAdapter extends SectionAdapter<SearchItem, BaseViewHolder> 
         } else {
              // Without a pic URI the image comes from getPic(). Both paths share the same
              // placeholder and error drawable.
-             ImageLoader.with(getContext())
+             Glide.with(getContext())
                     .load(playlist.getPic())
                     .placeholder(R.drawable.h5)
                     .error(R.drawable.h5)

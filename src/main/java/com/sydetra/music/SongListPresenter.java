@@ -13,7 +13,7 @@ import java.util.List;
 public class SongListPresenter extends BasePresenter<SonglistView2, MusicRepository> {
 
 
-  public SongListPresenter(MusicRepository mRepository, ModelProvider provider) {
+  public SongListPresenter(MusicRepository mRepository, Dispatcher provider) {
     super(mRepository, provider);
   }
 
@@ -22,7 +22,7 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
    * thrown by the repository reaches the subscriber as an error instead.
    */
   private void fetchSongLists(DisposableEmitter<List<SongListEntity>> emitter) throws Throwable {
-    emitter.onNext(mRepository.getSongLists());
+    emitter.onNext(model.getSongLists());
 
     emitter.onComplete();
   }
@@ -31,7 +31,7 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
       final SongListEntity songList, MusicEntity entity,
       DisposableEmitter<Boolean> emitter
   ) throws Throwable {
-    emitter.onNext(mRepository.addMusic(songList, entity));
+    emitter.onNext(model.addMusic(songList, entity));
 
     emitter.onComplete();
   }
@@ -40,7 +40,7 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
       List<SongListEntity> list, boolean createNew,
       DisposableEmitter<Boolean> emitter
   ) throws Throwable {
-    emitter.onNext(mRepository.saveSongLists(list, createNew));
+    emitter.onNext(model.saveSongLists(list, createNew));
 
     emitter.onComplete();
   }
@@ -50,7 +50,7 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
       final List<MusicEntity> entities,
       DisposableEmitter<Boolean> emitter
   ) throws Throwable {
-    emitter.onNext(mRepository.addMusics(songList, entities));
+    emitter.onNext(model.addMusics(songList, entities));
 
     emitter.onComplete();
   }
@@ -58,28 +58,28 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
   private void removeSongListsFromDb(List<SongListEntity> list,
       DisposableEmitter<Boolean> emitter
   ) throws Throwable {
-    emitter.onNext(mRepository.deleteSongLists(list));
+    emitter.onNext(model.deleteSongLists(list));
 
     emitter.onComplete();
   }
 
   private void fetchDefaultSongLists(DisposableEmitter<List<SongListEntity>> emitter) throws Throwable {
-    emitter.onNext(mRepository.getDefaultSongLists());
+    emitter.onNext(model.getDefaultSongLists());
 
     emitter.onComplete();
   }
 
   public void deleteSongLists(final List<SongListEntity> songList) {
-    MusicObservable.create(emitter -> removeSongListsFromDb(songList, emitter))
+    MusicObservable.<Boolean>create(emitter -> removeSongListsFromDb(songList, emitter))
         .compose(SchedulerProvider.ioToMain())
-        .compose(mView.bindLifecycle())
-        .subscribe(new SubscriberBase<Boolean>(mView, true) {
+        .compose(view.bindToLifecycle())
+        .subscribe(new SubscriberBase<Boolean>(view, true) {
           @Override
           public void onNext(Boolean aBoolean) {
             super.onNext(aBoolean);
             // success() is called whatever Boolean the repository returned; only an error skips
             // it.
-            mView.success();
+            view.success();
           }
         });
   }
@@ -88,18 +88,18 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
    * 加载歌单，并清除各歌单的选中状态
    */
   public void loadSongLists() {
-    MusicObservable.create(
+    MusicObservable.<List<SongListEntity>>create(
             emitter -> fetchSongLists(emitter))
         .compose(SchedulerProvider.ioToMain())
-        .compose(mView.bindLifecycle())
-        .subscribe(new SubscriberBase<List<SongListEntity>>(mView) {
+        .compose(view.bindToLifecycle())
+        .subscribe(new SubscriberBase<List<SongListEntity>>(view) {
           @Override
           public void onNext(List<SongListEntity> musicEntities) {
             super.onNext(musicEntities);
             for (SongListEntity entity : musicEntities) {
               entity.setChecked(false);
             }
-            mView.showSongLists(musicEntities);
+            view.showSongLists(musicEntities);
           }
         });
   }
@@ -108,15 +108,15 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
    * 向指定的歌单中添加多首歌曲至歌单
    */
   public void addMusicsToSongList(final SongListEntity songList, final List<MusicEntity> entities) {
-    MusicObservable.create(emitter -> insertMusicToSongList(songList, entities, emitter))
+    MusicObservable.<Boolean>create(emitter -> insertMusicToSongList(songList, entities, emitter))
         .compose(SchedulerProvider.ioToMain())
-        .compose(mView.bindLifecycle())
-        .subscribe(new SubscriberBase<Boolean>(mView, true) {
+        .compose(view.bindToLifecycle())
+        .subscribe(new SubscriberBase<Boolean>(view, true) {
           @Override
           public void onNext(Boolean aBoolean) {
             super.onNext(aBoolean);
             // success() runs even if addMusics returned false.
-            mView.success();
+            view.success();
           }
         });
   }
@@ -125,18 +125,18 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
    * 加载默认歌单，并清除各歌单的选中状态
    */
   public void reloadSongLists() {
-    MusicObservable.create(
+    MusicObservable.<List<SongListEntity>>create(
             emitter -> fetchDefaultSongLists(emitter))
         .compose(SchedulerProvider.ioToMain())
-        .compose(mView.bindLifecycle())
-        .subscribe(new SubscriberBase<List<SongListEntity>>(mView) {
+        .compose(view.bindToLifecycle())
+        .subscribe(new SubscriberBase<List<SongListEntity>>(view) {
           @Override
           public void onNext(List<SongListEntity> musicEntities) {
             super.onNext(musicEntities);
             for (SongListEntity entity : musicEntities) {
               entity.setChecked(false);
             }
-            mView.showSongLists(musicEntities);
+            view.showSongLists(musicEntities);
           }
         });
   }
@@ -145,15 +145,15 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
    * 向指定的歌单中添加单首歌曲
    */
   public void addMusicToSongList(final SongListEntity songList, MusicEntity entity) {
-    MusicObservable.create(emitter -> insertMusic(songList, entity, emitter))
+    MusicObservable.<Boolean>create(emitter -> insertMusic(songList, entity, emitter))
         .compose(SchedulerProvider.ioToMain())
-        .compose(mView.bindLifecycle())
-        .subscribe(new SubscriberBase<Boolean>(mView, true) {
+        .compose(view.bindToLifecycle())
+        .subscribe(new SubscriberBase<Boolean>(view, true) {
           @Override
           public void onNext(Boolean aBoolean) {
             super.onNext(aBoolean);
             // success() runs even if addMusic returned false.
-            mView.success();
+            view.success();
           }
         });
   }
@@ -164,15 +164,15 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
    * @param list 待保存的歌单列表
    */
   public void saveSongLists(List<SongListEntity> list, boolean createNew) {
-    MusicObservable.create(emitter -> updateSongLists(list, createNew, emitter))
+    MusicObservable.<Boolean>create(emitter -> updateSongLists(list, createNew, emitter))
         .compose(SchedulerProvider.ioToMain())
-        .compose(mView.bindLifecycle())
-        .subscribe(new SubscriberBase<Boolean>(mView, true) {
+        .compose(view.bindToLifecycle())
+        .subscribe(new SubscriberBase<Boolean>(view, true) {
           @Override
           public void onNext(Boolean aBoolean) {
             super.onNext(aBoolean);
             // success() runs even if saveSongLists returned false.
-            mView.success();
+            view.success();
           }
         });
   }

@@ -17,13 +17,13 @@ public class SongListPresenter2 extends BasePresenter<SonglistEditView, MusicRep
      */
     public void renameSongList(final SongListEntity songListEntity, final String name) {
         if (TextUtils.isEmpty(name)) {
-            view.showToast(view.getContext().getString(R.string.input_songlist_name));
+            view.showMessage(view.getContext().getString(R.string.input_songlist_name));
             return;
         }
         MusicObservable
-                .create(new EmissionSource<Boolean>() {
+                .create(new MusicObservable.Source<Boolean>() {
                     @Override
-                    public void subscribe(DisposableEmitter<Boolean> emitter) throws Throwable {
+                    public void subscribe(MusicEmitter<Boolean> emitter) throws Throwable {
                         emitter.onNext(model.renameSongList(songListEntity.get_id(), name));
                         emitter.onComplete();
                     }
@@ -51,13 +51,13 @@ public class SongListPresenter2 extends BasePresenter<SonglistEditView, MusicRep
      */
     public void createSongList(final String name) {
         if (TextUtils.isEmpty(name)) {
-            view.showToast(view.getContext().getString(R.string.input_songlist_name));
+            view.showMessage(view.getContext().getString(R.string.input_songlist_name));
             return;
         }
         MusicObservable
-                .create(new EmissionSource<SongListEntity>() {
+                .create(new MusicObservable.Source<SongListEntity>() {
                     @Override
-                    public void subscribe(DisposableEmitter<SongListEntity> emitter) throws Throwable {
+                    public void subscribe(MusicEmitter<SongListEntity> emitter) throws Throwable {
                         emitter.onNext(model.createSongList(name));
                         emitter.onComplete();
                     }

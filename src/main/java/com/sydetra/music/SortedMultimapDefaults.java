@@ -1,6 +1,6 @@
 package com.sydetra.music;
 
-import com.google.common.collect.ParametricNullness;
+import com.sydetra.music.ParametricNullness;
 import com.google.common.collect.SortedSetMultimap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 

@@ -9,7 +9,9 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 
-public class SpinnerDrawable extends BaseDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
+import com.scwang.smartrefresh.layout.internal.PaintDrawable;
+
+public class SpinnerDrawable extends PaintDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
 
     public ValueAnimator animator;
 

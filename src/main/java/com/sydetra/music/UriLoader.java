@@ -7,6 +7,16 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,7 +47,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public LoadData<Data> build(@NonNull Uri uri, int width, int height,
+    public LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height,
                                 @NonNull Options options) {
         // The cache key is the Uri alone. Width, height and options are ignored, so every size
         // requested for the same Uri shares one key.
@@ -46,8 +56,8 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public boolean handles(@NonNull Uri uri) {
-        // Must agree with SUPPORTED_SCHEMES. build() does no scheme check of its own and relies on
-        // callers asking handles() first.
+        // Must agree with SUPPORTED_SCHEMES. buildLoadData() does no scheme check of its own and
+        // relies on callers asking handles() first.
         return SUPPORTED_SCHEMES.contains(uri.getScheme());
     }
 
@@ -74,7 +84,12 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
         @Override
         public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
-            return new FileDescriptorFetcher(contentResolver, uri);
+            return new FileDescriptorLocalUriFetcher(contentResolver, uri);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
 
     }
@@ -97,7 +112,12 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
         @Override
         public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
-            return new AssetFileDescriptorFetcher(contentResolver, uri);
+            return new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
 
     }
@@ -123,7 +143,12 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<InputStream> buildFetcher(Uri uri) {
-            return new StreamFetcher(contentResolver, uri);
+            return new StreamLocalUriFetcher(contentResolver, uri);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
 
     }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewGroupKt {
     /**
      * Uses the group's context and layout params but never attaches the view; the caller must add

@@ -14,7 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.utils.FadeViewHelper;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBar;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -24,12 +28,12 @@ import com.safedk.android.utils.Logger;
  */
 public class YouTubePlayerControls implements PlayerControls {
 
-    public VideoPlayer player;
+    public YouTubePlayer player;
     public boolean isPlaying = false;
     public View playPauseButton;
     public View rootView;
     public View controlsContainer;
-    public ControlsHelper controlsHelper;
+    public FadeViewHelper controlsHelper;
 
     public YouTubePlayerSeekBar seekBar;
     public ProgressBar progressBar;
@@ -55,7 +59,7 @@ public class YouTubePlayerControls implements PlayerControls {
      * Inflates the overlay and registers with the player at once. The playerListener field
      * initializer has already run by now, so registerListeners never sees it null.
      */
-    public YouTubePlayerControls(YouTubePlayerView youTubePlayerView, VideoPlayer player) {
+    public YouTubePlayerControls(YouTubePlayerView youTubePlayerView, YouTubePlayer player) {
         this.player = player;
 
         rootView = View.inflate(youTubePlayerView.getContext(), com.library.musicplay.R.layout.ooo00oo0ooooo0o, null);
@@ -77,11 +81,11 @@ public class YouTubePlayerControls implements PlayerControls {
         actionButton = rootView.findViewById(com.library.musicplay.R.id.ooooo0o00ooo000 );
         seekBar = rootView.findViewById(com.library.musicplay.R.id.o0oooo00ooo);
 
-        controlsHelper = new ControlsHelper(controlsContainer);
+        controlsHelper = new FadeViewHelper(controlsContainer);
         overlayHelper = new OverlayView(youTubePlayerView.getContext());
 
         // Default fullscreen action; setFullscreenListener replaces it.
-        fullscreenClickListener = view -> youTubePlayerView.ooooo0o00ooo000();
+        fullscreenClickListener = view -> youTubePlayerView.toggleFullScreen();
         nextClickListener = view -> onNextClicked(view);
         // Must stay last: it dereferences the views and helpers assigned above.
         registerListeners();
@@ -139,7 +143,9 @@ public class YouTubePlayerControls implements PlayerControls {
 
     @NonNull
     public PlayerControls setShareVisible(boolean visible){
-        shareButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        // nextButton is the one that opens the video on YouTube (see onVideoId); shareButton is
+        // the full-screen button and stays.
+        nextButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
@@ -235,10 +241,10 @@ public class YouTubePlayerControls implements PlayerControls {
     }
 
 
-    public PlayerEventListener playerListener = new PlayerEventListener() {
+    public AbstractYouTubePlayerListener playerListener = new AbstractYouTubePlayerListener() {
 
         @Override
-        public void onVideoId(@NonNull VideoPlayer player, @NonNull String videoId) {
+        public void onVideoId(@NonNull YouTubePlayer player, @NonNull String videoId) {
             super.onVideoId(player, videoId);
             // Each new video id replaces the listener, so the link always points at the current
             // video.
@@ -256,7 +262,7 @@ public class YouTubePlayerControls implements PlayerControls {
         }
 
         @Override
-        public void onStateChange(@NonNull VideoPlayer player, @NonNull PlayerState state) {
+        public void onStateChange(@NonNull YouTubePlayer player, @NonNull PlayerState state) {
             super.onStateChange(player, state);
             updatePlayingState(state);
             // Settled states hide the spinner and re-show optional buttons, but only those whose
@@ -316,11 +322,13 @@ public class YouTubePlayerControls implements PlayerControls {
         } else if ( state == PlayerState.BUFFERING) {
             isPlaying = true;
         }
-        DebugLog.log("=====isplaying=="+isPlaying);
+        AppLog.log("=====isplaying=="+isPlaying);
         setControlsHidden(!isPlaying);
     }
 
     public final void setControlsHidden(boolean isPlaying) {
-        // Intentionally does nothing.
+        // The play-pause button (fullscreenButton, see onFullscreenClicked) shows what a tap does.
+        fullscreenButton.setImageResource(isPlaying ? com.library.musicplay.R.drawable.ic_float_pause
+                : com.library.musicplay.R.drawable.ic_float_play);
     }
 }

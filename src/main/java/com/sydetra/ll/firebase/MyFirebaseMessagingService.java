@@ -23,7 +23,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Any exception from the handler is caught, so the notification body is still logged
             // afterwards.
             try {
-                PushHandler.handleNotification(this, 1);
+                PushHandler.handleNotification(this, 1, remoteMessage);
             } catch (Exception e) {
             }
             Log.e("push", "======Message Notification Body: " + remoteMessage.getNotification().getBody());

@@ -76,6 +76,8 @@ public class App extends AppContext<MusicRepository, AppView> {
         @Override
         public void onResume() {
             LifecycleHelper.onResume(this);
+            // Each return to the foreground starts the idle countdown anew.
+            scheduleIdleCheck();
             // No resume ad on a finishing or destroyed activity, on LoadingActivity, or while the
             // screen lock is shown.
             if (activity == null || activity.isFinishing() || activity.isDestroyed() || activity instanceof LoadingActivity || screenLock instanceof ScreenLockActivity) {
@@ -133,7 +135,7 @@ public class App extends AppContext<MusicRepository, AppView> {
     }
 
     @Override
-    protected void onCreate() {
+    public void onCreate() {
         Logger.d("SafeDK|SafeDK: App> Lcom/sydetra/ll/state/App;->onCreate()V");
         // Runs before super.onCreate so it precedes all base-class startup.
         DexBridge.appClassOnCreateBefore(this);
@@ -145,7 +147,8 @@ public class App extends AppContext<MusicRepository, AppView> {
     @Override
     public void loadData() {
         AppInitializer.init(this);
-        presenter.oo0oooo()
+        presenter.fetchUserProfile()
+                .compose(SchedulerProvider.applyResultTransformer())
                 .compose(SchedulerProvider.io())
                 .compose(SchedulerProvider.ui())
                 .subscribe(new SubscriberBase<HomeData>(null) {
@@ -187,7 +190,7 @@ public class App extends AppContext<MusicRepository, AppView> {
 
     @Override
     public void initServices() {
-        MyLifecycleObserver.getInstance().addListener(lifecycleObserver);
+        MyLifecycleObserver.getInstance().addChangeListener(lifecycleObserver);
         Analytics.init(this);
         // From API 26 a background app must use startForegroundService. Older versions use plain
         // startService.

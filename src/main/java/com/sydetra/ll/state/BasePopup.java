@@ -5,12 +5,12 @@ import android.content.Context;
 import com.library.musicplay.AbsBasePopup;
 import com.sydetra.music.AppComponentImpl;
 import com.sydetra.music.AppContext;
-import com.sydetra.music.PopupComponent;
-import com.sydetra.music.PopupPresenter;
+import com.sydetra.music.AppComponent2;
+import com.sydetra.music.BasePresenter;
 
-public abstract class BasePopup<T extends PopupPresenter> extends AbsBasePopup<T> {
+public abstract class BasePopup<T extends BasePresenter> extends AbsBasePopup<T> {
 
-    public PopupComponent component;
+    public AppComponent2 component;
 
     public BasePopup(Context context) {
         super(context);

@@ -1,5 +1,9 @@
 package com.sydetra.ll.ui.activity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -19,27 +23,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.BaseSeekBar2;
 import com.library.musicplay.greendao.MusicEntity;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
-import com.sydetra.music.AppPaths;
 import com.sydetra.music.AudioCover;
-import com.sydetra.music.BaseViewHolder2;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.BlurTransformation;
 import com.sydetra.music.CollectionChangedEvent;
-import com.sydetra.music.CrossFadeOptions;
 import com.sydetra.music.DownloadListener;
-import com.sydetra.music.DownloadHelper;
 import com.sydetra.music.DownloadStateEvent;
+import com.sydetra.music.EditPopupPresenter;
 import com.sydetra.music.EventBusManager;
-import com.sydetra.music.ImageLoader;
-import com.sydetra.music.ImageTransform;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
+import com.sydetra.music.MusicListType;
 import com.sydetra.music.MusicPresenter2;
 import com.sydetra.music.MusicView;
 import com.sydetra.music.PlayerBinding;
@@ -51,7 +52,8 @@ import com.sydetra.music.PlayerScreenBinding2;
 import com.sydetra.music.AccountManager;
 import com.sydetra.music.Analytics;
 import com.sydetra.music.SpUtils;
-import com.sydetra.music.Subscribe;
+import com.sydetra.music.lib;
+import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.ll.ui.popup.EditPopup;
 import com.sydetra.ll.ui.popup.GoopPopup;
 import com.sydetra.ll.ui.popup.MusicListPopup;
@@ -78,48 +80,36 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
     public MusicEntity pendingMusic;
     public MusicEntity currentMusic;
     public EditPopup editPopup;
-    @BindView
+    @BindView(R.id.ou)
     public ImageView mIvPlayMode;
-    @BindView
+    @BindView(R.id.x0)
     public BaseSeekBar2 mSeekbar;
-    @BindView
+    @BindView(R.id.od)
     public ImageView mIvIcon;
-    @BindView
+    @BindView(R.id.nh)
     public ImageView mIvBackg;
-    @BindView
+    @BindView(R.id.nw)
     public ImageView mIvCollection;
-    @BindView
+    @BindView(R.id.pa)
     public ImageView mIvPlay;
-    @BindView
+    @BindView(R.id.lj)
     public ConstraintLayout mIconGroup;
-    @BindView
+    @BindView(R.id.qp)
     public LrcView mLrcView;
-    @BindView
+    @BindView(R.id.ab7)
     public TextView mSingerView;
-    @BindView
+    @BindView(R.id.aas)
     public TextView mMusicNameView;
-    @BindView
+    @BindView(R.id.o3)
     public ImageView mIvDownload;
-    @BindView
+    @BindView(R.id.g9)
     public ConstraintLayout mBtAView;
     public TextView mTitleView;
     public DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadWait(String id) {
-        }
-
-        @Override
-        public void onDownloadStart(String id) {
-        }
-
-        @Override
-        public void onDownloadProgress(String id, int percent) {
-        }
-
-        @Override
-        public void onDownloadSuccess(String id, boolean success) {
+        public void onRewarded(String type) {
             // Credit the reward and retry the download that was waiting for it
-            if (success && pendingMusic != null) {
+            if (pendingMusic != null) {
                 showMessage(getString(R.string.ad_rarned, AccountManager.getInstance().getUserInfo().getRewardCount()));
                 // Example: a stored count of 0 and a reward count of 3 gives 3 downloads before
                 // the reward popup appears again.
@@ -129,26 +119,6 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
                 // downloadMusic clears it only after starting a download.
                 downloadMusic(pendingMusic);
             }
-        }
-
-        @Override
-        public void onDownloadError(String id, boolean isJsError) {
-        }
-
-        @Override
-        public void onDownloadPause(String id) {
-        }
-
-        @Override
-        public void onDownloadResume(String id) {
-        }
-
-        @Override
-        public void onDownloadCancel(String id, boolean removeFile) {
-        }
-
-        @Override
-        public void onDownloadRetry(String id, boolean isJsError) {
         }
     };
 
@@ -170,9 +140,15 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
 
         }
         initListeners2();
+        // The theme buttons of ThemeTopBar and Theme2TopBar open the theme chooser; leaving it
+        // opens this screen again in the chosen theme (ThemeActivity.onBackPressed).
+        if (topBar != null)
+            topBar.setBarThemeClickListener(position -> {
+                safeStartActivity(this, new Intent(this, ThemeActivity.class));
+                finish();
+            });
     }
 
-    @Override
     public void onDownloadStateChanged(boolean isDownloading) {
         if (isDownloading) {
             mIvDownload.setImageResource(R.drawable.hg);
@@ -184,29 +160,29 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
     }
 
     @Override
-    public void onServiceConnected2() {
-        DownloadHelper.registerListener(downloadListener);
+    public void onExtraInit() {
+        lib.addListener(downloadListener);
         SpUtils.getInt(this, "THEME", 1);
-        // Hides the download button for VIP level 3 and above as soon as the service connects;
-        // onEntityChanged sets it again for each track.
-        if (AccountManager.getInstance().getUserInfo().getVipLevel() >= 3) {
+        // Hides the download button below VIP level 3 as soon as the service connects, as
+        // onEntityChanged does; onEntityChanged sets it again for each track.
+        if (AccountManager.getInstance().getUserInfo().getVipLevel() < 3) {
             mIvDownload.setVisibility(View.GONE);
         }
     }
 
-    @OnClick()
+    @OnClick({R.id.pa, R.id.lj, R.id.ou, R.id.nw, R.id.o3, R.id.no, R.id.om, R.id.ok, R.id.nf, R.id.o5, R.id.p7})
     public void clickView(View v) {
         switch (v.getId()) {
             case R.id.pa:
                 try {
-                    musicService.stopPlayback();
+                    musicService.togglePlay();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.ou:
                 try {
-                    musicService.togglePlayPause();
+                    musicService.switchPlayMode();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -260,7 +236,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
                 break;
             case R.id.nw:
                 try {
-                    feedbackHelper.submitFeedback(musicService.getCurrentMusic());
+                    onCollectionChanged(EditPopupPresenter.toggleFavorite(musicService.getCurrentMusic()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -277,7 +253,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
                         musicListPopup = new MusicListPopup(this);
                     // The popup gets the service's play list, the current id and the last known
                     // play mode, so it can mark the playing entry.
-                    musicListPopup.setMusicList(musicService.getPlayList(), currentMusic.getId(), playMode);
+                    musicListPopup.setMusicList(musicService.getPlaylist(), currentMusic.getId(), playMode);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -359,7 +335,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
     }
 
     @Override
-    public void updateLyric(String lyric) {
+    public void showLyric(String lyric) {
         try {
             mLrcView.setLyric(lyric, musicService.getCurrentPosition());
         } catch (RemoteException e) {
@@ -382,12 +358,18 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
 
     @Override
     public void initPresenter() {
-        AdLoader.loadAd(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
+    }
+
+    @Override
+    public void initAds() {
     }
 
     private void onSeekProgress(BaseSeekBar2 seekBar, int progress, float progressFloat, boolean fromUser, boolean isEnd) {
-        // Seeks only once the user releases the bar, not on every intermediate drag position.
-        if (fromUser && isEnd) {
+        // Seeks only once the user releases the bar, not on every intermediate drag position
+        // (isEnd is true while moving and false on release).
+        if (fromUser && !isEnd) {
             try {
                 musicService.seekTo(progress);
             } catch (Exception e) {
@@ -466,51 +448,53 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
 
             int style = SpUtils.getInt(this, "THEME", 1);
             if (TextUtils.isEmpty(music.getPic())) {
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(new AudioCover(AccountManager.getInstance(), music.getUrl()))
-                        .crossFade(CrossFadeOptions.of(1000)).transform(ImageTransform.of(new BlurTransformation(25, 5))).into(mIvBackg);
+                        .transition(DrawableTransitionOptions.withCrossFade(1000)).transform(new BlurTransformation(25, 5)).into(mIvBackg);
 
-                ImageLoader.with(this).load(new AudioCover(AccountManager.getInstance(), music.getUrl())).placeholder(R.drawable.q6).centerCrop().into(mIvIcon);
+                Glide.with(this).load(new AudioCover(AccountManager.getInstance(), music.getUrl())).placeholder(R.drawable.q6).centerCrop().into(mIvIcon);
                 if (style == 3 || style == 4 || style == 6) {
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(new AudioCover(AccountManager.getInstance(), music.getUrl()))
-                            .crossFade(CrossFadeOptions.of(1000)).transform(ImageTransform.of(new BlurTransformation(25, 5))).placeholder(R.drawable.q6).into(mIvIcon);
+                            .transition(DrawableTransitionOptions.withCrossFade(1000)).transform(new BlurTransformation(25, 5)).placeholder(R.drawable.q6).into(mIvIcon);
                 } else {
-                    ImageLoader.with(this).load(new AudioCover(AccountManager.getInstance(), music.getUrl())).placeholder(R.drawable.q6).centerCrop().into(mIvIcon);
+                    Glide.with(this).load(new AudioCover(AccountManager.getInstance(), music.getUrl())).placeholder(R.drawable.q6).centerCrop().into(mIvIcon);
                 }
             } else {
-                ImageLoader.with(this).load(music.getPic()).crossFade(CrossFadeOptions.of(1000)).transform(ImageTransform.of(new BlurTransformation(25, 5))).into(mIvBackg);
+                Glide.with(this).load(music.getPic()).transition(DrawableTransitionOptions.withCrossFade(1000)).transform(new BlurTransformation(25, 5)).into(mIvBackg);
                 if (style == 3 || style == 4 || style == 6) {
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(music.getPic())
-                            .crossFade(CrossFadeOptions.of(1000)).transform(ImageTransform.of(new BlurTransformation(25, 5))).placeholder(R.drawable.q6).into(mIvIcon);
+                            .transition(DrawableTransitionOptions.withCrossFade(1000)).transform(new BlurTransformation(25, 5)).placeholder(R.drawable.q6).into(mIvIcon);
                 } else {
 
                     try {
-                        ImageLoader.with(this).load(music.getPic()).placeholder(mIvIcon.getDrawable()).placeholder(R.drawable.q6).into(mIvIcon);
+                        Glide.with(this).load(music.getPic()).placeholder(mIvIcon.getDrawable()).placeholder(R.drawable.q6).into(mIvIcon);
                     } catch (Exception e) {
-                        ImageLoader.with(this).load(music.getPic()).centerCrop().placeholder(R.drawable.q6).into(mIvIcon);
+                        Glide.with(this).load(music.getPic()).centerCrop().placeholder(R.drawable.q6).into(mIvIcon);
                     }
                 }
             }
 
             mSingerView.setText(music.getAuthor());
-            mMusicNameView.setText(music.getTitle());
+            // Theme 2 has no title line; its title is in the top bar.
+            if (mMusicNameView != null)
+                mMusicNameView.setText(music.getTitle());
             // Clears the previous track's lyric before any new one is loaded below.
-            updateLyric(null);
+            showLyric(null);
 
             // Videos and YouTube entries get their details remotely; others use a cached or embedded lyric
             if (music.getIs_mv() == 1 || (!TextUtils.isEmpty(music.getPic()) && music.getPic().contains("i.ytimg.com"))) {
-                feedbackHelper.loadMusicDetail(music);
+                presenter.fetchLyricByTitle(music);
             } else {
                 // Cached lyrics are named by track id in LYRIC_DIR; onLrcDownloaded reads the same
                 // path.
-                File file = new File(AppPaths.LYRIC_DIR + music.getId());
+                File file = new File(MusicListType.LRC_DIR + music.getId());
                 if (file.exists()) {
                     loadLrcFile(file);
                 } else {
                     if (!TextUtils.isEmpty(music.getLrc())) {
-                        feedbackHelper.loadLyric(music.getId(), music.getLrc());
+                        presenter.downloadFile(music.getId(), music.getLrc());
                     }
                 }
             }
@@ -524,7 +508,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
                 mIvPlayMode.setImageResource(R.drawable.qd);
             else
                 mIvPlayMode.setImageResource(R.drawable.qc);
-            feedbackHelper.updateMusicInfo(music);
+            onCollectionChanged(AccountManager.getInstance().isFavorite(music));
             if (music.getIsLocalMusic()) {
                 mIvDownload.setVisibility(View.GONE);
             } else {
@@ -540,7 +524,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
                     mIvDownload.setVisibility(View.GONE);
                 }
 
-                feedbackHelper.updateDownloadState(music);
+                presenter.checkLocalFile(music);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -556,7 +540,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
         if (playListView == null)
             return;
         try {
-            List<MusicEntity> musicEntities = musicService.getPlayList();
+            List<MusicEntity> musicEntities = musicService.getPlaylist();
             if (musicEntities == null)
                 return;
             int style = SpUtils.getInt(this, "THEME", 1);
@@ -571,7 +555,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
             }
 
             if (musicService.getCurrentMusic() != null)
-                playListAdapter.setCurrentId(musicService.getCurrentMusic().getId());
+                playListAdapter.setPlayingMusic(musicService.getCurrentMusic().getId(), musicService.isPlaying());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -579,10 +563,9 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
         // Listeners are attached to the newly created adapter each time, because the previous
         // adapter is replaced.
         playListAdapter.setOnItemClickListener((holder, view, position) -> onPlayListItemPlay(holder, view, position));
-        playListAdapter.setOnItemMenuListener((holder, view, position) -> onPlayListItemMenu(holder, view, position));
+        playListAdapter.setOnItemChildClickListener((holder, view, position) -> onPlayListItemMenu(holder, view, position));
     }
 
-    @Override
     public void onCollectionChanged(boolean collection) {
         if (collection) {
             mIvCollection.setImageResource(R.drawable.gf);
@@ -591,12 +574,22 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
         }
     }
 
+    /** A song file on the device (checkLocalFile) shows as downloaded. */
     @Override
-    public void onLrcDownloaded(String id) {
+    public void onLocalChecked(Boolean exists) {
+        onDownloadStateChanged(exists);
+    }
+
+    @Override
+    public void onRemoteChecked(Boolean exists) {
+    }
+
+    @Override
+    public void onDownloaded(String id) {
         // Ignores lyrics that arrive for a track that is no longer current.
         if (!TextUtils.equals(id, currentMusic.getId()))
             return;
-        File file = new File(AppPaths.LYRIC_DIR + id);
+        File file = new File(MusicListType.LRC_DIR + id);
         if (file.exists()) {
             try {
                 mLrcView.loadLrc(file, musicService.getCurrentPosition());
@@ -611,8 +604,8 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicChangeEvent musicChangeEvent) {
-        if (playListView != null)
-            playListAdapter.setCurrentId(musicChangeEvent.getId());
+        if (playListAdapter != null)
+            playListAdapter.setPlayingMusic(musicChangeEvent.getId(), musicChangeEvent.isPlaying());
         if (musicListPopup != null)
             musicListPopup.selectSong(musicChangeEvent.getId(), musicChangeEvent.isPlaying());
     }
@@ -621,14 +614,14 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
     public void refreshMusic(CollectionChangedEvent event) {
         if (currentMusic == null)
             return;
-        feedbackHelper.updateMusicInfo(currentMusic);
+        onCollectionChanged(AccountManager.getInstance().isFavorite(currentMusic));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(DownloadStateEvent event) {
         if (currentMusic == null)
             return;
-        feedbackHelper.updateDownloadState(currentMusic);
+        presenter.checkLocalFile(currentMusic);
     }
 
     /**
@@ -649,7 +642,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
         // Listeners are removed and animators cancelled before the base class tears down, so no
         // callback reaches this activity after destruction.
         EventBusManager.getInstance().unregister(this);
-        DownloadHelper.unregisterListener(downloadListener);
+        lib.removeListener(downloadListener);
         if (coverAnimator != null)
             coverAnimator.cancel();
         if (lrcAnimator != null)
@@ -679,12 +672,12 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
         }
     }
 
-    private void onPlayListItemPlay(BaseViewHolder2 holder, View view, int position) {
-        // Plays from the tapped position, passing the adapter's current id along with it.
-        playList(playListAdapter.getCurrentId(), position);
+    private void onPlayListItemPlay(BaseQuickAdapter<?, ?> holder, View view, int position) {
+        // Plays the adapter's list from the tapped position.
+        playList(playListAdapter.getData(), position);
     }
 
-    private void onPlayListItemMenu(BaseViewHolder2 holder, View view, int position) {
+    private void onPlayListItemMenu(BaseQuickAdapter<?, ?> holder, View view, int position) {
         // Only the item's menu button opens the edit popup; other item views are ignored here.
         if (view.getId() == R.id.o5) {
             if (editPopup == null)
@@ -711,7 +704,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
                 SpUtils.putInt(this, "DOWNLOAD_COUNT", --limit);
             }
             try {
-                DownloadManager.download(music);
+                secondaryService.downloadEntity(music);
                 showMessage(getString(R.string.download_toast));
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -719,7 +712,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
             pendingMusic = null;
             onDownloadStateChanged(true);
             if (!SpUtils.getBoolean(this, "RATINGGO", false)) {
-                new GoopPopup(this).show();
+                new GoopPopup(this).showPopup();
             }
         }
     }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.BaseSeekBar2;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.sydetra.ll.utils.geci.LrcView;
 
 /**
@@ -51,15 +51,15 @@ public class APlayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Views bound only as fields get no listener, so unbind() just nulls them on the target.
-    target.mIvIcon = ViewFinder.findRequiredViewAsType(source, R.id.od, "field 'mIvIcon'", ImageView.class);
-    target.mSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.x0, "field 'mSeekbar'", BaseSeekBar2.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.od, "field 'mIvIcon'", ImageView.class);
+    target.mSeekbar = Utils.findRequiredViewAsType(source, R.id.x0, "field 'mSeekbar'", BaseSeekBar2.class);
     View view;
     // One lookup serves both roles: the same View is cast into mIvPlay and kept in playView, so
     // the field and the listener sit on one instance.
-    view = ViewFinder.findRequiredView(source, R.id.pa, "field 'mIvPlay' and method 'clickView'");
-    target.mIvPlay = ViewFinder.castView(view, R.id.pa, "field 'mIvPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pa, "field 'mIvPlay' and method 'clickView'");
+    target.mIvPlay = Utils.castView(view, R.id.pa, "field 'mIvPlay'", ImageView.class);
     playView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Every clickable view shares clickView(View), so the handler can only tell them apart by
@@ -67,97 +67,101 @@ public class APlayActivity_ViewBinding implements Unbinder {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lj, "field 'mIconGroup' and method 'clickView'");
-    target.mIconGroup = ViewFinder.castView(view, R.id.lj, "field 'mIconGroup'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.lj, "field 'mIconGroup' and method 'clickView'");
+    target.mIconGroup = Utils.castView(view, R.id.lj, "field 'mIconGroup'", ConstraintLayout.class);
     iconGroupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    target.mLrcView = ViewFinder.findRequiredViewAsType(source, R.id.qp, "field 'mLrcView'", LrcView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ou, "field 'mIvPlayMode' and method 'clickView'");
-    target.mIvPlayMode = ViewFinder.castView(view, R.id.ou, "field 'mIvPlayMode'", ImageView.class);
+    target.mLrcView = Utils.findRequiredViewAsType(source, R.id.qp, "field 'mLrcView'", LrcView.class);
+    view = Utils.findRequiredView(source, R.id.ou, "field 'mIvPlayMode' and method 'clickView'");
+    target.mIvPlayMode = Utils.castView(view, R.id.ou, "field 'mIvPlayMode'", ImageView.class);
     playModeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nw, "field 'mIvCollection' and method 'clickView'");
-    target.mIvCollection = ViewFinder.castView(view, R.id.nw, "field 'mIvCollection'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.nw, "field 'mIvCollection' and method 'clickView'");
+    target.mIvCollection = Utils.castView(view, R.id.nw, "field 'mIvCollection'", ImageView.class);
     collectionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.o3, "field 'mIvDownload' and method 'clickView'");
-    target.mIvDownload = ViewFinder.castView(view, R.id.o3, "field 'mIvDownload'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.o3, "field 'mIvDownload' and method 'clickView'");
+    target.mIvDownload = Utils.castView(view, R.id.o3, "field 'mIvDownload'", ImageView.class);
     downloadView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    target.mBtAView = ViewFinder.findRequiredViewAsType(source, R.id.g9, "field 'mBtAView'", ConstraintLayout.class);
-    target.mIvBackg = ViewFinder.findRequiredViewAsType(source, R.id.nh, "field 'mIvBackg'", ImageView.class);
-    target.mSingerView = ViewFinder.findRequiredViewAsType(source, R.id.ab7, "field 'mSingerView'", TextView.class);
-    target.mMusicNameView = ViewFinder.findRequiredViewAsType(source, R.id.aas, "field 'mMusicNameView'", TextView.class);
+    target.mBtAView = Utils.findRequiredViewAsType(source, R.id.g9, "field 'mBtAView'", ConstraintLayout.class);
+    target.mIvBackg = Utils.findRequiredViewAsType(source, R.id.nh, "field 'mIvBackg'", ImageView.class);
+    target.mSingerView = Utils.findRequiredViewAsType(source, R.id.ab7, "field 'mSingerView'", TextView.class);
+    // Theme 2 has no title line (aas) and only theme 1 has the share button (p7), so both are
+    // optional: the field stays null and the button gets no listener when the layout lacks it.
+    target.mMusicNameView = Utils.findOptionalViewAsType(source, R.id.aas, "field 'mMusicNameView'", TextView.class);
     // The six views from here on get a click listener but no target field. The fields of this
     // class are the only reference unbind() has to them.
-    view = ViewFinder.findRequiredView(source, R.id.no, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.no, "method 'clickView'");
     noButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.om, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.om, "method 'clickView'");
     omButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ok, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.ok, "method 'clickView'");
     okButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nf, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.nf, "method 'clickView'");
     nfButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.o5, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.o5, "method 'clickView'");
     o5Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.p7, "method 'clickView'");
-    p7Button = view;
-    view.setOnClickListener(new ClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.clickView(v);
-      }
-    });
+    view = source.findViewById(R.id.p7);
+    if (view != null) {
+      p7Button = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.clickView(v);
+        }
+      });
+    }
   }
 
   /**
@@ -207,7 +211,9 @@ public class APlayActivity_ViewBinding implements Unbinder {
     nfButton = null;
     o5Button.setOnClickListener(null);
     o5Button = null;
-    p7Button.setOnClickListener(null);
-    p7Button = null;
+    if (p7Button != null) {
+      p7Button.setOnClickListener(null);
+      p7Button = null;
+    }
   }
 }

@@ -19,10 +19,10 @@ import com.safedk.android.utils.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sydetra.music.ASonglistPresenter;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.BaseViewHolder2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.PopleCategory;
-import com.sydetra.music.RefreshLayout;
-import com.sydetra.music.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sydetra.music.SonglistAdapter;
 import com.sydetra.music.SonglistBinding;
 import com.sydetra.music.SonglistView;
@@ -35,9 +35,9 @@ import java.util.List;
  */
 public class ASonglistActivity extends
     BasePlayerActivity<ASonglistPresenter> implements SonglistView {
-  @BindView
+  @BindView(R.id.zd)
   public RecyclerView mRecView;
-  @BindView
+  @BindView(R.id.a0q)
   public SmartRefreshLayout mSmartRefresh;
   public SonglistAdapter adapter;
   public PopleCategory songListInfo;
@@ -49,31 +49,31 @@ public class ASonglistActivity extends
     // first page.
     pageIndex = 1;
     if (songListInfo != null) {
-      mPresenter.loadCategorySonglists(songListInfo.getCategoryId(), songListInfo.getCategoryParams(),
+      presenter.loadCategorySonglists(songListInfo.getCategoryId(), songListInfo.getCategoryParams(),
           listKey, null);
     } else {
-      mPresenter.loadSonglists(1);
+      presenter.loadSonglists(1);
     }
   }
 
   private void onLoadMore(RefreshLayout refreshLayout) {
-    // With nothing loaded there is nothing to continue from. It ends the load via ooooo() and
+    // With nothing loaded there is nothing to continue from. It ends the load via finishLoadMore() and
     // leaves pageIndex unchanged.
     if (adapter.getData().size() == 0) {
-      mSmartRefresh.ooooo();
+      mSmartRefresh.finishLoadMore();
       return;
     }
     // pageIndex advances in both modes but is only sent in page-number mode. Category mode sends
     // the cursor from the last showSongs and null category id and params.
     pageIndex++;
     if (songListInfo != null) {
-      mPresenter.loadCategorySonglists(null, null, listKey, nextPage);
+      presenter.loadCategorySonglists(null, null, listKey, nextPage);
     } else {
-      mPresenter.loadSonglists(pageIndex);
+      presenter.loadSonglists(pageIndex);
     }
   }
 
-  private void onItemClick(BaseViewHolder2 v, View view, int position) {
+  private void onItemClick(BaseQuickAdapter<?, ?> v, View view, int position) {
     // The detail screen gets mode 2 and the clicked entry.
     safedkStartActivity(this, new Intent(ASonglistActivity.this, DetailsSonglistActivity.class)
         .putExtra("INTENT_KEY", 2)
@@ -81,7 +81,7 @@ public class ASonglistActivity extends
   }
 
   @Override
-  public void initData4() {
+  public void initViews() {
     songListInfo = getIntent().getParcelableExtra("INTENT_KEY2");
     listKey = getIntent().getStringExtra("INTENT_KEY3");
     if (songListInfo != null)
@@ -96,8 +96,13 @@ public class ASonglistActivity extends
   }
 
   @Override
-  public void initView() {
-    mSmartRefresh.ooo0ooo0ooo0();
+  public void initAds() {
+  }
+
+  @Override
+  public void initData() {
+    super.initData();
+    mSmartRefresh.autoRefresh();
   }
 
   @Override
@@ -111,15 +116,15 @@ public class ASonglistActivity extends
     // pages.
     this.nextPage = nextPage;
     // 是否还有更多数据
-    mSmartRefresh.o0o00oo0o0o0(!TextUtils.isEmpty(nextPage));
+    mSmartRefresh.setEnableLoadMore(!TextUtils.isEmpty(nextPage));
     // 当上拉的时候
     if (mSmartRefresh.getState() == RefreshState.Loading) {
-      mSmartRefresh.o000oo00ooo0o0o(true);
+      mSmartRefresh.finishLoadMore(true);
       adapter.addData(beans);
     } else {
       if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-        mSmartRefresh.ooo0o0o0o0o0o0(true);
-        mSmartRefresh.oo000o0oo0oo0o0(false);
+        mSmartRefresh.finishRefresh(true);
+        mSmartRefresh.setEnableRefresh(false);
       }
       adapter.setNewData(beans);
     }
@@ -132,24 +137,24 @@ public class ASonglistActivity extends
   @Override
   public void showList(List<SongListEntity> beans) {
     if (mSmartRefresh.getState() == RefreshState.Loading) {
-      // An empty page during load-more appends nothing and only ends the load via ooooo0oo0o().
+      // An empty page during load-more appends nothing and only ends the load via finishLoadMoreWithNoMoreData().
       if (beans == null || beans.size() == 0) {
-        mSmartRefresh.ooo0o0oo0o();
+        mSmartRefresh.finishLoadMoreWithNoMoreData();
       } else {
-        mSmartRefresh.o000oo00ooo0o0o(true);
+        mSmartRefresh.finishLoadMore(true);
         adapter.addData(beans);
       }
     } else {
       if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-        mSmartRefresh.ooo0o0o0o0o0o0(true);
-        mSmartRefresh.oo000o0oo0oo0o0(false);
+        mSmartRefresh.finishRefresh(true);
+        mSmartRefresh.setEnableRefresh(false);
       }
       adapter.setList(beans);
     }
     // Fewer than 30 results means there are no more pages. For example, 30 results leaves
     // load-more on and 29 turns it off.
     if (beans.size() < 30) {
-      mSmartRefresh.o0o00oo0o0o0(false);
+      mSmartRefresh.setEnableLoadMore(false);
     }
     // The empty view is set only once the adapter holds nothing at all.
     if (adapter.getData().size() == 0) {
@@ -159,12 +164,13 @@ public class ASonglistActivity extends
 
   @Override
   public void initPresenter() {
-    appComponent.injectSonglist(this);
+    // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+    appComponent.inject(this);
   }
 
   public final void setListeners() {
-    mSmartRefresh.oooo0ooo0(this::onRefresh);
-    mSmartRefresh.o00o00(this::onLoadMore);
+    mSmartRefresh.setOnRefreshListener(this::onRefresh);
+    mSmartRefresh.setOnLoadMoreListener(this::onLoadMore);
     adapter.setOnItemClickListener((v, view, position) -> onItemClick(v, view, position));
   }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and the refresh layout of ASonglistActivity. This binding sets no listeners.
@@ -22,8 +22,8 @@ public class ASonglistActivity_ViewBinding implements Unbinder {
   public ASonglistActivity_ViewBinding(ASonglistActivity target, View source) {
     this.target = target;
 
-    target.mRecView = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
-    target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, R.id.a0q, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecView = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.a0q, "field 'mSmartRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
-import com.sydetra.music.BaseViewHolder2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.BatchManagerBinding;
 import com.sydetra.music.BatchManagerPresenter;
@@ -35,17 +35,17 @@ import java.util.List;
  */
 public class BatchManagerActivity extends BasePlayerActivity<BatchManagerPresenter>
     implements BatchView {
-  @BindView
+  @BindView(R.id.aay)
   public TextView mTvOk;
-  @BindView
+  @BindView(R.id.op)
   public ImageView mIvOk;
-  @BindView
+  @BindView(R.id.zd)
   public RecyclerView mRecView;
   public MusicAdapter adapter;
   public int mode;
   public int checkedCount;
 
-  private void onItemChildClick(BaseViewHolder2 v, View view, int position) {
+  private void onItemChildClick(BaseQuickAdapter<?, ?> v, View view, int position) {
     // Only the R.id.fi child changes the count. It follows the item's isChecked() at click time:
     // plus one if checked, minus one if not. The title is then refreshed.
     if (view.getId() == R.id.fi) {
@@ -58,7 +58,7 @@ public class BatchManagerActivity extends BasePlayerActivity<BatchManagerPresent
     }
   }
 
-  @OnClick
+  @OnClick(R.id.q8)
   public void clickView() {
     if (mode == 0) {
       ArrayList<MusicEntity> tempBens = new ArrayList<>();
@@ -86,7 +86,7 @@ public class BatchManagerActivity extends BasePlayerActivity<BatchManagerPresent
           // counts. The loop goes on to the next entry.
           flag = true;
           try {
-            musicService.deleteMusic(b);
+            musicService.removeFromPlaylist(b);
           } catch (RemoteException e) {
             e.printStackTrace();
           }
@@ -101,13 +101,13 @@ public class BatchManagerActivity extends BasePlayerActivity<BatchManagerPresent
   }
 
   @Override
-  public void onServiceConnected() {
-    super.onServiceConnected();
-    // The adapter is built here rather than in initData4 because its data comes from the connected
+  public void syncPlaybackState() {
+    super.syncPlaybackState();
+    // The adapter is built here rather than in initViews because its data comes from the connected
     // service.
     mRecView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     try {
-      List<MusicEntity> musicList = new ArrayList<>(musicService.getMusicList());
+      List<MusicEntity> musicList = new ArrayList<>(musicService.getPlaylist());
       // Every entry starts unchecked, matching checkedCount's start at 0.
       for (MusicEntity bean : musicList) {
         bean.setChecked(false);
@@ -123,15 +123,16 @@ public class BatchManagerActivity extends BasePlayerActivity<BatchManagerPresent
 
   @Override
   public void initPresenter() {
-    appComponent.injectBatchManager(this);
+    // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+    appComponent.inject(this);
   }
 
   @Override
-  public void initData4() {
+  public void initAds() {
   }
 
   @Override
-  public void initView() {
+  public void initViews() {
     // Only mode 0 relabels the confirm text; other modes keep the layout's text.
     mode = getIntent().getIntExtra("INTENT_KEY", 0);
     if (mode == 0) {

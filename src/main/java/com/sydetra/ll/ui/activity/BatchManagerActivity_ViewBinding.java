@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BatchManagerActivity's views and routes the confirm view to clickView().
@@ -26,13 +26,13 @@ public class BatchManagerActivity_ViewBinding implements Unbinder {
   public BatchManagerActivity_ViewBinding(BatchManagerActivity target, View source) {
     this.target = target;
 
-    target.mTvOk = ViewFinder.findRequiredViewAsType(source, R.id.aay, "field 'mTvOk'", TextView.class);
-    target.mIvOk = ViewFinder.findRequiredViewAsType(source, R.id.op, "field 'mIvOk'", ImageView.class);
-    target.mRecView = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+    target.mTvOk = Utils.findRequiredViewAsType(source, R.id.aay, "field 'mTvOk'", TextView.class);
+    target.mIvOk = Utils.findRequiredViewAsType(source, R.id.op, "field 'mIvOk'", ImageView.class);
+    target.mRecView = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.q8, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.q8, "method 'clickView'");
     confirmButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // clickView() takes no view, because there is only one clickable view.

@@ -17,13 +17,13 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sydetra.music.ActivityBoardBinding;
-import com.sydetra.music.BaseViewHolder2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.BoardInfo;
 import com.sydetra.music.BoardPresenter;
 import com.sydetra.music.BoardView;
-import com.sydetra.music.RefreshLayout;
-import com.sydetra.music.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sydetra.music.SongCoverAdapter;
 
 import java.util.List;
@@ -35,9 +35,9 @@ import java.util.Objects;
  */
 public class BoardActivity extends BasePlayerActivity<BoardPresenter> implements BoardView {
 
-    @BindView
+    @BindView(R.id.zd)
     public RecyclerView mRecLeardeboard;
-    @BindView
+    @BindView(R.id.a0r)
     public SmartRefreshLayout mSmartView;
 
     public SongCoverAdapter adapter;
@@ -51,7 +51,7 @@ public class BoardActivity extends BasePlayerActivity<BoardPresenter> implements
      */
     private void loadMore(RefreshLayout refreshLayout) {
         if (adapter.getData().size() == 0) {
-            mSmartView.ooooo();
+            mSmartView.finishLoadMore();
         } else {
             ++page;
             presenter.loadBoards(page);
@@ -72,7 +72,7 @@ public class BoardActivity extends BasePlayerActivity<BoardPresenter> implements
      * details screen with type 6. A null item at this position throws NullPointerException instead
      * of passing nulls on.
      */
-    private void onItemClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         SongListEntity songListEntity = new SongListEntity();
         songListEntity.setId(Objects.requireNonNull(this.adapter.getItem(position)).getId());
         songListEntity.setName(Objects.requireNonNull(this.adapter.getItem(position)).getName());
@@ -84,7 +84,7 @@ public class BoardActivity extends BasePlayerActivity<BoardPresenter> implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Two columns.
         this.mRecLeardeboard.setLayoutManager(new GridLayoutManager(this, 2));
         this.adapter = new SongCoverAdapter(R.layout.d5, null);
@@ -92,17 +92,22 @@ public class BoardActivity extends BasePlayerActivity<BoardPresenter> implements
         this.adapter.setOnItemClickListener((holder, view, position) -> {
             onItemClick(holder, view, position);
         });
-        mSmartView.oooo0ooo0(refreshLayout -> {
+        mSmartView.setOnRefreshListener(refreshLayout -> {
             refresh(refreshLayout);
         });
-        mSmartView.o00o00(refreshLayout -> {
+        mSmartView.setOnLoadMoreListener(refreshLayout -> {
             loadMore(refreshLayout);
         });
     }
 
     @Override
+    public void initAds() {
+    }
+
+    @Override
     public void initData() {
-        mSmartView.ooo0ooo0ooo0();
+        super.initData();
+        mSmartView.autoRefresh();
     }
 
     @Override
@@ -112,7 +117,8 @@ public class BoardActivity extends BasePlayerActivity<BoardPresenter> implements
 
     @Override
     public void initPresenter() {
-        AdLoader.injectBoard(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
     }
 
     /**
@@ -125,15 +131,15 @@ public class BoardActivity extends BasePlayerActivity<BoardPresenter> implements
 
         if (mSmartView.getState() == RefreshState.Loading) {
             if (mlist == null || mlist.size() == 0) {
-                mSmartView.ooo0o0oo0o();
+                mSmartView.finishLoadMoreWithNoMoreData();
             } else {
-                mSmartView.o000oo00ooo0o0o(true);
+                mSmartView.finishLoadMore(true);
                 adapter.addData(mlist);
             }
         } else {
             if (mSmartView.getState() == RefreshState.Refreshing) {
-                mSmartView.ooo0o0o0o0o0o0(true);
-                mSmartView.oo000o0oo0oo0o0(false);
+                mSmartView.finishRefresh(true);
+                mSmartView.setEnableRefresh(false);
             }
             adapter.setNewData(mlist);
         }
@@ -142,7 +148,7 @@ public class BoardActivity extends BasePlayerActivity<BoardPresenter> implements
         // A null list or a page shorter than 30 (e.g. 12 items) is treated as the last page. A
         // full page of 30 leaves this setting as it was.
         if (mlist == null || mlist.size() < 30) {
-            mSmartView.o0o00oo0o0o0(false);
+            mSmartView.setEnableLoadMore(false);
         }
 
     }

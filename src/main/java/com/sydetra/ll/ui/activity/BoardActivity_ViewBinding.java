@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity only from construction until unbind.
@@ -22,8 +22,8 @@ public class BoardActivity_ViewBinding implements Unbinder {
   public BoardActivity_ViewBinding(BoardActivity target, View source) {
     this.target = target;
 
-    target.mRecLeardeboard = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecLeardeboard'", RecyclerView.class);
-    target.mSmartView = ViewFinder.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartView'", SmartRefreshLayout.class);
+    target.mRecLeardeboard = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRecLeardeboard'", RecyclerView.class);
+    target.mSmartView = Utils.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartView'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.sydetra.ll.ui.activity;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,36 +14,35 @@ import com.library.musicplay.greendao.SongListEntity;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.sydetra.music.ActivityCreateSonglistBinding;
 import com.sydetra.music.BasePlayerActivity;
+import com.sydetra.music.EventBusManager;
 import com.sydetra.music.SongListPresenter2;
+import com.sydetra.music.SonglistRefreshEvent;
 import com.sydetra.music.SonglistEditView;
 
 /**
  * Creates a song list, or renames one when an existing entity arrives in the intent.
  */
 public class CreateSonglistActivity extends BasePlayerActivity<SongListPresenter2> implements SonglistEditView {
-    @BindView
+    @BindView(R.id.j0)
     public EditText mEtView;
-    @BindView
+    @BindView(R.id.aaw)
     public TextView mTvNum;
     public SongListEntity songListEntity;
 
     /**
-     * A blank name is ignored, so the right bar button does nothing until text is entered. Whether
-     * this creates or renames depends only on the entity read in initData.
+     * A blank name goes to the presenter too, which refuses it with its prompt. Whether this
+     * creates or renames depends only on the entity read in initData.
      */
     private void saveSongList() {
-        if (!TextUtils.isEmpty(mEtView.getText().toString())) {
-            if (songListEntity == null) {
-                presenter.createSongList(mEtView.getText().toString());
-            } else {
-                presenter.renameSongList(songListEntity, mEtView.getText().toString());
-            }
-
+        if (songListEntity == null) {
+            presenter.createSongList(mEtView.getText().toString());
+        } else {
+            presenter.renameSongList(songListEntity, mEtView.getText().toString());
         }
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         topBar.setBarRightClickListener(() -> {
             saveSongList();
@@ -71,7 +69,12 @@ public class CreateSonglistActivity extends BasePlayerActivity<SongListPresenter
     }
 
     @Override
+    public void initAds() {
+    }
+
+    @Override
     public void initData() {
+        super.initData();
         // Null means create mode, so the text and title keep their layout defaults.
         songListEntity = getIntent().getParcelableExtra("INTENT_KEY");
         if (songListEntity != null) {
@@ -89,19 +92,23 @@ public class CreateSonglistActivity extends BasePlayerActivity<SongListPresenter
 
     @Override
     public void initPresenter() {
-        AdLoader.injectCreateSonglist(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
     }
 
     /**
-     * Creating and renaming both leave the screen. The returned entity is not used.
+     * Creating and renaming both tell the screens showing song lists to reload, then leave the
+     * screen. The returned entity is not used.
      */
     @Override
     public void onSongListCreated(SongListEntity songListEntity) {
+        EventBusManager.getInstance().post(new SonglistRefreshEvent(true));
         onBackPressed();
     }
 
     @Override
     public void onSongListRenamed(SongListEntity songListEntity) {
+        EventBusManager.getInstance().post(new SonglistRefreshEvent(true));
         onBackPressed();
     }
 

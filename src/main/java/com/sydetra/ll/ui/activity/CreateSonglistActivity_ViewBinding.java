@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity only from construction until unbind.
@@ -22,8 +22,8 @@ public class CreateSonglistActivity_ViewBinding implements Unbinder {
   public CreateSonglistActivity_ViewBinding(CreateSonglistActivity target, View source) {
     this.target = target;
 
-    target.mEtView = ViewFinder.findRequiredViewAsType(source, R.id.j0, "field 'mEtView'", EditText.class);
-    target.mTvNum = ViewFinder.findRequiredViewAsType(source, R.id.aaw, "field 'mTvNum'", TextView.class);
+    target.mEtView = Utils.findRequiredViewAsType(source, R.id.j0, "field 'mEtView'", EditText.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.aaw, "field 'mTvNum'", TextView.class);
   }
 
   @Override

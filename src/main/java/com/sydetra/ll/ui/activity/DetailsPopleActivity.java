@@ -1,5 +1,11 @@
 package com.sydetra.ll.ui.activity;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,21 +28,17 @@ import com.sydetra.ll.ui.popup.EditPopup;
 import com.sydetra.music.AccountManager;
 import com.sydetra.music.ActivityDetailsSonglistBinding;
 import com.sydetra.music.Analytics;
-import com.sydetra.music.BaseViewHolder2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.BlurTransformation;
-import com.sydetra.music.CrossFadeOptions;
 import com.sydetra.music.DetailsPopleViewModel;
 import com.sydetra.music.DetailsView;
 import com.sydetra.music.EventBusManager;
-import com.sydetra.music.ImageLoader;
-import com.sydetra.music.ImageTransform;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.PopleItem;
-import com.sydetra.music.RefreshLayout;
-import com.sydetra.music.RefreshState;
-import com.sydetra.music.Subscribe;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -48,27 +50,27 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewModel> implements DetailsView {
 
-    @BindView
+    @BindView(R.id.gu)
     public CollapsingToolbarLayout mColltoolbar;
-    @BindView
+    @BindView(R.id.dp)
     public AppBarLayout mAppbarLayout;
-    @BindView
+    @BindView(R.id.nh)
     public ImageView mIvBackg;
-    @BindView
+    @BindView(R.id.p_)
     public ImageView mSonglistIcon;
-    @BindView
+    @BindView(R.id.ab9)
     public TextView mSonglistName;
-    @BindView
+    @BindView(R.id.a0r)
     public SmartRefreshLayout mSmartRefresh;
-    @BindView
+    @BindView(R.id.ac5)
     public View mTitleBackg;
-    @BindView
+    @BindView(R.id.zd)
     public RecyclerView mRecView;
-    @BindView
+    @BindView(R.id.q1)
     public LinearLayout mEmpty;
-    @BindView
+    @BindView(R.id.px)
     public LinearLayout mCollectionViewGroup;
-    @BindView
+    @BindView(R.id.hz)
     public View mClDevYtView;
 
 
@@ -109,7 +111,7 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
     /**
      * Plays from the tapped position only when the service is bound and the list has items.
      */
-    private void onSongClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onSongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (musicService != null && this.adapter.getData() != null && this.adapter.getData().size() > 0) playList(this.adapter.getData(), position);
     }
 
@@ -118,7 +120,7 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
      */
     private void loadMore(RefreshLayout refreshLayout) {
         if (adapter.getData().size() == 0) {
-            mSmartRefresh.ooooo();
+            mSmartRefresh.finishLoadMore();
         } else {
             ++page;
             presenter.loadSongs(popleItem.getId(), page);
@@ -129,7 +131,7 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
      * Only the child view o5 opens the popup. The popup is created on first use and reused after
      * that.
      */
-    private void onItemChildClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.o5:
                 if (editPopup == null) editPopup = new EditPopup(this);
@@ -138,7 +140,7 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
         }
     }
 
-    @OnClick
+    @OnClick({R.id.aaf, R.id.ge})
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.aaf:
@@ -152,7 +154,7 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Registered here and unregistered in onDestroy. refreshMusic depends on this
         // registration.
         EventBusManager.getDefault().register(this);
@@ -164,7 +166,12 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
 
 
     @Override
+    public void initAds() {
+    }
+
+    @Override
     public void initData() {
+        super.initData();
         Analytics.logEvent("歌手点击次数");
         popleItem = getIntent().getParcelableExtra("INTENT_KEY");
         // This runs before the null check, so it also happens when the screen is about to close.
@@ -179,16 +186,16 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
             return;
         }
         topBar.setRightTextVisible(false);
-        mSmartRefresh.oo000o0oo0oo0o0(true);
-        mSmartRefresh.o0o00oo0o0o0(true);
-        mSmartRefresh.ooo0ooo0ooo0();
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.autoRefresh();
         mCollectionViewGroup.setVisibility(View.INVISIBLE);
         mSonglistName.setText(popleItem.getName());
 
         // The background is blurred (25, 2) and cross-fades over 1000 ms. The icon loads the same
         // picture without blur.
-        ImageLoader.with(this).load(popleItem.getPic()).transition(CrossFadeOptions.withCrossFade(1000)).placeholder(R.drawable.h5).apply(ImageTransform.bitmapTransform(new BlurTransformation(25, 2))).into(mIvBackg);
-        ImageLoader.with(this).load(popleItem.getPic()).placeholder(R.drawable.h5).into(mSonglistIcon);
+        Glide.with(this).load(popleItem.getPic()).transition(DrawableTransitionOptions.withCrossFade(1000)).placeholder(R.drawable.h5).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 2))).into(mIvBackg);
+        Glide.with(this).load(popleItem.getPic()).placeholder(R.drawable.h5).into(mSonglistIcon);
     }
 
     @Override
@@ -198,7 +205,8 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
 
     @Override
     public void initPresenter() {
-        AdLoader.injectDetailsPople(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
     }
 
     @Override
@@ -217,15 +225,15 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
         // state the page replaces the list.
         if (mSmartRefresh.getState() == RefreshState.Loading) {
             if (tracks == null || tracks.size() == 0) {
-                mSmartRefresh.ooo0o0oo0o();
+                mSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                mSmartRefresh.o000oo00ooo0o0o(true);
+                mSmartRefresh.finishLoadMore(true);
                 adapter.addData(tracks);
             }
         } else {
             if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-                mSmartRefresh.ooo0o0o0o0o0o0(true);
-                mSmartRefresh.oo000o0oo0oo0o0(false);
+                mSmartRefresh.finishRefresh(true);
+                mSmartRefresh.setEnableRefresh(false);
             }
             adapter.replaceData(tracks);
         }
@@ -234,8 +242,8 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
         // A null list or a page under 30 items is the last page, so both settings are switched to
         // false.
         if (tracks == null || tracks.size() < 30) {
-            mSmartRefresh.o0o00oo0o0o0(false);
-            mSmartRefresh.oo000o0oo0oo0o0(false);
+            mSmartRefresh.setEnableLoadMore(false);
+            mSmartRefresh.setEnableRefresh(false);
         }
 
         // Once shown, the empty view is never hidden here, even if later pages bring items.
@@ -245,10 +253,10 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
     }
 
     public final void setListeners() {
-        mSmartRefresh.oooo0ooo0(refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener(refreshLayout -> {
             refresh(refreshLayout);
         });
-        mSmartRefresh.o00o00(refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener(refreshLayout -> {
             loadMore(refreshLayout);
         });
         adapter.setOnItemChildClickListener((holder, view, position) -> {
@@ -269,7 +277,7 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicChangeEvent musicChangeEvent) {
-        adapter.updatePlayingMusic(musicChangeEvent.getMusic());
+        adapter.setPlayingMusic(musicChangeEvent.getId(), musicChangeEvent.isPlaying());
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.free.music.player.musicfm.jp.music.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of DetailsPopleActivity onto its fields and sends two clicks to clickView.
@@ -37,31 +37,31 @@ public class DetailsPopleActivity_ViewBinding implements Unbinder {
 
         // Each lookup passes a label naming the field or method it serves, to describe the
         // binding.
-        target.mRecView = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
-        target.mEmpty = ViewFinder.findRequiredViewAsType(source, R.id.q1, "field 'mEmpty'", LinearLayout.class);
-        target.mSonglistIcon = ViewFinder.findRequiredViewAsType(source, R.id.p_, "field 'mSonglistIcon'", ImageView.class);
-        target.mAppbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.dp, "field 'mAppbarLayout'", AppBarLayout.class);
-        target.mColltoolbar = ViewFinder.findRequiredViewAsType(source, R.id.gu, "field 'mColltoolbar'", CollapsingToolbarLayout.class);
-        target.mTitleBackg = ViewFinder.findRequiredView(source, R.id.ac5, "field 'mTitleBackg'");
-        target.mIvBackg = ViewFinder.findRequiredViewAsType(source, R.id.nh, "field 'mIvBackg'", ImageView.class);
-        target.mSonglistName = ViewFinder.findRequiredViewAsType(source, R.id.ab9, "field 'mSonglistName'", TextView.class);
-        target.mCollectionViewGroup = ViewFinder.findRequiredViewAsType(source, R.id.px, "field 'mCollectionViewGroup'", LinearLayout.class);
-        target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mClDevYtView = ViewFinder.findRequiredView(source, R.id.hz, "field 'mClDevYtView'");
+        target.mRecView = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+        target.mEmpty = Utils.findRequiredViewAsType(source, R.id.q1, "field 'mEmpty'", LinearLayout.class);
+        target.mSonglistIcon = Utils.findRequiredViewAsType(source, R.id.p_, "field 'mSonglistIcon'", ImageView.class);
+        target.mAppbarLayout = Utils.findRequiredViewAsType(source, R.id.dp, "field 'mAppbarLayout'", AppBarLayout.class);
+        target.mColltoolbar = Utils.findRequiredViewAsType(source, R.id.gu, "field 'mColltoolbar'", CollapsingToolbarLayout.class);
+        target.mTitleBackg = Utils.findRequiredView(source, R.id.ac5, "field 'mTitleBackg'");
+        target.mIvBackg = Utils.findRequiredViewAsType(source, R.id.nh, "field 'mIvBackg'", ImageView.class);
+        target.mSonglistName = Utils.findRequiredViewAsType(source, R.id.ab9, "field 'mSonglistName'", TextView.class);
+        target.mCollectionViewGroup = Utils.findRequiredViewAsType(source, R.id.px, "field 'mCollectionViewGroup'", LinearLayout.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mClDevYtView = Utils.findRequiredView(source, R.id.hz, "field 'mClDevYtView'");
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.aaf, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.aaf, "method 'clickView'");
         mTvFindView = view;
         // The anonymous listener captures target, so the view keeps the activity reachable until
         // unbind removes the listener.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.clickView(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ge, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.ge, "method 'clickView'");
         mBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.clickView(clickedView);

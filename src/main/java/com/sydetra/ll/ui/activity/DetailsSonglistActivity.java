@@ -1,5 +1,9 @@
 package com.sydetra.ll.ui.activity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -33,26 +37,22 @@ import com.sydetra.music.ActivityDetailsSonglistBinding;
 import com.sydetra.music.Analytics;
 import com.sydetra.music.AudioCover;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.BaseQuickAdapter;
-import com.sydetra.music.BlurTransformation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.CollectionChangedEvent;
 import com.sydetra.music.Constants;
-import com.sydetra.music.CrossFadeOptions;
 import com.sydetra.music.EventBusManager;
-import com.sydetra.music.ImageLoader;
-import com.sydetra.music.ImageTransform;
-import com.sydetra.music.ItemDragListener;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicListPresenter;
 import com.sydetra.music.MusicListType;
 import com.sydetra.music.MusicView2;
 import com.sydetra.music.PermissionRequest;
-import com.sydetra.music.QueryBuilder;
-import com.sydetra.music.RefreshLayout;
-import com.sydetra.music.RefreshState;
+import org.greenrobot.greendao.query.QueryBuilder;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sydetra.music.SonglistRefreshEvent;
-import com.sydetra.music.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.ll.ui.popup.EditPopup;
 
 import java.util.List;
@@ -60,41 +60,41 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresenter> implements MusicView2 {
-    @BindView
+    @BindView(R.id.nw)
     public ImageView mCollectionView;
-    @BindView
+    @BindView(R.id.ab9)
     public TextView mSonglistName;
-    @BindView
+    @BindView(R.id.aah)
     public TextView mHeadName;
 
-    @BindView
+    @BindView(R.id.hz)
     public View mClDevYtView;
-    @BindView
+    @BindView(R.id.zd)
     public RecyclerView mRecView;
-    @BindView
+    @BindView(R.id.a0r)
     public SmartRefreshLayout mSmartRefresh;
-    @BindView
+    @BindView(R.id.ac5)
     public View mTitleBackg;
-    @BindView
+    @BindView(R.id.gu)
     public CollapsingToolbarLayout mColltoolbar;
-    @BindView
+    @BindView(R.id.nh)
     public ImageView mIvBackg;
-    @BindView
+    @BindView(R.id.dp)
     public AppBarLayout mAppbarLayout;
-    @BindView
+    @BindView(R.id.p_)
     public ImageView mSonglistIcon;
-    @BindView
+    @BindView(R.id.q0)
     public LinearLayout mEditGroup;
-    @BindView
+    @BindView(R.id.px)
     public LinearLayout mCollectionViewGroup;
     public MusicAdapter musicAdapter;
     public int listType;
     public SongListEntity songList;
-    @BindView
+    @BindView(R.id.q1)
     public LinearLayout mEmpty;
-    @BindView
+    @BindView(R.id.aa3)
     public TextView mAppName;
-    @BindView
+    @BindView(R.id.aaf)
     public TextView mTvFind;
     public EditPopup editPopup;
     public int page = 1;
@@ -106,7 +106,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // With no extra, the screen falls back to type 2, which expects a song list under
         // INTENT_KEY2.
         this.listType = getIntent().getIntExtra("INTENT_KEY", 2);
@@ -120,7 +120,12 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
     }
 
     @Override
-    public void loadData() {
+    public void initAds() {
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
         AccountManager.getInstance().getConfig().recordEvent();
         Analytics.logEvent("歌单点击次数");
         topBar.setMidTitleTextVisible(false);
@@ -169,9 +174,9 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
                 mHeadName.setText(R.string.find_recommend);
                 topBar.setMidTitleText(getString(R.string.find_recommend));
                 mIvBackg.setImageResource(R.drawable.qh);
-                mSmartRefresh.o0o00oo0o0o0(true);
-                mSmartRefresh.oo000o0oo0oo0o0(true);
-                mSmartRefresh.ooo0ooo0ooo0();
+                mSmartRefresh.setEnableLoadMore(true);
+                mSmartRefresh.setEnableRefresh(true);
+                mSmartRefresh.autoRefresh();
             } else if (listType == 15) {
                 mSonglistName.setText(R.string.local_music);
                 topBar.setMidTitleText(getString(R.string.local_music));
@@ -194,9 +199,9 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
                     mClDevYtView.setVisibility(View.VISIBLE);
                 }
                 mIvBackg.setImageResource(R.drawable.k4);
-                mSmartRefresh.o0o00oo0o0o0(true);
-                mSmartRefresh.oo000o0oo0oo0o0(true);
-                mSmartRefresh.ooo0ooo0ooo0();
+                mSmartRefresh.setEnableLoadMore(true);
+                mSmartRefresh.setEnableRefresh(true);
+                mSmartRefresh.autoRefresh();
             }
         } else if (listType == 6) {
             mCollectionViewGroup.setVisibility(View.INVISIBLE);
@@ -211,14 +216,14 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
 
             // For types 2 and 6, mClDevYtView is shown when the user is logged out or the list
             // comes from either remote source.
-            if (TextUtils.equals(songList.getResFrom(), Constants.RES_FROM_REMOTE_PRIMARY)) {
+            if (songList.getResFrom() == Constants.RES_FROM_REMOTE_PRIMARY) {
                 mClDevYtView.setVisibility(View.VISIBLE);
-            } else if (TextUtils.equals(songList.getResFrom(), Constants.RES_FROM_REMOTE_SECONDARY)) {
+            } else if (songList.getResFrom() == Constants.RES_FROM_REMOTE_SECONDARY) {
                 mClDevYtView.setVisibility(View.VISIBLE);
             }
-            mSmartRefresh.o0o00oo0o0o0(true);
-            mSmartRefresh.oo000o0oo0oo0o0(true);
-            mSmartRefresh.ooo0ooo0ooo0();
+            mSmartRefresh.setEnableLoadMore(true);
+            mSmartRefresh.setEnableRefresh(true);
+            mSmartRefresh.autoRefresh();
             presenter.removeSongListItem(songList);
         } else if (listType == 2) {
             if (!AccountManager.getInstance().isLoggedIn()) {
@@ -229,14 +234,14 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
             mHeadName.setText(songList.getName());
             topBar.setMidTitleText(songList.getName());
             loadHeaderImages();
-            if (TextUtils.equals(songList.getResFrom(), Constants.RES_FROM_REMOTE_PRIMARY)) {
+            if (songList.getResFrom() == Constants.RES_FROM_REMOTE_PRIMARY) {
                 mClDevYtView.setVisibility(View.VISIBLE);
-            } else if (TextUtils.equals(songList.getResFrom(), Constants.RES_FROM_REMOTE_SECONDARY)) {
+            } else if (songList.getResFrom() == Constants.RES_FROM_REMOTE_SECONDARY) {
                 mClDevYtView.setVisibility(View.VISIBLE);
             }
-            mSmartRefresh.o0o00oo0o0o0(true);
-            mSmartRefresh.oo000o0oo0oo0o0(true);
-            mSmartRefresh.ooo0ooo0ooo0();
+            mSmartRefresh.setEnableLoadMore(true);
+            mSmartRefresh.setEnableRefresh(true);
+            mSmartRefresh.autoRefresh();
             presenter.removeSongListItem(songList);
         }
     }
@@ -250,12 +255,12 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
 
     public final void bindListeners() {
         if (listType == 0 || listType == 8) {
-            musicAdapter.getDraggableModule().setDragView(R.id.oj);
+            musicAdapter.getDraggableModule().setToggleViewId(R.id.oj);
             //开启拖拽
             musicAdapter.getDraggableModule().setDragEnabled(true);
             //关闭侧滑删除
             musicAdapter.getDraggableModule().setSwipeEnabled(false);
-            musicAdapter.getDraggableModule().setOnItemDragListener(new ItemDragListener() {
+            musicAdapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
                 @Override
                 public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int i) {
                     // After every drag, the whole adapter list is written back, so the saved order
@@ -265,7 +270,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
                         if (listType == 0) {
                             presenter.addSongsToList(musicAdapter.getData(), songList);
                         } else if (listType == 8) {
-                            presenter.addSongsToListByType(musicAdapter.getData(), MusicListType.MY_COLLECTION);
+                            presenter.addSongsToListById(musicAdapter.getData(), MusicListType.MY_COLLECTION);
                         }
                     }
                 }
@@ -283,8 +288,8 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
         }
 
 
-        mSmartRefresh.oooo0ooo0(this::onRefresh);
-        mSmartRefresh.o00o00(this::onLoadMore);
+        mSmartRefresh.setOnRefreshListener(this::onRefresh);
+        mSmartRefresh.setOnLoadMoreListener(this::onLoadMore);
         musicAdapter.setOnItemChildClickListener(this::onMusicChildClick);
         musicAdapter.setOnItemClickListener(this::onMusicItemClick);
 
@@ -323,7 +328,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
         // With nothing loaded there is nothing to continue. The method returns before page is
         // increased, so the counter does not drift.
         if (musicAdapter.getData().size() == 0) {
-            mSmartRefresh.ooooo();
+            mSmartRefresh.finishLoadMore();
             return;
         }
         // The page number goes up before the request, so the presenter is asked for the next page,
@@ -332,9 +337,9 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
         if (listType == 2) {
             // Remote sources continue from the stored keyword rather than page. Other sources, and
             // type 6, use page.
-            if (TextUtils.equals(songList.getResFrom(), Constants.RES_FROM_REMOTE_PRIMARY)) {
+            if (songList.getResFrom() == Constants.RES_FROM_REMOTE_PRIMARY) {
                 presenter.fetchRemoteSongs(songList.getId(), keyword, true);
-            } else if (TextUtils.equals(songList.getResFrom(), Constants.RES_FROM_REMOTE_SECONDARY)) {
+            } else if (songList.getResFrom() == Constants.RES_FROM_REMOTE_SECONDARY) {
                 presenter.fetchRemoteSongs(songList.getId(), keyword, false);
             } else {
                 presenter.loadSongsBySearch(songList.getId(), page, songList.getIs_mv());
@@ -353,9 +358,9 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
         // value.
         page = 1;
         if (listType == 2) {
-            if (TextUtils.equals(songList.getResFrom(), Constants.RES_FROM_REMOTE_PRIMARY)) {
+            if (songList.getResFrom() == Constants.RES_FROM_REMOTE_PRIMARY) {
                 presenter.fetchRemoteSongs(songList.getId(), keyword, true);
-            } else if (TextUtils.equals(songList.getResFrom(), Constants.RES_FROM_REMOTE_SECONDARY)) {
+            } else if (songList.getResFrom() == Constants.RES_FROM_REMOTE_SECONDARY) {
                 presenter.fetchRemoteSongs(songList.getId(), keyword, false);
             } else {
                 presenter.loadSongsBySearch(songList.getId(), page, songList.getIs_mv());
@@ -378,24 +383,24 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
             }
             // The background gets a blurred copy with a one-second cross-fade. The icon gets the
             // plain image. Both show h5 until loaded.
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(songList.getAudioCover())
-                    .transition(CrossFadeOptions.withDuration(1000))
+                    .transition(DrawableTransitionOptions.withCrossFade(1000))
                     .placeholder(R.drawable.h5)
-                    .transform(ImageTransform.wrap(new BlurTransformation(25, 2)))
+                    .transform(new BlurTransformation(25, 2))
                     .into(mIvBackg);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(songList.getAudioCover())
                     .placeholder(R.drawable.h5)
                     .into(mSonglistIcon);
         } else {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(songList.getPic())
-                    .transition(CrossFadeOptions.withDuration(1000))
+                    .transition(DrawableTransitionOptions.withCrossFade(1000))
                     .placeholder(R.drawable.h5)
-                    .transform(ImageTransform.wrap(new BlurTransformation(25, 2)))
+                    .transform(new BlurTransformation(25, 2))
                     .into(mIvBackg);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(songList.getPic())
                     .placeholder(R.drawable.h5)
                     .into(mSonglistIcon);
@@ -433,7 +438,8 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
 
     @Override
     public void initPresenter() {
-        AdLoader.load(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
     }
 
     @Override
@@ -451,21 +457,21 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
         // The resFrom value is stored as keyword, and onLoadMore and onRefresh send it back for
         // remote song lists in place of a page number.
         this.keyword = resFrom;
-        mSmartRefresh.o0o00oo0o0o0(!TextUtils.isEmpty(resFrom));
+        mSmartRefresh.setEnableLoadMore(!TextUtils.isEmpty(resFrom));
         // Results that arrive while Loading are appended. In any other state they replace the
         // list.
         if (mSmartRefresh.getState() == RefreshState.Loading) {
-            mSmartRefresh.o000oo00ooo0o0o(true);
+            mSmartRefresh.finishLoadMore(true);
             musicAdapter.addData(musicInfos);
         } else {
             if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-                mSmartRefresh.ooo0o0o0o0o0o0(true);
-                mSmartRefresh.oo000o0oo0oo0o0(false);
+                mSmartRefresh.finishRefresh(true);
+                mSmartRefresh.setEnableRefresh(false);
             }
             musicAdapter.setNewData(musicInfos);
         }
         if (TextUtils.isEmpty(resFrom)) {
-            mSmartRefresh.o0o00oo0o0o0(false);
+            mSmartRefresh.setEnableLoadMore(false);
         }
         if (musicAdapter.getData().size() == 0) {
             mEmpty.setVisibility(View.VISIBLE);
@@ -484,7 +490,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick({R.id.q0, R.id.px, R.id.aaf, R.id.ge})
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.ge:
@@ -520,25 +526,25 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
     @Override
     public void showList(List<MusicEntity> data) {
         // Only the paged types 2, 14, 4 and 6 branch on refresh state. While Loading, results are
-        // appended, and an empty batch calls ooo0o0oo0o instead. Otherwise the list is replaced.
+        // appended, and an empty batch calls finishLoadMoreWithNoMoreData instead. Otherwise the list is replaced.
         if (listType == 2 || listType == 14 || listType == 4 || listType == 6) {
             if (mSmartRefresh.getState() == RefreshState.Loading) {
                 if (data == null || data.size() == 0) {
-                    mSmartRefresh.ooo0o0oo0o();
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();
                 } else {
-                    mSmartRefresh.o000oo00ooo0o0o(true);
+                    mSmartRefresh.finishLoadMore(true);
                     musicAdapter.addData(data);
                 }
             } else {
                 if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-                    mSmartRefresh.ooo0o0o0o0o0o0(true);
-                    mSmartRefresh.oo000o0oo0oo0o0(false);
+                    mSmartRefresh.finishRefresh(true);
+                    mSmartRefresh.setEnableRefresh(false);
                 }
                 musicAdapter.setList(data);
             }
-            // A batch shorter than 30 calls o0o00oo0o0o0(false), on both append and replace.
+            // A batch shorter than 30 calls setEnableLoadMore(false), on both append and replace.
             if (data.size() < 30) {
-                mSmartRefresh.o0o00oo0o0o0(false);
+                mSmartRefresh.setEnableLoadMore(false);
             }
             if (musicAdapter.getData().size() == 0) {
                 mEmpty.setVisibility(View.VISIBLE);
@@ -557,7 +563,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicChangeEvent event) {
-        musicAdapter.updatePlayingMusic(event.getMusic());
+        musicAdapter.setPlayingMusic(event.getId(), event.isPlaying());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -570,13 +576,13 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
             List<SongListEntity> list = queryBuilder.list();
             songList.setName(list.get(0).getName());
             mSonglistName.setText(songList.getName());
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(list.get(0).getPic())
-                    .transition(CrossFadeOptions.withDuration(1000))
+                    .transition(DrawableTransitionOptions.withCrossFade(1000))
                     .placeholder(R.drawable.h5)
-                    .transform(ImageTransform.wrap(new BlurTransformation(25, 2)))
+                    .transform(new BlurTransformation(25, 2))
                     .into(mIvBackg);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(list.get(0).getPic())
                     .placeholder(R.drawable.h5)
                     .into(mSonglistIcon);

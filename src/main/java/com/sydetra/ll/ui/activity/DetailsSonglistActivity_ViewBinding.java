@@ -15,8 +15,8 @@ import com.free.music.player.musicfm.jp.music.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of DetailsSonglistActivity and four clickable views, all routed to clickView.
@@ -40,53 +40,53 @@ public class DetailsSonglistActivity_ViewBinding implements Unbinder {
         View view;
         // The view is looked up once and used for both the field and the listener, so the cast and
         // the listener apply to the same view.
-        view = ViewFinder.findRequiredView(source, R.id.q0, "field 'mEditGroup' and method 'clickView'");
-        target.mEditGroup = ViewFinder.castView(view, R.id.q0, "field 'mEditGroup'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.q0, "field 'mEditGroup' and method 'clickView'");
+        target.mEditGroup = Utils.castView(view, R.id.q0, "field 'mEditGroup'", LinearLayout.class);
         mEditGroupView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.clickView(clickedView);
             }
         });
-        target.mRecView = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
-        target.mEmpty = ViewFinder.findRequiredViewAsType(source, R.id.q1, "field 'mEmpty'", LinearLayout.class);
-        target.mSonglistIcon = ViewFinder.findRequiredViewAsType(source, R.id.p_, "field 'mSonglistIcon'", ImageView.class);
-        target.mIvBackg = ViewFinder.findRequiredViewAsType(source, R.id.nh, "field 'mIvBackg'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.px, "field 'mCollectionViewGroup' and method 'clickView'");
-        target.mCollectionViewGroup = ViewFinder.castView(view, R.id.px, "field 'mCollectionViewGroup'", LinearLayout.class);
+        target.mRecView = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+        target.mEmpty = Utils.findRequiredViewAsType(source, R.id.q1, "field 'mEmpty'", LinearLayout.class);
+        target.mSonglistIcon = Utils.findRequiredViewAsType(source, R.id.p_, "field 'mSonglistIcon'", ImageView.class);
+        target.mIvBackg = Utils.findRequiredViewAsType(source, R.id.nh, "field 'mIvBackg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.px, "field 'mCollectionViewGroup' and method 'clickView'");
+        target.mCollectionViewGroup = Utils.castView(view, R.id.px, "field 'mCollectionViewGroup'", LinearLayout.class);
         mCollectionViewGroupView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.clickView(clickedView);
             }
         });
-        target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mAppbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.dp, "field 'mAppbarLayout'", AppBarLayout.class);
-        target.mColltoolbar = ViewFinder.findRequiredViewAsType(source, R.id.gu, "field 'mColltoolbar'", CollapsingToolbarLayout.class);
-        target.mTitleBackg = ViewFinder.findRequiredView(source, R.id.ac5, "field 'mTitleBackg'");
-        target.mClDevYtView = ViewFinder.findRequiredView(source, R.id.hz, "field 'mClDevYtView'");
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mAppbarLayout = Utils.findRequiredViewAsType(source, R.id.dp, "field 'mAppbarLayout'", AppBarLayout.class);
+        target.mColltoolbar = Utils.findRequiredViewAsType(source, R.id.gu, "field 'mColltoolbar'", CollapsingToolbarLayout.class);
+        target.mTitleBackg = Utils.findRequiredView(source, R.id.ac5, "field 'mTitleBackg'");
+        target.mClDevYtView = Utils.findRequiredView(source, R.id.hz, "field 'mClDevYtView'");
         // mTvFind is both a bound field and a click source, unlike the back view, which gets only
         // a listener.
-        view = ViewFinder.findRequiredView(source, R.id.aaf, "field 'mTvFind' and method 'clickView'");
-        target.mTvFind = ViewFinder.castView(view, R.id.aaf, "field 'mTvFind'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.aaf, "field 'mTvFind' and method 'clickView'");
+        target.mTvFind = Utils.castView(view, R.id.aaf, "field 'mTvFind'", TextView.class);
         mTvFindView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.clickView(clickedView);
             }
         });
-        target.mSonglistName = ViewFinder.findRequiredViewAsType(source, R.id.ab9, "field 'mSonglistName'", TextView.class);
-        target.mCollectionView = ViewFinder.findRequiredViewAsType(source, R.id.nw, "field 'mCollectionView'", ImageView.class);
-        target.mHeadName = ViewFinder.findRequiredViewAsType(source, R.id.aah, "field 'mHeadName'", TextView.class);
-        target.mAppName = ViewFinder.findRequiredViewAsType(source, R.id.aa3, "field 'mAppName'", TextView.class);
+        target.mSonglistName = Utils.findRequiredViewAsType(source, R.id.ab9, "field 'mSonglistName'", TextView.class);
+        target.mCollectionView = Utils.findRequiredViewAsType(source, R.id.nw, "field 'mCollectionView'", ImageView.class);
+        target.mHeadName = Utils.findRequiredViewAsType(source, R.id.aah, "field 'mHeadName'", TextView.class);
+        target.mAppName = Utils.findRequiredViewAsType(source, R.id.aa3, "field 'mAppName'", TextView.class);
         // The back view has no field on the activity, so mBackView is the only reference to it
         // here.
-        view = ViewFinder.findRequiredView(source, R.id.ge, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.ge, "method 'clickView'");
         mBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.clickView(clickedView);

@@ -33,22 +33,30 @@ public class FankuiActivity extends BasePlayerActivity<FeedbackPresenter> implem
 
     @Override
     public void initPresenter() {
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
         appComponent.inject(this);
     }
 
     @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initAds() {
+    }
+
     public void showError() {
 
     }
 
     @Override
     public void hideLoading() {
-
+        super.hideLoading();
     }
 
     /**
-     * Only the submit view is handled. The text goes through unchecked, so empty fields are sent
-     * as empty strings.
+     * Only the submit view is handled. The text goes to the presenter as typed, which refuses
+     * empty fields with its message.
      */
     @OnClick({R.id.ab_})
     public void clickView(View view) {

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two text fields of FankuiActivity and sends the submit view's clicks to clickView.
@@ -28,12 +28,12 @@ public class FankuiActivity_ViewBinding implements Unbinder {
   public FankuiActivity_ViewBinding(FankuiActivity target, View source) {
     this.target = target;
 
-    target.mEtSingerName = ViewFinder.findRequiredViewAsType(source, R.id.j3, "field 'mEtSingerName'", EditText.class);
-    target.mEtName = ViewFinder.findRequiredViewAsType(source, R.id.j1, "field 'mEtName'", EditText.class);
+    target.mEtSingerName = Utils.findRequiredViewAsType(source, R.id.j3, "field 'mEtSingerName'", EditText.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.j1, "field 'mEtName'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.ab_, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.ab_, "method 'clickView'");
     mSubmitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickView(clickedView);

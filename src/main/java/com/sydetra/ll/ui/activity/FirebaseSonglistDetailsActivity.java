@@ -1,5 +1,11 @@
 package com.sydetra.ll.ui.activity;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -29,22 +35,18 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sydetra.music.ActivityDetailsSonglistBinding;
 import com.sydetra.music.Analytics;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.BlurTransformation;
-import com.sydetra.music.CrossFadeOptions;
 import com.sydetra.music.EventBusManager;
-import com.sydetra.music.ImageLoader;
-import com.sydetra.music.ImageTransform;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicListPresenter;
 import com.sydetra.music.MusicView2;
-import com.sydetra.music.QueryBuilder;
-import com.sydetra.music.RefreshLayout;
-import com.sydetra.music.RefreshState;
+import org.greenrobot.greendao.query.QueryBuilder;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sydetra.music.SonglistRefreshEvent;
-import com.sydetra.music.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.music.AccountManager;
-import com.sydetra.music.BaseViewHolder2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.ll.ui.popup.EditPopup;
 
 import java.util.List;
@@ -57,27 +59,27 @@ import org.greenrobot.eventbus.ThreadMode;
  * arrive through showList.
  */
 public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicListPresenter> implements MusicView2 {
-    @BindView()
+    @BindView(R.id.nw)
     public ImageView mCollectionView;
-    @BindView()
+    @BindView(R.id.px)
     public LinearLayout mCollectionViewGroup;
-    @BindView()
+    @BindView(R.id.a0r)
     public SmartRefreshLayout mSmartRefresh;
-    @BindView()
+    @BindView(R.id.dp)
     public AppBarLayout mAppbarLayout;
-    @BindView()
+    @BindView(R.id.gu)
     public CollapsingToolbarLayout mColltoolbar;
-    @BindView()
+    @BindView(R.id.ac5)
     public View mTitleBackg;
-    @BindView()
+    @BindView(R.id.zd)
     public RecyclerView mRecView;
-    @BindView()
+    @BindView(R.id.q1)
     public LinearLayout mEmpty;
-    @BindView()
+    @BindView(R.id.p_)
     public ImageView mSonglistIcon;
-    @BindView()
+    @BindView(R.id.nh)
     public ImageView mIvBackg;
-    @BindView()
+    @BindView(R.id.ab9)
     public TextView mSonglistName;
 
     /**
@@ -120,7 +122,12 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
     }
 
     @Override
-    public void initData2() {
+    public void initAds() {
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
         // Defaults to 2 when the extra is absent, which takes the remote branch.
         listType = getIntent().getIntExtra("INTENT_KEY", 2);
         if (listType == 0) {
@@ -138,7 +145,7 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
                 return;
             }
             // Local lists load by _id and hide the collection group, as listType 6 does below.
-            FeedbackHelper.loadLocalSonglist(daoSession.getSongListEntityDao(), songList.get_id());
+            presenter.loadPlaylistSongs(daoSession.getSongListEntityDao(), songList.get_id());
             mCollectionViewGroup.setVisibility(View.INVISIBLE);
         } else {
             if (listType == 6) {
@@ -160,26 +167,27 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
                 songList.setName(name);
                 songList.setPic(pic);
             }
-            mSmartRefresh.o0o00oo0o0o0(true);
-            mSmartRefresh.oo000o0oo0oo0o0(true);
-            mSmartRefresh.ooo0ooo0ooo0();
-            FeedbackHelper.checkCollected(songList);
+            mSmartRefresh.setEnableLoadMore(true);
+            mSmartRefresh.setEnableRefresh(true);
+            mSmartRefresh.autoRefresh();
+            presenter.removeSongListItem(songList);
         }
 
         mSonglistName.setText(songList.getName());
         // The same picture is drawn twice: blurred with a cross-fade as the header background, and
         // plain as the icon.
-        ImageLoader.with(this).load(songList.getPic()).transition(CrossFadeOptions.withCrossFade(1000)).placeholder(R.drawable.h5).apply(ImageTransform.bitmapTransform(new BlurTransformation(25, 2)))
+        Glide.with(this).load(songList.getPic()).transition(DrawableTransitionOptions.withCrossFade(1000)).placeholder(R.drawable.h5).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 2)))
                 .into(mIvBackg);
-        ImageLoader.with(this).load(songList.getPic()).placeholder(R.drawable.h5).into(mSonglistIcon);
+        Glide.with(this).load(songList.getPic()).placeholder(R.drawable.h5).into(mSonglistIcon);
     }
 
     @Override
     public void initPresenter() {
-        AdLoader.attach(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
     }
 
-    @OnClick()
+    @OnClick({R.id.px, R.id.aaf, R.id.ge})
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.ge:
@@ -190,7 +198,7 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
                 onBackPressed();
                 break;
             case R.id.px:
-                FeedbackHelper.collectSonglist(songList);
+                presenter.removeSongList(songList);
                 break;
         }
     }
@@ -198,23 +206,23 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
     private void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts at page 1; showList replaces the data while the layout is refreshing.
         page = 1;
-        FeedbackHelper.loadSonglist(songList.getId(), page, songList.getIs_mv());
+        presenter.loadSongsBySearch(songList.getId(), page, songList.getIs_mv());
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // With nothing loaded there is no next page to ask for, so load-more is ended at once
         // without a request.
         if (songAdapter.getData().size() == 0) {
-            mSmartRefresh.ooooo();
+            mSmartRefresh.finishLoadMore();
         } else {
             // Incremented before the request: after pages 1 and 2 are shown, the next call asks
             // for page 3.
             page++;
-            FeedbackHelper.loadSonglist(songList.getId(), page, songList.getIs_mv());
+            presenter.loadSongsBySearch(songList.getId(), page, songList.getIs_mv());
         }
     }
 
-    private void onItemChildClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.o5) {
             // Created on first use and reused afterwards.
             if (editPopup == null) {
@@ -224,7 +232,7 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
         }
     }
 
-    private void onItemClick(BaseViewHolder2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         playList(songAdapter.getData(), position);
     }
 
@@ -252,8 +260,8 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
     }
 
     public final void bindListeners() {
-        mSmartRefresh.oooo0ooo0(this::onRefresh);
-        mSmartRefresh.o00o00(this::onLoadMore);
+        mSmartRefresh.setOnRefreshListener(this::onRefresh);
+        mSmartRefresh.setOnLoadMoreListener(this::onLoadMore);
         songAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
 
         songAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
@@ -298,23 +306,23 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
             // without adding rows.
             if (mSmartRefresh.getState() == RefreshState.Loading) {
                 if (entities == null || entities.size() == 0) {
-                    mSmartRefresh.ooo0o0oo0o();
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();
                 } else {
-                    mSmartRefresh.o000oo00ooo0o0o(true);
+                    mSmartRefresh.finishLoadMore(true);
                     songAdapter.addData(entities);
                 }
             } else {
                 // In any other state the data is replaced; a pending refresh is finished first.
                 if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-                    mSmartRefresh.ooo0o0o0o0o0o0(true);
-                    mSmartRefresh.oo000o0oo0oo0o0(false);
+                    mSmartRefresh.finishRefresh(true);
+                    mSmartRefresh.setEnableRefresh(false);
                 }
                 songAdapter.setNewData(entities);
             }
             // A page shorter than 30 rows is taken as the last, and further load-more is turned
             // off.
             if (entities.size() < 30) {
-                mSmartRefresh.o0o00oo0o0o0(false);
+                mSmartRefresh.setEnableLoadMore(false);
             }
             // Checked against the adapter's total data, so an empty later page does not show the
             // empty view once earlier rows exist.
@@ -327,7 +335,7 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicChangeEvent musicChangeEvent) {
-        songAdapter.updatePlaying(musicChangeEvent.getMusic());
+        songAdapter.setPlayingMusic(musicChangeEvent.getId(), musicChangeEvent.isPlaying());
     }
 
     public EditPopup editPopup;
@@ -339,15 +347,15 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
 
         QueryBuilder<SongListEntity> qb = AccountManager.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
 
-        qb.o0o000o(SongListEntityDao.Properties._id.ooo00oo0ooooo0o(songList.get_id()));
+        qb.where(SongListEntityDao.Properties._id.eq(songList.get_id()));
         // Expects at least one row with this _id and takes the first.
-        songList = qb.oo0000o0000oo().get(0);
+        songList = qb.list().get(0);
         mSonglistName.setText(songList.getName());
-        ImageLoader.with(this).load(songList.getPic()).transition(CrossFadeOptions.withCrossFade(1000)).placeholder(R.drawable.h5).apply(ImageTransform.bitmapTransform(new BlurTransformation(25, 2)))
+        Glide.with(this).load(songList.getPic()).transition(DrawableTransitionOptions.withCrossFade(1000)).placeholder(R.drawable.h5).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 2)))
                 .into(mIvBackg);
-        ImageLoader.with(this).load(songList.getPic()).placeholder(R.drawable.h5).into(mSonglistIcon);
+        Glide.with(this).load(songList.getPic()).placeholder(R.drawable.h5).into(mSonglistIcon);
         // Reloads the songs, which come back through showList.
-        FeedbackHelper.loadLocalSonglist(daoSession.getSongListEntityDao(), songList.get_id());
+        presenter.loadPlaylistSongs(daoSession.getSongListEntityDao(), songList.get_id());
 
     }
 

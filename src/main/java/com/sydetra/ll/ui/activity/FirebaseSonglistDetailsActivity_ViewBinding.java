@@ -15,8 +15,8 @@ import com.free.music.player.musicfm.jp.music.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by id and wires the three click views to clickView; unbind reverses
@@ -33,40 +33,40 @@ public class FirebaseSonglistDetailsActivity_ViewBinding implements Unbinder {
     public FirebaseSonglistDetailsActivity_ViewBinding(FirebaseSonglistDetailsActivity target, View source) {
         this.target = target;
 
-        target.mCollectionView = ViewFinder.findRequiredViewAsType(source, R.id.nw, "field 'mCollectionView'", ImageView.class);
+        target.mCollectionView = Utils.findRequiredViewAsType(source, R.id.nw, "field 'mCollectionView'", ImageView.class);
         // The collection group is both a field and a click target, so the found view is kept for
         // unbind to clear its listener.
-        View view = ViewFinder.findRequiredView(source, R.id.px, "field 'mCollectionViewGroup' and method 'clickView'");
-        target.mCollectionViewGroup = ViewFinder.castView(view, R.id.px, "field 'mCollectionViewGroup'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.px, "field 'mCollectionViewGroup' and method 'clickView'");
+        target.mCollectionViewGroup = Utils.castView(view, R.id.px, "field 'mCollectionViewGroup'", LinearLayout.class);
         collectionGroupView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickView(view);
             }
         });
-        target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mAppbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.dp, "field 'mAppbarLayout'", AppBarLayout.class);
-        target.mColltoolbar = ViewFinder.findRequiredViewAsType(source, R.id.gu, "field 'mColltoolbar'", CollapsingToolbarLayout.class);
-        target.mTitleBackg = ViewFinder.findRequiredView(source, R.id.ac5, "field 'mTitleBackg'");
-        target.mRecView = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
-        target.mEmpty = ViewFinder.findRequiredViewAsType(source, R.id.q1, "field 'mEmpty'", LinearLayout.class);
-        target.mSonglistIcon = ViewFinder.findRequiredViewAsType(source, R.id.p_, "field 'mSonglistIcon'", ImageView.class);
-        target.mIvBackg = ViewFinder.findRequiredViewAsType(source, R.id.nh, "field 'mIvBackg'", ImageView.class);
-        target.mSonglistName = ViewFinder.findRequiredViewAsType(source, R.id.ab9, "field 'mSonglistName'", TextView.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mAppbarLayout = Utils.findRequiredViewAsType(source, R.id.dp, "field 'mAppbarLayout'", AppBarLayout.class);
+        target.mColltoolbar = Utils.findRequiredViewAsType(source, R.id.gu, "field 'mColltoolbar'", CollapsingToolbarLayout.class);
+        target.mTitleBackg = Utils.findRequiredView(source, R.id.ac5, "field 'mTitleBackg'");
+        target.mRecView = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+        target.mEmpty = Utils.findRequiredViewAsType(source, R.id.q1, "field 'mEmpty'", LinearLayout.class);
+        target.mSonglistIcon = Utils.findRequiredViewAsType(source, R.id.p_, "field 'mSonglistIcon'", ImageView.class);
+        target.mIvBackg = Utils.findRequiredViewAsType(source, R.id.nh, "field 'mIvBackg'", ImageView.class);
+        target.mSonglistName = Utils.findRequiredViewAsType(source, R.id.ab9, "field 'mSonglistName'", TextView.class);
         // These two views have no field; only their listeners are set, and the views are kept so
         // unbind can remove them.
-        view = ViewFinder.findRequiredView(source, R.id.aaf, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.aaf, "method 'clickView'");
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickView(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ge, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.ge, "method 'clickView'");
         geView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickView(view);

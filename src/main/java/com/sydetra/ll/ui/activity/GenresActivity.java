@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.greendao.SongListEntity;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.sydetra.music.AccountManager;
@@ -16,7 +17,7 @@ import com.sydetra.music.BaseFragment;
 import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.FragmentListPagerAdapter;
 import com.sydetra.music.SignTimeEvent;
-import com.sydetra.music.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.sydetra.ll.ui.fragment.GenersFragment;
 
 import java.util.ArrayList;
@@ -26,11 +27,11 @@ import java.util.List;
  * Tabbed pager with one fragment per song list passed in the intent.
  */
 public class GenresActivity extends BasePlayerActivity {
-    @BindView()
+    @BindView(R.id.ac3)
     public ViewPager mPager;
-    @BindView()
+    @BindView(R.id.a1u)
     public SlidingTabLayout mTablayout;
-    @BindView()
+    @BindView(R.id.hz)
     public View mClDevYtView;
 
     public List<BaseFragment> fragments = new ArrayList<>();
@@ -47,7 +48,7 @@ public class GenresActivity extends BasePlayerActivity {
         // When INTENT_KEY is true no tabs are built and the pager gets an empty adapter.
         isFromGenre = getIntent().getBooleanExtra("INTENT_KEY", false);
         int pos = getIntent().getIntExtra("INTENT_KEY2", 0);
-        ArrayList<TabEntity> titleLabels = new ArrayList<>();
+        ArrayList<CustomTabEntity> titleLabels = new ArrayList<>();
         if (!isFromGenre) {
             // Titles and fragments are added in the same order, so tab i shows fragment i.
             ArrayList<SongListEntity> songListEntities = getIntent().getParcelableArrayListExtra("INTENT_KEY3");
@@ -77,7 +78,7 @@ public class GenresActivity extends BasePlayerActivity {
     }
 
     @Override
-    public void initData2() {
+    public void initAds() {
 
     }
 

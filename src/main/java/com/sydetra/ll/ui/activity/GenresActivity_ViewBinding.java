@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the three views by id; unbind clears them and throws if called twice.
@@ -22,9 +22,9 @@ public class GenresActivity_ViewBinding implements Unbinder {
     public GenresActivity_ViewBinding(GenresActivity target, View source) {
         this.target = target;
 
-        target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.ac3, "field 'mPager'", ViewPager.class);
-        target.mTablayout = ViewFinder.findRequiredViewAsType(source, R.id.a1u, "field 'mTablayout'", SlidingTabLayout.class);
-        target.mClDevYtView = ViewFinder.findRequiredView(source, R.id.hz, "field 'mClDevYtView'");
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.ac3, "field 'mPager'", ViewPager.class);
+        target.mTablayout = Utils.findRequiredViewAsType(source, R.id.a1u, "field 'mTablayout'", SlidingTabLayout.class);
+        target.mClDevYtView = Utils.findRequiredView(source, R.id.hz, "field 'mClDevYtView'");
     }
 
     @Override

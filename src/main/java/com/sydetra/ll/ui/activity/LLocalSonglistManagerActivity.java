@@ -21,14 +21,14 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 import com.sydetra.music.BannerLayoutBinding;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.BaseViewHolder2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.EventBusManager;
-import com.sydetra.music.ItemDragListener;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.sydetra.music.SongListPresenter;
 import com.sydetra.music.SonglistAdapter;
 import com.sydetra.music.SonglistRefreshEvent;
 import com.sydetra.music.SonglistView2;
-import com.sydetra.music.SubscribeEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +53,8 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
 
 
     @Override
-    public void initData() {
-        // Missing extra gives mode 0. initView branches on this value.
+    public void initViews() {
+        // Missing extra gives mode 0. initData branches on this value.
         mode = getIntent().getIntExtra("INTENT_KEY",0);
         // Paired with the unregister in onDestroy.
         EventBusManager.getInstance().register(this);
@@ -67,7 +67,12 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
     }
 
     @Override
-    public void initView() {
+    public void initAds() {
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
         // Modes 1 and 2 pick a target list: no delete or save, only the create-list header. Other
         // modes manage the lists and get a save button.
         if (mode ==1||mode ==2 ) {//从添加歌曲进入
@@ -90,7 +95,8 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
 
     @Override
     public void initPresenter() {
-        AdLoader.load(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
     }
 
     private void saveSonglist() {
@@ -116,7 +122,7 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
 
 
     @Override
-    public void showSonglist(List<SongListEntity> list) {
+    public void showSongLists(List<SongListEntity> list) {
         // On null or empty input only the empty view is set. Rows already in the adapter stay.
         if (list!=null && list.size() >0) {
             adapter.setNewData(list);
@@ -146,7 +152,9 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
 
     @Override
     public void success() {
-        // Leaves the screen once the presenter reports success.
+        // The other screens showing song lists reload; this one is left once the presenter
+        // reports success.
+        EventBusManager.getInstance().post(new SonglistRefreshEvent(true));
         onBackPressed();
     }
 
@@ -158,12 +166,12 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
         mHeadView.setOnClickListener(this::openCreateSonglist);
         // Rows can be dragged only by the handle view, and swiping is off so rows can't be swiped
         // away.
-        adapter.getDraggableModule().setDragHandleId(R.id.o5);
+        adapter.getDraggableModule().setToggleViewId(R.id.o5);
         adapter.getDraggableModule().setDragEnabled(true);
         adapter.getDraggableModule().setSwipeEnabled(false);
         // The callbacks are empty. The drag module reorders the data itself, and saveSonglist
         // sends that order.
-        adapter.getDraggableModule().setOnItemDragListener(new ItemDragListener() {
+        adapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
             }
@@ -176,11 +184,11 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
             public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
             }
         });
-        adapter.setOnAddItemClickListener(this::onAddItemClick);
-        adapter.setOnItemCheckChangedListener(this::onItemCheckChanged);
+        adapter.setOnItemClickListener(this::onAddItemClick);
+        adapter.setOnItemChildClickListener(this::onItemCheckChanged);
     }
 
-    private void onItemCheckChanged(BaseViewHolder2 holder, View view, int position) {
+    private void onItemCheckChanged(BaseQuickAdapter<?, ?> holder, View view, int position) {
         // Only the checkbox view updates the entity. Other views that report here are ignored.
         if (view.getId() == R.id.fi) {
             if (((CheckBox) view).isChecked()) {
@@ -191,7 +199,7 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
         }
     }
 
-    private void onAddItemClick(BaseViewHolder2 holder, View view, int position) {
+    private void onAddItemClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
         // Mode 1 adds one parcelable song and mode 2 a list, both under INTENT_KEY2. Taps do
         // nothing in other modes.
         if (mode == 1) {
@@ -216,7 +224,7 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
     /**
      * Runs on the main thread because it reloads the adapter's data.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSonglist(SonglistRefreshEvent songlistRefreshEvent) {
         if (mode == 3) {
             presenter.reloadSongLists();
@@ -232,7 +240,7 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
         // The new mode can differ from the old one, so the adapter is rebuilt for it.
         mode = getIntent().getIntExtra("INTENT_KEY",0);
         mRecView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
-        // This rebuild and the lines after it repeat initData and initView for the new intent.
+        // This rebuild and the lines after it repeat initViews and initData for the new intent.
         // Event-bus registration stays as it was.
         adapter = new SonglistAdapter(R.layout.d7,null,mode!= 3,mode);
         mRecView.setAdapter(adapter);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LLocalSonglistManagerActivity_ViewBinding implements Unbinder {
   public LLocalSonglistManagerActivity target;
@@ -25,14 +25,14 @@ public class LLocalSonglistManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecView = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
-    target.mHeadView = ViewFinder.findRequiredView(source, R.id.md, "field 'mHeadView'");
+    target.mRecView = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+    target.mHeadView = Utils.findRequiredView(source, R.id.md, "field 'mHeadView'");
     // The delete view fills a field and also carries the clickView handler.
-    view = ViewFinder.findRequiredView(source, R.id.aay, "field 'mDeleteView' and method 'clickView'");
-    target.mDeleteView = ViewFinder.castView(view, R.id.aay, "field 'mDeleteView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.aay, "field 'mDeleteView' and method 'clickView'");
+    target.mDeleteView = Utils.castView(view, R.id.aay, "field 'mDeleteView'", TextView.class);
     // Kept so unbind can remove the click listener.
     deleteClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView();

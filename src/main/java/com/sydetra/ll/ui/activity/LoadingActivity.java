@@ -45,7 +45,7 @@ public class LoadingActivity extends BasePlayerActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         Boolean launched =true;
         Calendar calendar;
         AccountManager.getInstance().refreshSession();
@@ -66,8 +66,8 @@ public class LoadingActivity extends BasePlayerActivity {
         // Shown for 4 seconds, then the main screen opens on the UI thread.
         MusicObservable.just("")
                 .delay(4, TimeUnit.SECONDS)
-                .observeOn(SchedulerProvider.ui())
-                .compose(destroyEvent())
+                .compose(SchedulerProvider.ui())
+                .compose(bindToLifecycle())
                 .subscribe(new BooleanObserver<String>(null) {
             @Override
             public void onNext(String value) {
@@ -79,6 +79,7 @@ public class LoadingActivity extends BasePlayerActivity {
 
     @Override
     public void initData() {
+        super.initData();
         Analytics.setUser(AccountManager.getInstance());
         // Both dates are read in Los Angeles time, so the day boundary follows that zone, not the
         // device zone.
@@ -86,7 +87,7 @@ public class LoadingActivity extends BasePlayerActivity {
         long currentTimeMillis = System.currentTimeMillis();
         instance.setTime(new Date(currentTimeMillis));
         Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone("America/Los_Angeles"));
-        Integer zero = 0;
+        Long zero = 0L;
         instance2.setTime(new Date(SpUtils.getLong(this, "pre_ad_click_time", 0)));
         // Only day-of-year is compared, and only once a click time has been stored (non-zero).
         // Yesterday's counters are then logged and reset, and the time is restamped.
@@ -153,6 +154,10 @@ public class LoadingActivity extends BasePlayerActivity {
 
     @Override
     public void initPresenter() {
+    }
+
+    @Override
+    public void initAds() {
     }
 
 }

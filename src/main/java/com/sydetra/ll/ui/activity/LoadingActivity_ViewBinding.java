@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LoadingActivity_ViewBinding implements Unbinder {
   public LoadingActivity target;
@@ -19,7 +19,7 @@ public class LoadingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no g_ view.
-    target.mIcon = ViewFinder.findRequiredViewAsType(source, R.id.g_, "field 'mIcon'", ConstraintLayout.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.g_, "field 'mIcon'", ConstraintLayout.class);
   }
 
   @Override

@@ -30,18 +30,19 @@ import com.sydetra.music.EventBusManager;
 import com.sydetra.music.MainPresenter;
 import com.sydetra.music.MainView;
 import com.sydetra.music.MarketUtils;
-import com.sydetra.music.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.sydetra.music.PermissionRequest;
 import com.sydetra.music.SignTimeEvent;
 import com.sydetra.music.SonglistRefreshEvent;
 import com.sydetra.music.SpUtils;
-import com.sydetra.music.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.sydetra.music.ActivityMainBinding;
 import com.sydetra.music.FragmentListPagerAdapter;
 import com.sydetra.ll.mad.BannerView;
 import com.sydetra.ll.ui.fragment.main.FaxianListFragment;
 import com.sydetra.ll.ui.fragment.main.LocalMusicFragment;
 import com.sydetra.ll.ui.fragment.main.MineFragment;
+import com.sydetra.ll.ui.fragment.main.FmFragment;
 import com.sydetra.ll.ui.fragment.main.SearchFragment;
 import com.sydetra.ll.ui.popup.GoopPopup;
 import com.sydetra.ll.ui.popup.TongbuPopup;
@@ -61,11 +62,11 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
         return ActivityMainBinding.inflate(getLayoutInflater()).getRoot();
     }
 
-    @BindView
+    @BindView(R.id.qs)
     public ViewPager mPager;
-    @BindView
+    @BindView(R.id.qt)
     public CommonTabLayout mTablayout;
-    @BindView
+    @BindView(R.id.view_bar_status)
     public View mViewStatus;
 
     public SearchFragment searchFragment;
@@ -79,19 +80,20 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
     public boolean paused;
 
     @Override
-    public void initCallbacks() {
+    public void initAds() {
 
-        // Ad mode 1 always uses adLoader. Mode 2 picks one at random: (int)(Math.random()*2) is 0
-        // or 1, giving a 50/50 split between the banner and adLoader. Any other mode loads no ad.
+        // Ad mode 1 always uses the extra ad slot (extraHelper). Mode 2 picks one at random:
+        // (int)(Math.random()*2) is 0 or 1, giving a 50/50 split between the banner and that slot.
+        // Any other mode loads no ad.
         if (AccountManager.getInstance().getConfig().getAdMode() == 1) {
-            if (adLoader != null)
-                adLoader.loadAd();
+            if (extraHelper != null)
+                extraHelper.loadAd();
         } else if (AccountManager.getInstance().getConfig().getAdMode() == 2) {
             if ((int) (Math.random() * 2) == 0) {
                 ((BannerView) this.findViewById(R.id.en)).loadAd();
             } else {
-                if (adLoader != null)
-                    adLoader.loadAd();
+                if (extraHelper != null)
+                    extraHelper.loadAd();
             }
         }
     }
@@ -164,17 +166,18 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
 
         // Restore must run before the page list below is built, because that list captures the
         // fragment references.
-        Bundle saved = this.createContentView2();
+        Bundle saved = this.getSavedState();
         restoreFragments(saved);
 
         //添加底部导航栏
-        ArrayList<TabEntity> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         // Tab order must match pageFragments order, since tab index and pager position are used
         // interchangeably.
         tabEntities.add(new SignTimeEvent(R.drawable.se, R.drawable.sf, getString(R.string.find_title)));
         tabEntities.add(new SignTimeEvent(R.drawable.si, R.drawable.sj, getString(R.string.local_title)));
         tabEntities.add(new SignTimeEvent(R.drawable.sm, R.drawable.sn, getString(R.string.search)));
         tabEntities.add(new SignTimeEvent(R.drawable.sk, R.drawable.sl, getString(R.string.personal_center)));
+        tabEntities.add(new SignTimeEvent(R.drawable.browse_fm_on, R.drawable.browse_fm_off, getString(R.string.browse_fm)));
 
         mTablayout.setTabData(tabEntities);
 
@@ -183,6 +186,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
         pageFragments.add(localMusicFragment);
         pageFragments.add(searchFragment);
         pageFragments.add(mineFragment);
+        pageFragments.add(new FmFragment());
         FragmentListPagerAdapter mHomePagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), pageFragments);
         mPager.setAdapter(mHomePagerAdapter);
         // A limit of 5 is above the four pages, so no page is destroyed while swiping.
@@ -192,14 +196,14 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
     }
 
     public final void setupTabListeners() {
-        mTablayout.setOnTabSelectListener(new TabSelectListener() {
+        mTablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 mPager.setCurrentItem(position);
             }
 
@@ -251,7 +255,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
         if (AccountManager.getInstance().getConfig().getForceUpdate() == 1) { // 强制升级
             showUpdateDialog( AccountManager.getInstance().getConfig().getUpdateMessage());
         } else if (AccountManager.getInstance().getConfig().getShowNotice() == 1) { // 仅仅显示弹框, 不做更多操作
-            new AlertDialog.Builder(this).setTitle(com.inmobi.ads.R.string.app_name).setMessage(AccountManager.getInstance().getConfig().getNoticeMessage()).setPositiveButton(R.string.ok, (dialog, which) -> {
+            new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(AccountManager.getInstance().getConfig().getNoticeMessage()).setPositiveButton(R.string.ok, (dialog, which) -> {
 
             }).create().show();
         } else if (AccountManager.getInstance().getConfig().getLatestVersionCode() > AppInfoUtils.getVersionCode(this)) { // 有更新
@@ -261,7 +265,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
             if (SpUtils.getInt(this, "UPGRADE_MAIN", 1) <= AccountManager.getInstance().getConfig().getLatestVersionCode()) {
                 SpUtils.put(this, "UPGRADE_MAIN", AccountManager.getInstance().getConfig().getLatestVersionCode());
                 UpdatePopup mUpdateDialog = new UpdatePopup(this);
-                mUpdateDialog.show(false);
+                mUpdateDialog.setExpanded(false);
             }
         } else {
             int showN = SpUtils.getInt(this, "RATINGMAIN_", 0);
@@ -269,7 +273,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
 
                 boolean rating = SpUtils.getBoolean(this, "RATINGGO", false);
                 if (!rating) {
-                    new GoopPopup(this).show();
+                    new GoopPopup(this).showPopup();
                 }
             }
 
@@ -322,8 +326,8 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
             if (syncPopup == null) {
                 syncPopup = new TongbuPopup(MainActivity.this);
             }
-            syncPopup.show();
-            FeedbackHelper.start(url, title, msg);
+            syncPopup.showPopup();
+            presenter.start(url, title, msg);
         }
 
     }
@@ -339,7 +343,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
         }
 
         new AlertDialog.Builder(this).
-                setTitle(com.inmobi.ads.R.string.app_name).
+                setTitle(R.string.app_name).
                 setMessage(AccountManager.getInstance().getConfig().getNoticeMessage()).
                 setNegativeButton(R.string.cancel, (dialog, which) -> {
 
@@ -368,7 +372,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
 
     @Override
     public void initPresenter() {
-        AdLoader.init(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -443,7 +447,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
 
     @Override
     public void onMusicStopped() {
-        syncPopup.onDismiss2();
+        syncPopup.dismiss();
         EventBusManager.getInstance().post(new SonglistRefreshEvent(true));
     }
 
@@ -477,17 +481,17 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
     public void updatePlayButton(boolean isPlaying) {
         // The ad view is visible only while playing, and a new ad is loaded each time playback
         // starts.
-        if (adLoader != null)
-            adLoader.setVisibility(isPlaying ?
+        if (extraHelper != null)
+            extraHelper.setVisibility(isPlaying ?
                     View.VISIBLE : View.INVISIBLE);
         if (isPlaying) {
-            adLoader.loadAd();
+            extraHelper.loadAd();
 
         }
         if (faxianFragment != null) {
             // The play state is forwarded only to an attached fragment.
             if (faxianFragment.isAdded())
-                faxianFragment.onPlayStateChanged(isPlaying);
+                faxianFragment.updateNativeAd(isPlaying);
         }
     }
 

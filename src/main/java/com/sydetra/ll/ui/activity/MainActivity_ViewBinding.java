@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies three views from the source into the target's fields, and clears them on unbind.
@@ -22,9 +22,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mPager = ViewFinder.findViewAsType(source, R.id.qs, "field 'mPager'", ViewPager.class);
-        target.mTablayout = ViewFinder.findViewAsType(source, R.id.qt, "field 'mTablayout'", CommonTabLayout.class);
-        target.mViewStatus = ViewFinder.findView(source, R.id.view_bar_status, "field 'mViewStatus'");
+        target.mPager = Utils.findOptionalViewAsType(source, R.id.qs, "field 'mPager'", ViewPager.class);
+        target.mTablayout = Utils.findOptionalViewAsType(source, R.id.qt, "field 'mTablayout'", CommonTabLayout.class);
+        target.mViewStatus = Utils.findOptionalViewAsType(source, R.id.view_bar_status, "field 'mViewStatus'", View.class);
     }
 
     @Override

@@ -16,12 +16,12 @@ import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.greendao.MusicEntity;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.sydetra.music.ActivityBinding;
-import com.sydetra.music.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.CollectionChangedEvent;
 import com.sydetra.music.EventBusManager;
-import com.sydetra.music.EventSubscriber;
-import com.sydetra.music.ItemDragListener;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicListPresenter;
@@ -50,7 +50,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
     public EditPopup editPopup;
 
     @Override
-    public void initView() {
+    public void initViews() {
         // 0.本地音乐，1.最近播放，2.我的音乐
         sourceType = getIntent().getIntExtra("INTENT_KEY", 0);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
@@ -67,7 +67,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
             adapter.getDraggableModule().setToggleViewId(R.id.oj);
             adapter.getDraggableModule().setDragEnabled(true);
             adapter.getDraggableModule().setDragOnLongPressEnabled(false);
-            adapter.getDraggableModule().setOnItemDragListener(new ItemDragListener() {
+            adapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
                 @Override
                 public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
 
@@ -82,18 +82,18 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
                 public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
                     // 拖动结束后保存收藏列表的顺序
                     if(presenter != null){
-                        presenter.saveSongList(adapter.getData(), MusicListType.COLLECTION);
+                        presenter.addSongsToListById(adapter.getData(), MusicListType.COLLECTION);
                     }
                 }
             });
         }
 
         // Only clicks on the R.id.o5 child act. onEditClick ignores every other child id.
-        adapter.setOnItemChildClickListener((BaseListAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             onEditClick(adapter, view, position);
         });
 
-        adapter.setOnItemClickListener((BaseListAdapter adapter, View view, int position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemPlay(adapter, view, position);
         });
 
@@ -101,8 +101,13 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
     }
 
     @Override
+    public void initAds() {
+    }
+
+    @Override
     @SuppressLint("CheckResult")
-    public void initTitle() {
+    public void initData() {
+        super.initData();
         // Only local music asks for storage permission, and only on API 23 and up. Below that, the
         // permission is granted at install, so loading starts at once.
         if (sourceType == 0) {
@@ -114,14 +119,14 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
                                 "android.permission.WRITE_EXTERNAL_STORAGE")
                         .subscribe(granted -> onPermissionResult(granted));
             } else {
-                presenter.initLoader(this);
+                presenter.initLoader2(this);
             }
         } else if (sourceType == 1) {
             topBar.setMidTitleText(getString(R.string.recent_play));
-            presenter.loadSongList(daoSession.getSongListEntityDao(), MusicListType.RECENT);
+            presenter.loadPlaylistSongs(daoSession.getSongListEntityDao(), MusicListType.RECENT);
         } else if (sourceType == 2) {
             topBar.setMidTitleText(getString(R.string.my_collection));
-            presenter.loadSongList(daoSession.getSongListEntityDao(), MusicListType.COLLECTION);
+            presenter.loadPlaylistSongs(daoSession.getSongListEntityDao(), MusicListType.COLLECTION);
         }
 
     }
@@ -132,7 +137,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
      */
     private void onPermissionResult(Boolean granted) throws Throwable {
         if(granted){
-            presenter.initLoader(this);
+            presenter.initLoader2(this);
         }
     }
 
@@ -143,7 +148,8 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
 
     @Override
     public void initPresenter() {
-        AdLoader.loadAd(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
     }
 
     @Override
@@ -189,17 +195,17 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
         playList(adapter.getData(), 0);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicChangeEvent event) {
-        adapter.setPlayingMusic(event.getMusic());
+        adapter.setPlayingMusic(event.getId(), event.isPlaying());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(CollectionChangedEvent event) {
         // Only the collection list reloads when the collection changes. Local and recent lists
         // ignore this event.
         if (sourceType == 2) {
-            presenter.loadSongList(daoSession.getSongListEntityDao(), MusicListType.COLLECTION);
+            presenter.loadPlaylistSongs(daoSession.getSongListEntityDao(), MusicListType.COLLECTION);
         }
     }
 
@@ -218,7 +224,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
      * @param view     the adapter view
      * @param position the position
      */
-    private void onItemPlay(BaseListAdapter adapter, View view, int position) {
+    private void onItemPlay(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         playList(this.adapter.getData(), position);
     }
 
@@ -229,7 +235,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
      * @param view     the adapter view
      * @param position the position
      */
-    private void onEditClick(BaseListAdapter adapter, View view, int position) {
+    private void onEditClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.o5) {
             if (sourceType == 0) {
                 // One popup is created on first use and reused for later clicks.
@@ -255,7 +261,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
 
     private void deleteItem(int position) {
         // This changes only the adapter's list. Nothing in this method writes to storage.
-        this.adapter.remove(position);
+        this.adapter.removeAt(position);
     }
 
 }

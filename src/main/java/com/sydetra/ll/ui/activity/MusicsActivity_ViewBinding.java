@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MusicsActivity_ViewBinding implements Unbinder {
   public MusicsActivity target;
@@ -20,8 +20,8 @@ public class MusicsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id here must match the @BindView id on the field it fills.
-    target.mRecView = ViewFinder.findViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
-    target.mPlayAllView = ViewFinder.findViewAsType(source, R.id.gd, "field 'mPlayAllView'", ConstraintLayout.class);
+    target.mRecView = Utils.findOptionalViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+    target.mPlayAllView = Utils.findOptionalViewAsType(source, R.id.gd, "field 'mPlayAllView'", ConstraintLayout.class);
   }
 
   @Override

@@ -15,16 +15,16 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sydetra.music.ActivityBinding;
 import com.sydetra.music.AppConfig;
-import com.sydetra.music.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.EventBusManager;
-import com.sydetra.music.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicListPresenter;
 import com.sydetra.music.MusicView2;
-import com.sydetra.music.RefreshContainer;
-import com.sydetra.music.RefreshStatus;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sydetra.ll.ui.popup.EditPopup;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
     public int sourceType;
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Paired with unregister in onDestroy, so events stop once the activity is gone.
         EventBusManager.getInstance().register(this);
         mRecView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -69,11 +69,16 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
         if (!AppConfig.getInstance().isDevViewHidden()) {
             mClDevYtView.setVisibility(View.VISIBLE);
         }
-        initListeners();
+        setListeners();
     }
 
     @Override
-    public void initTitle() {
+    public void initAds() {
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
         // 0.推荐，1.最新，2.热门，3.免费
         sourceType = getIntent().getIntExtra("INTENT_KEY", 0);
         // sourceType is set here, and refresh and load-more read it. A value outside 0–3 shows no
@@ -87,9 +92,9 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
         } else if (sourceType == 3) {
             topBar.setMidTitleText(getString(R.string.main_free));
         }
-        mSmartRefresh.o0o00oo0o0o0(true);
-        mSmartRefresh.oo000o0oo0oo0o0(true);
-        mSmartRefresh.ooo0ooo0ooo0();
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.autoRefresh();
     }
 
     @Override
@@ -99,7 +104,8 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
 
     @Override
     public void initPresenter() {
-        AdLoader.loadBannerAd(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
     }
 
     @Override
@@ -118,24 +124,24 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
     public void showList(List<MusicEntity> list) {
         // In the loading state a result is a further page and is appended. In any other state it
         // replaces the list.
-        if (mSmartRefresh.getState() == RefreshStatus.Loading) {// 加载更多
+        if (mSmartRefresh.getState() == RefreshState.Loading) {// 加载更多
             if (list == null || list.size() == 0) {
-                mSmartRefresh.ooo0o0oo0o();
+                mSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                mSmartRefresh.o000oo00ooo0o0o(true);
+                mSmartRefresh.finishLoadMore(true);
                 adapter.addData(list);
             }
         } else {// 刷新数据
-            if (mSmartRefresh.getState() == RefreshStatus.Refreshing) {
-                mSmartRefresh.ooo0o0o0o0o0o0(true);
-                mSmartRefresh.oo000o0oo0oo0o0(false);
+            if (mSmartRefresh.getState() == RefreshState.Refreshing) {
+                mSmartRefresh.finishRefresh(true);
+                mSmartRefresh.setEnableRefresh(false);
             }
             adapter.setNewData(list);
         }
         // A page shorter than 30 items is taken as the last one. For example, 30 items leave
         // paging on, while 12 end it.
         if (list.size() < 30) {// 内容已加载完
-            mSmartRefresh.o0o00oo0o0o0(false);
+            mSmartRefresh.setEnableLoadMore(false);
         }
 
         // The check uses all loaded data. An empty further page after earlier items does not show
@@ -151,27 +157,27 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
 
     }
 
-    public final void initListeners() {
-        mSmartRefresh.oooo0ooo0((RefreshContainer refreshlayout) -> {
+    public final void setListeners() {
+        mSmartRefresh.setOnRefreshListener((RefreshLayout refreshlayout) -> {
             onRefresh(refreshlayout);
         });
-        mSmartRefresh.o00o00((RefreshContainer refreshlayout) -> {
+        mSmartRefresh.setOnLoadMoreListener((RefreshLayout refreshlayout) -> {
             onLoadMore(refreshlayout);
         });
-        adapter.setOnItemChildClickListener((BaseListAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             onEditClick(adapter, view, position);
         });
 
-        adapter.setOnItemClickListener((BaseListAdapter adapter, View view, int position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
         mPlayAllView.setOnClickListener(v -> onPlayAllClick(v));
         mClDevYtView.setOnClickListener(v -> onDevYtClick(v));
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicChangeEvent event) {
-        adapter.setPlayingMusic(event.getMusic());
+        adapter.setPlayingMusic(event.getId(), event.isPlaying());
     }
 
     @Override
@@ -183,9 +189,9 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
     /**
      * 刷新数据
      *
-     * @param refreshlayout the RefreshContainer
+     * @param refreshlayout the RefreshLayout
      */
-    private void onRefresh(RefreshContainer refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         // Back to the first page, so the next load-more asks for page 2.
         pageIndex = 1;
         if (sourceType == 0) {
@@ -195,19 +201,19 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
         } else if (sourceType == 2) {
             presenter.loadSongsByCategory(pageIndex);
         } else if (sourceType == 3) {
-            presenter.loadSongsByArtist(pageIndex);
+            presenter.loadChartSongs(pageIndex);
         }
     }
 
     /**
      * 加载更多数据
-     * @param refreshlayout the RefreshContainer
+     * @param refreshlayout the RefreshLayout
      */
-    private void onLoadMore(RefreshContainer refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // With nothing loaded there is no page to follow, so no request is made and pageIndex
         // stays the same.
         if (adapter.getData().size() == 0) {
-            mSmartRefresh.ooooo();
+            mSmartRefresh.finishLoadMore();
             return;
         }
         pageIndex++;
@@ -218,7 +224,7 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
         } else if (sourceType == 2) {
             presenter.loadSongsByCategory(pageIndex);
         } else if (sourceType == 3) {
-            presenter.loadSongsByArtist(pageIndex);
+            presenter.loadChartSongs(pageIndex);
         }
     }
 
@@ -226,7 +232,7 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
         playList(adapter.getData(), 0);
     }
 
-    private void onItemClick(BaseListAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         playList(this.adapter.getData(), position);
     }
 
@@ -240,7 +246,7 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
      * @param view the adapter view
      * @param position the position
      */
-    private void onEditClick(BaseListAdapter adapter, View view, int position) {
+    private void onEditClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Only the R.id.o5 child opens the popup. Online items use mode 0 and get no delete
         // listener.
         if (view.getId() == R.id.o5) {

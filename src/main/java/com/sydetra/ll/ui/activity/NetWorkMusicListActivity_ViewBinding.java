@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 public class NetWorkMusicListActivity_ViewBinding implements Unbinder {
   public NetWorkMusicListActivity target;
@@ -22,11 +22,11 @@ public class NetWorkMusicListActivity_ViewBinding implements Unbinder {
 
     // Each id must match the @BindView id on the field it fills. A view of another type will not
     // fit the typed fields.
-    target.mSmartRefresh = ViewFinder.findViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-    target.mRecView = ViewFinder.findViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
-    target.mPlayAllView = ViewFinder.findViewAsType(source, R.id.gd, "field 'mPlayAllView'", ConstraintLayout.class);
+    target.mSmartRefresh = Utils.findOptionalViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecView = Utils.findOptionalViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+    target.mPlayAllView = Utils.findOptionalViewAsType(source, R.id.gd, "field 'mPlayAllView'", ConstraintLayout.class);
     // The field is a plain View, so the view is looked up without a type argument.
-    target.mClDevYtView = ViewFinder.findView(source, R.id.hz, "field 'mClDevYtView'");
+    target.mClDevYtView = Utils.findOptionalViewAsType(source, R.id.hz, "field 'mClDevYtView'", View.class);
   }
 
   @Override

@@ -18,36 +18,37 @@ import com.sydetra.music.SpUtils;
 import com.sydetra.ll.ui.popup.TimePopup;
 
 /**
- * Screen for choosing a playback timer. Each choice passes seconds to musicService.setTimer and
- * saves its index under "TIMEING_TYPE", so the same option is marked when the screen opens again.
+ * Screen for choosing a playback timer. Each choice passes seconds to
+ * musicService.setSeekPosition and saves its index under "TIMEING_TYPE", so the same option is
+ * marked when the screen opens again.
  */
 public class OffActivity extends BasePlayerActivity {
 
-    @BindView
+    @BindView(R.id.nc)
     public ImageView mIv5;
 
-    @BindView
+    @BindView(R.id.n8)
     public ImageView mIv10;
 
-    @BindView
+    @BindView(R.id.n9)
     public ImageView mIv15;
 
-    @BindView
+    @BindView(R.id.na)
     public ImageView mIv30;
 
-    @BindView
+    @BindView(R.id.abc)
     public TextView mTime;
 
-    @BindView
+    @BindView(R.id.oo)
     public ImageView mIvOff;
 
-    @BindView
+    @BindView(R.id.nb)
     public ImageView mIv45;
 
-    @BindView
+    @BindView(R.id.nd)
     public ImageView mIv60;
 
-    @BindView
+    @BindView(R.id.ny)
     public ImageView mIvCustom;
 
     public TimePopup timePopup;
@@ -57,7 +58,8 @@ public class OffActivity extends BasePlayerActivity {
     }
 
     @Override
-    public void onInitData() {
+    public void initData() {
+        super.initData();
         // Stored index to option: 0 off, 1 five, 2 ten, 3 fifteen, 4 thirty, 5 forty-five, 6 sixty
         // minutes, 7 custom. The default 0 marks "off". Any other value marks nothing.
         switch (SpUtils.getInt(this, "TIMEING_TYPE", 0)) {
@@ -101,8 +103,12 @@ public class OffActivity extends BasePlayerActivity {
     }
 
     @Override
-    public void onInitView() {
+    public void initViews() {
 
+    }
+
+    @Override
+    public void initAds() {
     }
 
     @Override
@@ -121,7 +127,7 @@ public class OffActivity extends BasePlayerActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ll, R.id.l8, R.id.l4, R.id.l5, R.id.l6, R.id.l7, R.id.l9, R.id.ld})
     public void clickView(View view) {
         // Every mark is cleared first so that at most one option is marked after the switch. For
         // the custom row nothing is marked until the popup returns a nonzero value.
@@ -139,7 +145,7 @@ public class OffActivity extends BasePlayerActivity {
                 // even if the service call failed.
                 try {
                     // -1 is the value this screen sends for the "off" option, stored as index 0.
-                    musicService.setTimer(-1);
+                    musicService.setSeekPosition(-1);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -148,7 +154,7 @@ public class OffActivity extends BasePlayerActivity {
                 break;
             case R.id.l4:
                 try {
-                    musicService.setTimer(10 * 60);
+                    musicService.setSeekPosition(10 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -157,7 +163,7 @@ public class OffActivity extends BasePlayerActivity {
                 break;
             case R.id.l5:
                 try {
-                    musicService.setTimer(15 * 60);
+                    musicService.setSeekPosition(15 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -166,7 +172,7 @@ public class OffActivity extends BasePlayerActivity {
                 break;
             case R.id.l6:
                 try {
-                    musicService.setTimer(30 * 60);
+                    musicService.setSeekPosition(30 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -175,7 +181,7 @@ public class OffActivity extends BasePlayerActivity {
                 break;
             case R.id.l7:
                 try {
-                    musicService.setTimer(45 * 60);
+                    musicService.setSeekPosition(45 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -186,7 +192,7 @@ public class OffActivity extends BasePlayerActivity {
                 try {
                     // R.id.l8 is the five-minute row; the row ids do not follow the order of the
                     // durations.
-                    musicService.setTimer(5 * 60);
+                    musicService.setSeekPosition(5 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -195,7 +201,7 @@ public class OffActivity extends BasePlayerActivity {
                 break;
             case R.id.l9:
                 try {
-                    musicService.setTimer(60 * 60);
+                    musicService.setSeekPosition(60 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -207,7 +213,7 @@ public class OffActivity extends BasePlayerActivity {
                 // The popup is built once and reused. The callback is set again on every open.
                 if (this.timePopup == null) this.timePopup = new TimePopup(this);
                 this.timePopup.setCallback(minutes -> this.setTimer(minutes));
-                this.timePopup.onShow();
+                this.timePopup.showPopup();
                 break;
         }
     }
@@ -219,7 +225,7 @@ public class OffActivity extends BasePlayerActivity {
     private void setTimer(int minute) {
         if (minute == 0) return;
         try {
-            musicService.setTimer(minute * 60);
+            musicService.setSeekPosition(minute * 60);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects OffActivity's fields and click handling to the inflated layout. The clickable rows are
@@ -43,77 +43,77 @@ public class OffActivity_ViewBinding implements Unbinder {
     View view;
     // Each image field is bound to its own id; the ids are not in duration order (R.id.nc is the
     // five-minute image).
-    target.mIv5 = ViewFinder.findRequiredViewAsType(source, R.id.nc, "field 'mIv5'", ImageView.class);
-    target.mIv10 = ViewFinder.findRequiredViewAsType(source, R.id.n8, "field 'mIv10'", ImageView.class);
-    target.mIv15 = ViewFinder.findRequiredViewAsType(source, R.id.n9, "field 'mIv15'", ImageView.class);
-    target.mIv30 = ViewFinder.findRequiredViewAsType(source, R.id.na, "field 'mIv30'", ImageView.class);
-    target.mTime = ViewFinder.findRequiredViewAsType(source, R.id.abc, "field 'mTime'", TextView.class);
-    target.mIvOff = ViewFinder.findRequiredViewAsType(source, R.id.oo, "field 'mIvOff'", ImageView.class);
-    target.mIv45 = ViewFinder.findRequiredViewAsType(source, R.id.nb, "field 'mIv45'", ImageView.class);
-    target.mIv60 = ViewFinder.findRequiredViewAsType(source, R.id.nd, "field 'mIv60'", ImageView.class);
-    target.mIvCustom = ViewFinder.findRequiredViewAsType(source, R.id.ny, "field 'mIvCustom'", ImageView.class);
+    target.mIv5 = Utils.findRequiredViewAsType(source, R.id.nc, "field 'mIv5'", ImageView.class);
+    target.mIv10 = Utils.findRequiredViewAsType(source, R.id.n8, "field 'mIv10'", ImageView.class);
+    target.mIv15 = Utils.findRequiredViewAsType(source, R.id.n9, "field 'mIv15'", ImageView.class);
+    target.mIv30 = Utils.findRequiredViewAsType(source, R.id.na, "field 'mIv30'", ImageView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.abc, "field 'mTime'", TextView.class);
+    target.mIvOff = Utils.findRequiredViewAsType(source, R.id.oo, "field 'mIvOff'", ImageView.class);
+    target.mIv45 = Utils.findRequiredViewAsType(source, R.id.nb, "field 'mIv45'", ImageView.class);
+    target.mIv60 = Utils.findRequiredViewAsType(source, R.id.nd, "field 'mIv60'", ImageView.class);
+    target.mIvCustom = Utils.findRequiredViewAsType(source, R.id.ny, "field 'mIvCustom'", ImageView.class);
     // Every row forwards to the same clickView, which branches on the view id. A row added here
     // needs a matching case there.
-    view = ViewFinder.findRequiredView(source, R.id.ll, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.ll, "method 'clickView'");
     viewOff = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
     // R.id.l8 goes to view5Min; clickView treats this id as the five-minute choice.
-    view = ViewFinder.findRequiredView(source, R.id.l8, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.l8, "method 'clickView'");
     view5Min = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.l4, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.l4, "method 'clickView'");
     view10Min = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.l5, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.l5, "method 'clickView'");
     view15Min = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.l6, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.l6, "method 'clickView'");
     view30Min = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.l7, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.l7, "method 'clickView'");
     view45Min = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.l9, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.l9, "method 'clickView'");
     view60Min = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ld, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.ld, "method 'clickView'");
     viewCustom = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sydetra.music.AccountManager;
 import com.sydetra.music.ActivityPoplesBinding;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.BaseViewHolder2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.Constants;
 import com.sydetra.music.EventBusManager;
 import com.sydetra.music.FindDataEvent;
@@ -28,9 +28,9 @@ import com.sydetra.music.PopleCategory;
 import com.sydetra.music.PopleItem;
 import com.sydetra.music.PoplesPresenter;
 import com.sydetra.music.PoplesView;
-import com.sydetra.music.RefreshLayout;
-import com.sydetra.music.RefreshState;
-import com.sydetra.music.Subscribe;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.Map;
@@ -44,9 +44,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PoplesActivity extends BasePlayerActivity<PoplesPresenter>
         implements PoplesView {
 
-    @BindView
+    @BindView(R.id.zd)
     public RecyclerView mRecView;
-    @BindView
+    @BindView(R.id.a0r)
     public SmartRefreshLayout mSmartRefresh;
 
     public PopleAdapter adapter;
@@ -63,14 +63,14 @@ public class PoplesActivity extends BasePlayerActivity<PoplesPresenter>
     private void onLoadMoreRequest(RefreshLayout refreshLayout) {
         // With nothing loaded, load-more ends without requesting a page or advancing currentPage.
         if (adapter.getData().size() == 0) {
-            binding.refreshLayout.ooooo();
+            binding.refreshLayout.finishLoadMore();
             return;
         }
         currentPage++;
         presenter.loadPoples(currentPage);
     }
 
-    private void onItemClick(BaseViewHolder2 helper, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> helper, View view, int position) {
         // The item with Constants.SPECIAL_ID opens nothing.
         if (TextUtils.equals(adapter.getItem(position).getKey(), Constants.SPECIAL_ID)) {
             return;
@@ -79,7 +79,7 @@ public class PoplesActivity extends BasePlayerActivity<PoplesPresenter>
     }
 
     @Override
-    public void onInitView() {
+    public void initViews() {
         EventBusManager.getInstance().register(this);
         // The extra defaults to true, so an intent without it gets the paged mode.
         this.isFixedList = this.getIntent().getBooleanExtra("INTENT_KEY", true);
@@ -94,9 +94,14 @@ public class PoplesActivity extends BasePlayerActivity<PoplesPresenter>
     }
 
     @Override
-    public void onInitData() {
+    public void initAds() {
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
         if (this.isFixedList) {
-            binding.refreshLayout.ooo0ooo0ooo0();
+            binding.refreshLayout.autoRefresh();
         } else {
             // Without a cache a fetch is started. refreshFindData fills the list once a
             // FindDataEvent arrives.
@@ -116,7 +121,8 @@ public class PoplesActivity extends BasePlayerActivity<PoplesPresenter>
 
     @Override
     public void initPresenter() {
-        AdLoader.init(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
     }
 
     @Override
@@ -129,13 +135,13 @@ public class PoplesActivity extends BasePlayerActivity<PoplesPresenter>
     }
 
     public final void loadCachedPoples() {
-        Map<PopleCategory, List<PopleItem>> listMap = AccountManager.getInstance().getCache().getPoplesByCategory();
+        Map<PopleCategory, List<PopleItem>> listMap = AccountManager.getInstance().getCache().getSectionItems();
         if (listMap != null) {
             // Items from all categories are appended into one flat list, in the map's iteration
             // order.
             for (PopleCategory category : listMap.keySet()) {
                 List<PopleItem> items = listMap.get(category);
-                adapter.addAll(items);
+                adapter.addData(items);
             }
         }
     }
@@ -146,21 +152,21 @@ public class PoplesActivity extends BasePlayerActivity<PoplesPresenter>
         // data.
         if (mSmartRefresh.getState() == RefreshState.Loading) {
             if (items == null || items.size() == 0) {
-                mSmartRefresh.ooo0o0oo0o();
+                mSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                mSmartRefresh.o000oo00ooo0o0o(true);
-                adapter.addMore(items);
+                mSmartRefresh.finishLoadMore(true);
+                adapter.addData(items);
             }
         } else {
             if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-                mSmartRefresh.ooo0o0o0o0o0o0(true);
-                mSmartRefresh.oo000o0oo0oo0o0(false);
+                mSmartRefresh.finishRefresh(true);
+                mSmartRefresh.setEnableRefresh(false);
             }
-            adapter.setData(items);
+            adapter.setList(items);
         }
         // A page shorter than 30 items is the last one
         if (items.size() < 30) {
-            mSmartRefresh.o0o00oo0o0o0(false);
+            mSmartRefresh.setEnableLoadMore(false);
         }
 
         // The empty layout is set only when nothing is in the adapter after this update.
@@ -172,11 +178,11 @@ public class PoplesActivity extends BasePlayerActivity<PoplesPresenter>
     public final void setListeners() {
         // Refresh and load-more handlers are attached only in paged mode.
         if (this.isFixedList) {
-            binding.refreshLayout.oooo0ooo0(this::onRefreshRequest);
-            binding.refreshLayout.o00o00(this::onLoadMoreRequest);
+            binding.refreshLayout.setOnRefreshListener(this::onRefreshRequest);
+            binding.refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequest);
         } else {
-            binding.refreshLayout.oo000o0oo0oo0o0(false);
-            binding.refreshLayout.o0o00oo0o0o0(false);
+            binding.refreshLayout.setEnableRefresh(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         }
         adapter.setOnItemClickListener(this::onItemClick);
     }

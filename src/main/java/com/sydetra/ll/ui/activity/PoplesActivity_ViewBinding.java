@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and the refresh layout into PoplesActivity. unbind nulls both and throws if
@@ -23,8 +23,8 @@ public class PoplesActivity_ViewBinding implements Unbinder {
   public PoplesActivity_ViewBinding(PoplesActivity target, View source) {
     this.target = target;
 
-    target.mRecView = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
-    target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecView = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

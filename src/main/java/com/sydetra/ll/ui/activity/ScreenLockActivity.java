@@ -1,5 +1,10 @@
 package com.sydetra.ll.ui.activity;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import com.bumptech.glide.Glide;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -27,14 +32,11 @@ import com.safedk.android.utils.Logger;
 import com.sydetra.music.AccountManager;
 import com.sydetra.music.AudioCover;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.BlurTransformation;
-import com.sydetra.music.CrossFadeOptions;
-import com.sydetra.music.ImageLoader;
-import com.sydetra.music.ImageTransform;
 import com.sydetra.music.MusicListType;
 import com.sydetra.music.MusicPresenter2;
 import com.sydetra.music.MusicView;
 import com.sydetra.music.ScreenLockBinding;
+import com.sydetra.music.SpUtils;
 import com.sydetra.ll.utils.geci.LrcView;
 
 import java.io.File;
@@ -97,21 +99,21 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
         switch (view.getId()) {
             case R.id.no:
                 try {
-                    musicService.previous();
+                    musicService.playPrevious();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.om:
                 try {
-                    musicService.next();
+                    musicService.playNext();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.pa:
                 try {
-                    musicService.playPause();
+                    musicService.togglePlay();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -143,7 +145,6 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
         }
     }
 
-    @Override
     public void registerReceivers() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_TICK);
@@ -151,9 +152,18 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
         setupListeners();
     }
 
-    @Override
     public void onTimeTick() {
         updateDateTime();
+    }
+
+    @Override
+    public void initViews() {
+        registerReceivers();
+        onTimeTick();
+    }
+
+    @Override
+    public void initAds() {
     }
 
     @Override
@@ -172,6 +182,11 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_IMMERSIVE);
+
+        // From API 27 the window flag alone no longer shows an activity over the keyguard.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            setShowWhenLocked(true);
+        }
 
         // layoutInDisplayCutoutMode exists only from API 28, hence the version guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -194,9 +209,9 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
     }
 
     @Override
-    public void showLyricLine(String lineText) {
+    public void showLyric(String lineText) {
         try {
-            mLrcView.showLine(lineText, musicService.getCurrentPosition());
+            mLrcView.setLyric(lineText, musicService.getCurrentPosition());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -209,7 +224,8 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
 
     @Override
     public void initPresenter() {
-        AdLoader.bindPresenter(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
     }
 
 
@@ -226,13 +242,21 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
         }
     }
 
-    @Override
     public void onBufferingChanged(boolean isBuffering) {
 
     }
 
-    @Override
     public void onLoadingChanged(boolean loading) {
+
+    }
+
+    @Override
+    public void onLocalChecked(Boolean exists) {
+
+    }
+
+    @Override
+    public void onRemoteChecked(Boolean exists) {
 
     }
 
@@ -257,7 +281,7 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
     @Override
     public void onProgressUpdated(long currentMilli, long durationMilli, long playedSeconds) {
         super.onProgressUpdated(currentMilli, durationMilli, playedSeconds);
-        mLrcView.setProgress(currentMilli);
+        mLrcView.updateTime(currentMilli);
     }
 
     @Override
@@ -271,7 +295,7 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so week runs 0 to 6. For example, Monday is
-        // 2, giving week 1 and week_1.
+        // 2, giving week 1 and week_1; Sunday gives week 0 and week_7.
         int week = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
@@ -290,7 +314,7 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
             mWeekView.setText(R.string.week_5);
         }else if(week == 6) {
             mWeekView.setText(R.string.week_6);
-        }else if(week == 7) {
+        }else if(week == 0) {
             mWeekView.setText(R.string.week_7);
         }
 
@@ -308,24 +332,24 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
             // With no picture URL, the cover comes from the audio file, keyed by user id and track
             // URL.
             if(TextUtils.isEmpty(playMusicInfo.getPic())) {
-                ImageLoader.with(this)
-                        .load(new AudioCover(AccountManager.getUserId(), playMusicInfo.getUrl()))
-                        .transition(CrossFadeOptions.create(1000))
-                        .transform(ImageTransform.of(new BlurTransformation(25, 5)))
+                Glide.with(this)
+                        .load(new AudioCover(AccountManager.getInstance(), playMusicInfo.getUrl()))
+                        .transition(DrawableTransitionOptions.withCrossFade(1000))
+                        .transform(new BlurTransformation(25, 5))
                         .placeholder(R.drawable.h2)
                         .into(mIvBackg);
-                ImageLoader.with(this)
-                        .load(new AudioCover(AccountManager.getUserId(), playMusicInfo.getUrl()))
+                Glide.with(this)
+                        .load(new AudioCover(AccountManager.getInstance(), playMusicInfo.getUrl()))
                         .circleCrop()
                         .into(mIvIcon);
             }else {
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(playMusicInfo.getPic())
-                        .transition(CrossFadeOptions.create(1000))
-                        .transform(ImageTransform.of(new BlurTransformation(25, 5)))
+                        .transition(DrawableTransitionOptions.withCrossFade(1000))
+                        .transform(new BlurTransformation(25, 5))
                         .placeholder(R.drawable.h2)
                         .into(mIvBackg);
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(playMusicInfo.getPic())
                         .circleCrop()
                         .into(mIvIcon);
@@ -337,8 +361,8 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
             if(playMusicInfo.getIs_mv() == 1
                     || (!TextUtils.isEmpty(playMusicInfo.getPic()) && playMusicInfo.getPic().contains("i.ytimg.com"))) {
                 // youtube
-                showLyricLine(null);
-                FeedbackHelper.fetchLyricByTitle(playMusicInfo);
+                showLyric(null);
+                presenter.fetchLyricByTitle(playMusicInfo);
             }else {
                 // Lyrics are cached as LRC_DIR + track id. If the file is missing and getLrc is
                 // empty, nothing is loaded.
@@ -346,7 +370,7 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
                 if (file.exists()) {
                     showLyricFile(file);
                 } else if (!TextUtils.isEmpty(playMusicInfo.getLrc())) {
-                    FeedbackHelper.downloadLyric(playMusicInfo.getId(), playMusicInfo.getLrc());
+                    presenter.downloadFile(playMusicInfo.getId(), playMusicInfo.getLrc());
                 }
             }
 
@@ -365,7 +389,7 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
     }
 
     @Override
-    public void onLyricDownloaded(String musicId) {
+    public void onDownloaded(String musicId) {
         try {
             // A download can finish after the track has changed, so results for any other id are
             // dropped.
@@ -384,6 +408,19 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
     public void startActivity(Intent intent) {
         // Every activity launch from here is reported to SafeDK before it starts.
         startActivityWithAdCheck(this, intent);
+    }
+
+    /**
+     * Shows this screen over the keyguard when the lock-screen switch of the Me page
+     * ("LOCK_SCREEN") is on; the player service calls it when the screen goes off during playback.
+     */
+    public static void showIfEnabled(Context context) {
+        if (!SpUtils.getBoolean(context, "LOCK_SCREEN", false)) {
+            return;
+        }
+        Intent intent = new Intent(context, ScreenLockActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        context.startActivity(intent);
     }
 
     // Reports the intent to SafeDK brand safety before starting it

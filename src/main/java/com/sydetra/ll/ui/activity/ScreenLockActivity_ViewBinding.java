@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.play.ScreenLockView;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.sydetra.ll.utils.geci.LrcView;
 
 /**
@@ -35,36 +35,36 @@ public class ScreenLockActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLrcView = ViewFinder.findRequiredViewAsType(source, R.id.qp, "field 'mLrcView'", LrcView.class);
-    target.mIvBackg = ViewFinder.findRequiredViewAsType(source, R.id.nh, "field 'mIvBackg'", ImageView.class);
-    target.mIvIcon = ViewFinder.findRequiredViewAsType(source, R.id.od, "field 'mIvIcon'", ImageView.class);
-    target.mDateView = ViewFinder.findRequiredViewAsType(source, R.id.aaa, "field 'mDateView'", TextView.class);
-    target.mWeekView = ViewFinder.findRequiredViewAsType(source, R.id.abj, "field 'mWeekView'", TextView.class);
+    target.mLrcView = Utils.findRequiredViewAsType(source, R.id.qp, "field 'mLrcView'", LrcView.class);
+    target.mIvBackg = Utils.findRequiredViewAsType(source, R.id.nh, "field 'mIvBackg'", ImageView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.od, "field 'mIvIcon'", ImageView.class);
+    target.mDateView = Utils.findRequiredViewAsType(source, R.id.aaa, "field 'mDateView'", TextView.class);
+    target.mWeekView = Utils.findRequiredViewAsType(source, R.id.abj, "field 'mWeekView'", TextView.class);
     // R.id.pa is both the mIvPlay field and a click target, so it is looked up once and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.pa, "field 'mIvPlay' and method 'clickView'");
-    target.mIvPlay = ViewFinder.castView(view, R.id.pa, "field 'mIvPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pa, "field 'mIvPlay' and method 'clickView'");
+    target.mIvPlay = Utils.castView(view, R.id.pa, "field 'mIvPlay'", ImageView.class);
     ivPlayView = view;
     // Each listener captures target, holding the activity until unbind clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.clickView(source);
       }
     });
-    target.mSingerView = ViewFinder.findRequiredViewAsType(source, R.id.aar, "field 'mSingerView'", TextView.class);
-    target.mTimeView = ViewFinder.findRequiredViewAsType(source, R.id.abc, "field 'mTimeView'", TextView.class);
-    target.mRoot = ViewFinder.findRequiredViewAsType(source, R.id.qo, "field 'mRoot'", ScreenLockView.class);
-    view = ViewFinder.findRequiredView(source, R.id.no, "method 'clickView'");
+    target.mSingerView = Utils.findRequiredViewAsType(source, R.id.aar, "field 'mSingerView'", TextView.class);
+    target.mTimeView = Utils.findRequiredViewAsType(source, R.id.abc, "field 'mTimeView'", TextView.class);
+    target.mRoot = Utils.findRequiredViewAsType(source, R.id.qo, "field 'mRoot'", ScreenLockView.class);
+    view = Utils.findRequiredView(source, R.id.no, "method 'clickView'");
     noButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.clickView(source);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.om, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.om, "method 'clickView'");
     omButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.clickView(source);

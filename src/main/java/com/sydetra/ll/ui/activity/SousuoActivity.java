@@ -35,24 +35,26 @@ import com.sydetra.music.AccountManager;
 import com.sydetra.music.ActivitySearchBinding;
 import com.sydetra.music.BaseFragment;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.BaseViewHolder2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.EmptyHolder;
 import com.sydetra.music.ErrorEvent;
 import com.sydetra.music.EventBusManager;
-import com.sydetra.music.FlowLayoutParent;
+import com.zhy.view.flowlayout.FlowLayout;
 import com.sydetra.music.FragmentListPagerAdapter;
+import com.sydetra.music.ListResult;
 import com.sydetra.music.LoadErrorEvent;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicPresenter;
-import com.sydetra.music.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.sydetra.music.SearchView;
 import com.sydetra.music.SignTimeEvent;
-import com.sydetra.music.StatusBarUtils;
-import com.sydetra.music.Subscribe;
+import com.sydetra.music.SongItem;
+import com.sydetra.music.AppInfoUtils;
+import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.music.SuggestAdapter;
-import com.sydetra.music.TabEntity;
-import com.sydetra.music.TagAdapter;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.sydetra.ll.mad.BannerView;
 import com.sydetra.ll.ui.fragment.YtSearchResultFragment;
 import com.sydetra.ll.ui.popup.EditPopup;
@@ -110,7 +112,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
 
     @Override
     public void initViews() {
-        StatusBarUtils.fitStatusBar(this, mViewStatus);
+        AppInfoUtils.fitStatusBar(this, mViewStatus);
         EventBusManager.getInstance().register(this);
 
         mRvSuggest.setLayoutManager(new LinearLayoutManager(this));
@@ -124,7 +126,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         musicAdapter = new MusicAdapter(R.layout.d8,null);
         mRecMusic.setAdapter(musicAdapter);
 
-        ArrayList<TabEntity> tabs = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
 
         // The first tab's title depends on the configured free-tab version: below 4 uses
         // search_free, otherwise search_free4.
@@ -258,7 +260,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         });
     }
 
-    private boolean onHistoryTagClick(View view, int position, FlowLayoutParent parent) {
+    private boolean onHistoryTagClick(View view, int position, FlowLayout parent) {
         if (mHistoryList!=null){
             // position indexes the list stored with the current adapter. showHistory replaces both
             // together, so they stay aligned.
@@ -269,7 +271,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         return false;
     }
 
-    private boolean onHotTagClick(View view, int position, FlowLayoutParent parent) {
+    private boolean onHotTagClick(View view, int position, FlowLayout parent) {
         if (hotList!=null){
             mEtView.setText(hotList.get(position));
             performSearch(hotList.get(position), null);
@@ -289,7 +291,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
                 ((InputMethodManager) getSystemService("input_method")).showSoftInput(mEtView, 0);
                 break;
             case R.id.aac:
-                presenter.loadRecentHistory();
+                presenter.clearHistoryList();
                 break;
             case R.id.p3:
                 // Trimmed, so whitespace-only input shows the hint instead of searching.
@@ -313,7 +315,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
     }
 
     @Override
-    public void initCallbacks() {
+    public void initAds() {
 
         // Ad type 1 always uses extraHelper. Type 2 picks a banner or extraHelper. Any other type
         // loads nothing.
@@ -364,7 +366,17 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
     }
 
     @Override
-    public void showSuggestions(List<String> res) {
+    public void showSearchResult(List<ListResult<SongItem>> sections) {
+        // The suggestions are the names of the hits, section after section.
+        List<String> res = new ArrayList<>();
+        if (sections != null) {
+            for (ListResult<SongItem> section : sections) {
+                if (section.getItems() == null) continue;
+                for (SongItem item : section.getItems()) {
+                    res.add(item.getName());
+                }
+            }
+        }
         suggestAdapter.setNewData(res);
         // res must be non-null. An empty list hides the suggestions instead of showing a blank
         // panel.
@@ -382,7 +394,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         mHistoryList =historyEntityList;
         mHistoryFlow.setAdapter(new TagAdapter<HistoryEntity>(historyEntityList) {
             @Override
-            public View getView(FlowLayoutParent parent, int position, HistoryEntity historyEntity) {
+            public View getView(FlowLayout parent, int position, HistoryEntity historyEntity) {
                 TextView textView = (TextView) LayoutInflater.from(SousuoActivity.this).inflate(R.layout.d0, parent, false);
                 textView.setText(historyEntity.getData());
                 return textView;
@@ -391,7 +403,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
     }
 
     @Override
-    public void showSearchResults(List<MusicEntity> res) {
+    public void showMusicList(List<MusicEntity> res) {
         musicAdapter.setNewData(res);
         // The empty view is set only for an empty result. A later non-empty result doesn't remove
         // it here.
@@ -403,11 +415,11 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
     }
 
     @Override
-    public void showHotKeywords(List<String> res) {
+    public void showHotSearch(List<String> res) {
         hotList = res;
         mHotFlow.setAdapter(new TagAdapter<String>(res) {
             @Override
-            public View getView(FlowLayoutParent parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView textView = (TextView) LayoutInflater.from(SousuoActivity.this).inflate(R.layout.d0, parent, false);
                 textView.setText(s);
                 return textView;
@@ -417,16 +429,17 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
 
     @Override
     public void initPresenter() {
-        presenterHelper.attachView(this);
+        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        appComponent.inject(this);
     }
 
-    private void onMusicItemClick(BaseViewHolder2 holder, View view, int position) {
+    private void onMusicItemClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
 
-        playMusic(musicAdapter.getData(), position);
+        playList(musicAdapter.getData(), position);
 
 
     }
-    private void onSuggestItemClick(BaseViewHolder2 holder, View view, int position) {
+    private void onSuggestItemClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
 
         mEtView.setText(suggestAdapter.getItem(position));
 
@@ -440,7 +453,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
 
         }
     }
-    private void onMusicChildClick(BaseViewHolder2 holder, View view, int position) {
+    private void onMusicChildClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
 
         if (view.getId()==R.id.o5){
             // Created lazily on first use and reused for later rows.
@@ -485,12 +498,12 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         }
     }
     @Override
-    public void onPlayerStateChanged(ErrorEvent errorEvent) {
+    public void onPlayUrlResult(ErrorEvent errorEvent) {
 
     }
 
     @Override
-    public void onServiceEvent(LoadErrorEvent loadingEvent) {
+    public void onTrackResult(LoadErrorEvent loadingEvent) {
 
     }
 
@@ -521,7 +534,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicChangeEvent event){
 
-        musicAdapter.updatePlaying(event.getMusic());
+        musicAdapter.setPlayingMusic(event.getId(), event.isPlaying());
 
 
     }
@@ -546,6 +559,13 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         }
     }
     @Override
+    public void initData() {
+        super.initData();
+        presenter.loadHotSearch();
+        presenter.loadHistoryList();
+        handleIntentKeyword();
+    }
+
     public void handleIntentKeyword() {
         String keyword = getIntent().getStringExtra("INTENT_KEY");
         if (!TextUtils.isEmpty(keyword)) {
@@ -591,7 +611,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         // ignored.
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-            imm.showSoftInput(getFocusView(), 2);//显示输入法
+            imm.showSoftInput(getCurrentFocus(), 2);//显示输入法
             imm.hideSoftInputFromWindow(mEtView.getWindowToken(), 0);
         } catch (Exception unused) {
         }
@@ -605,7 +625,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         if (!hasFocus) {
             try {
                 InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-                imm.showSoftInput(getFocusView(), 2);//显示输入法
+                imm.showSoftInput(getCurrentFocus(), 2);//显示输入法
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             } catch (Exception unused) {
             }

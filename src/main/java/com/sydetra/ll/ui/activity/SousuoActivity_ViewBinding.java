@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.CommonTabLayout;
 import com.free.music.player.musicfm.jp.music.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -41,57 +41,57 @@ public class SousuoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecMusic = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecMusic'", RecyclerView.class);
-        target.mHotFlow = ViewFinder.findRequiredViewAsType(source, R.id.li, "field 'mHotFlow'", TagFlowLayout.class);
-        target.mHistoryFlow = ViewFinder.findRequiredViewAsType(source, R.id.lh, "field 'mHistoryFlow'", TagFlowLayout.class);
+        target.mRecMusic = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRecMusic'", RecyclerView.class);
+        target.mHotFlow = Utils.findRequiredViewAsType(source, R.id.li, "field 'mHotFlow'", TagFlowLayout.class);
+        target.mHistoryFlow = Utils.findRequiredViewAsType(source, R.id.lh, "field 'mHistoryFlow'", TagFlowLayout.class);
         // R.id.ns is both a field and a click target, so it is found once, then cast for the
         // field.
-        view = ViewFinder.findRequiredView(source, R.id.ns, "field 'mIvClearInput' and method 'clickView'");
-        target.mIvClearInput = ViewFinder.castView(view, R.id.ns, "field 'mIvClearInput'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ns, "field 'mIvClearInput' and method 'clickView'");
+        target.mIvClearInput = Utils.castView(view, R.id.ns, "field 'mIvClearInput'", ImageView.class);
         clearInputView = view;
         // Every listener forwards to the same clickView, which tells the views apart by id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickView(p0);
             }
         });
         // Stays a plain View, so no cast is needed.
-        target.mViewStatus = ViewFinder.findRequiredView(source, R.id.view_bar_status, "field 'mViewStatus'");
-        target.mEtView = ViewFinder.findRequiredViewAsType(source, R.id.j2, "field 'mEtView'", EditText.class);
-        target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, R.id.a0p, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mClPager = ViewFinder.findRequiredViewAsType(source, R.id.gc, "field 'mClPager'", ConstraintLayout.class);
-        target.mRvSuggest = ViewFinder.findRequiredViewAsType(source, R.id.zi, "field 'mRvSuggest'", RecyclerView.class);
-        target.mTablayout = ViewFinder.findRequiredViewAsType(source, R.id.a1u, "field 'mTablayout'", CommonTabLayout.class);
-        target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.ac3, "field 'mPager'", ViewPager.class);
+        target.mViewStatus = Utils.findRequiredView(source, R.id.view_bar_status, "field 'mViewStatus'");
+        target.mEtView = Utils.findRequiredViewAsType(source, R.id.j2, "field 'mEtView'", EditText.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.a0p, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mClPager = Utils.findRequiredViewAsType(source, R.id.gc, "field 'mClPager'", ConstraintLayout.class);
+        target.mRvSuggest = Utils.findRequiredViewAsType(source, R.id.zi, "field 'mRvSuggest'", RecyclerView.class);
+        target.mTablayout = Utils.findRequiredViewAsType(source, R.id.a1u, "field 'mTablayout'", CommonTabLayout.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.ac3, "field 'mPager'", ViewPager.class);
         // R.id.z5, ee, p3 and aac are click targets only, with no activity field.
-        view = ViewFinder.findRequiredView(source, R.id.z5, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.z5, "method 'clickView'");
         hideKeyboardView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickView(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ee, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.ee, "method 'clickView'");
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickView(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.p3, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.p3, "method 'clickView'");
         searchView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickView(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.aac, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.aac, "method 'clickView'");
         historyActionView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickView(p0);

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.sydetra.ll.ui.uiview.StickerSeekBar;
 
 /**
@@ -49,111 +49,111 @@ public class StickerActivity_ViewBinding implements Unbinder {
     View view;
     // The same view is stored on target.viewGai and in viewGaiClick, and unbind clears both
     // references.
-    view = ViewFinder.findRequiredView(source, R.id.aby, "field 'viewGai' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.aby, "field 'viewGai' and method 'onClick'");
     target.viewGai = view;
     viewGaiClick = view;
     // Every listener in this binding forwards to the one target.onClick(View), which must tell the
     // views apart by the view it receives.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mAddLrcView = ViewFinder.findRequiredViewAsType(source, R.id.pu, "field 'mAddLrcView'", LinearLayout.class);
-    target.mSelectPicView = ViewFinder.findRequiredViewAsType(source, R.id.qa, "field 'mSelectPicView'", LinearLayout.class);
-    target.mSelectTView = ViewFinder.findRequiredViewAsType(source, R.id.qb, "field 'mSelectTView'", LinearLayout.class);
-    target.mTabView = ViewFinder.findRequiredViewAsType(source, R.id.a1m, "field 'mTabView'", SlidingTabLayout.class);
-    target.mPagerPic = ViewFinder.findRequiredViewAsType(source, R.id.a1l, "field 'mPagerPic'", ViewPager.class);
-    target.mRvLrc = ViewFinder.findRequiredViewAsType(source, R.id.ze, "field 'mRvLrc'", RecyclerView.class);
-    target.mRvText = ViewFinder.findRequiredViewAsType(source, R.id.zj, "field 'mRvText'", RecyclerView.class);
-    target.mSaveSuccess = ViewFinder.findRequiredViewAsType(source, R.id.q_, "field 'mSaveSuccess'", ConstraintLayout.class);
+    target.mAddLrcView = Utils.findRequiredViewAsType(source, R.id.pu, "field 'mAddLrcView'", LinearLayout.class);
+    target.mSelectPicView = Utils.findRequiredViewAsType(source, R.id.qa, "field 'mSelectPicView'", LinearLayout.class);
+    target.mSelectTView = Utils.findRequiredViewAsType(source, R.id.qb, "field 'mSelectTView'", LinearLayout.class);
+    target.mTabView = Utils.findRequiredViewAsType(source, R.id.a1m, "field 'mTabView'", SlidingTabLayout.class);
+    target.mPagerPic = Utils.findRequiredViewAsType(source, R.id.a1l, "field 'mPagerPic'", ViewPager.class);
+    target.mRvLrc = Utils.findRequiredViewAsType(source, R.id.ze, "field 'mRvLrc'", RecyclerView.class);
+    target.mRvText = Utils.findRequiredViewAsType(source, R.id.zj, "field 'mRvText'", RecyclerView.class);
+    target.mSaveSuccess = Utils.findRequiredViewAsType(source, R.id.q_, "field 'mSaveSuccess'", ConstraintLayout.class);
     // The view is looked up once and then cast, so the listener is set on the same view that
     // mSelectLrc holds.
-    view = ViewFinder.findRequiredView(source, R.id.p4, "field 'mSelectLrc' and method 'onClick'");
-    target.mSelectLrc = ViewFinder.castView(view, R.id.p4, "field 'mSelectLrc'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.p4, "field 'mSelectLrc' and method 'onClick'");
+    target.mSelectLrc = Utils.castView(view, R.id.p4, "field 'mSelectLrc'", ImageView.class);
     selectLrcClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.p5, "field 'mSelectPic' and method 'onClick'");
-    target.mSelectPic = ViewFinder.castView(view, R.id.p5, "field 'mSelectPic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.p5, "field 'mSelectPic' and method 'onClick'");
+    target.mSelectPic = Utils.castView(view, R.id.p5, "field 'mSelectPic'", ImageView.class);
     selectPicClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.p6, "field 'mSelectTextType' and method 'onClick'");
-    target.mSelectTextType = ViewFinder.castView(view, R.id.p6, "field 'mSelectTextType'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.p6, "field 'mSelectTextType' and method 'onClick'");
+    target.mSelectTextType = Utils.castView(view, R.id.p6, "field 'mSelectTextType'", ImageView.class);
     selectTextTypeClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.zn, "field 'mSeekbar'", StickerSeekBar.class);
-    target.mMengceng = ViewFinder.findRequiredView(source, R.id.ac0, "field 'mMengceng'");
-    target.mImgView = ViewFinder.findRequiredViewAsType(source, R.id.or, "field 'mImgView'", ImageView.class);
-    target.mSaveView = ViewFinder.findRequiredViewAsType(source, R.id.lm, "field 'mSaveView'", FrameLayout.class);
+    target.mSeekbar = Utils.findRequiredViewAsType(source, R.id.zn, "field 'mSeekbar'", StickerSeekBar.class);
+    target.mMengceng = Utils.findRequiredView(source, R.id.ac0, "field 'mMengceng'");
+    target.mImgView = Utils.findRequiredViewAsType(source, R.id.or, "field 'mImgView'", ImageView.class);
+    target.mSaveView = Utils.findRequiredViewAsType(source, R.id.lm, "field 'mSaveView'", FrameLayout.class);
     // From here on, views are bound only for clicks. target has no field for them, so unbind only
     // clears their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.ab5, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ab5, "method 'onClick'");
     ab5Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.of, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.of, "method 'onClick'");
     ofClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.o7, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.o7, "method 'onClick'");
     o7Click = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.oe, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.oe, "method 'onClick'");
     oeClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.pc, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.pc, "method 'onClick'");
     pcClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nt, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nt, "method 'onClick'");
     ntClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.aaz, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.aaz, "method 'onClick'");
     aazClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

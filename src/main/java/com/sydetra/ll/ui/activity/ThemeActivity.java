@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -31,14 +32,19 @@ import java.util.List;
  */
 public class ThemeActivity extends BasePlayerActivity {
 
-  @BindView
+  @BindView(R.id.f9)
   public Button mApply;
-  @BindView
+  @BindView(R.id.ac3)
   public ViewPager mPager;
 
-  @OnClick
+  /** Previews of the player themes 1 to 6 that APlayActivity picks by "THEME". */
+  public static final int[] THEME_PREVIEWS = {R.drawable.theme_preview_1, R.drawable.theme_preview_2,
+      R.drawable.theme_preview_3, R.drawable.theme_preview_4, R.drawable.theme_preview_5,
+      R.drawable.theme_preview_6};
+
+  @OnClick(R.id.f9)
   public void ClickView() {
-    // The saved theme number is one-based: page 0 is stored as 1 and page 2 as 3. initView
+    // The saved theme number is one-based: page 0 is stored as 1 and page 2 as 3. initViews
     // subtracts 1 when it reads the value back.
     SpUtils.putInt(this, "THEME", mPager.getCurrentItem() + 1);
     showMessage(getString(R.string.theme_success));
@@ -50,9 +56,19 @@ public class ThemeActivity extends BasePlayerActivity {
   }
 
   @Override
-  public void initView() {
+  public void initAds() {
+  }
+
+  @Override
+  public void initViews() {
     List<View> views;
     views = new ArrayList<>();
+    // One preview page per player theme, in THEME order (page 0 is theme 1).
+    for (int preview : THEME_PREVIEWS) {
+      ImageView page = new ImageView(this);
+      page.setImageResource(preview);
+      views.add(page);
+    }
     mPager.setAdapter(new ThemePagerAdapter(this, views));
     mPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.dp_32));
     mPager.setOffscreenPageLimit(3);
@@ -62,6 +78,7 @@ public class ThemeActivity extends BasePlayerActivity {
 
   @Override
   public void initData() {
+    super.initData();
   }
 
   @Override

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds mApply and mPager. A click on the apply button calls ClickView.
@@ -26,17 +26,17 @@ public class ThemeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.f9, "field 'mApply' and method 'ClickView'");
-    target.mApply = ViewFinder.castView(view, R.id.f9, "field 'mApply'", Button.class);
+    view = Utils.findRequiredView(source, R.id.f9, "field 'mApply' and method 'ClickView'");
+    target.mApply = Utils.castView(view, R.id.f9, "field 'mApply'", Button.class);
     // Kept so unbind can remove the listener, which holds a reference to target.
     applyClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ClickView();
       }
     });
-    target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.ac3, "field 'mPager'", ViewPager.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.ac3, "field 'mPager'", ViewPager.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
+import com.free.music.player.musicfm.jp.music.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.internal.partials.ButterKnifeNetworkBridge;
 import com.sydetra.music.ActivityUrlWebBinding;
@@ -17,7 +18,7 @@ import com.sydetra.music.BasePlayerActivity;
  */
 public class UrlWebActivity extends BasePlayerActivity {
 
-  @BindView
+  @BindView(R.id.aci)
   public WebView webview;
 
   @Override
@@ -25,15 +26,21 @@ public class UrlWebActivity extends BasePlayerActivity {
   }
 
   @Override
-  public void initView() {
+  public void initViews() {
+  }
+
+  @Override
+  public void initAds() {
   }
 
   @Override
   public void initCallbacks() {
+    super.initCallbacks();
   }
 
   @Override
   public void initData() {
+    super.initData();
     topBar.setMidTitleText(getIntent().getStringExtra("INTENT_KEY"));
     // The URL is loaded through ButterKnifeNetworkBridge instead of calling webview.loadUrl
     // directly.

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the webview. unbind nulls it and throws if it is called a second time.
@@ -21,7 +21,7 @@ public class UrlWebActivity_ViewBinding implements Unbinder {
   public UrlWebActivity_ViewBinding(UrlWebActivity target, View source) {
     this.target = target;
 
-    target.webview = ViewFinder.findRequiredViewAsType(source, R.id.aci, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.aci, "field 'webview'", WebView.class);
   }
 
   @Override

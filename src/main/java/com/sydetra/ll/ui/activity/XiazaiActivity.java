@@ -18,9 +18,9 @@ import com.sydetra.music.DownloadListener2;
 import com.sydetra.music.FragmentListPagerAdapter;
 import com.sydetra.music.SignTimeEvent;
 import com.sydetra.music.SongListView2;
-import com.sydetra.music.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.sydetra.music.TabScreenBinding;
-import com.sydetra.music.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.sydetra.music.XiazaiPresenter;
 import com.sydetra.ll.ui.fragment.XiazaiListFragment;
 
@@ -34,29 +34,29 @@ import java.util.List;
 public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implements
     SongListView2 {
 
-  @BindView
+  @BindView(R.id.i9)
   public CommonTabLayout mTablayout;
-  @BindView
+  @BindView(R.id.ac3)
   public ViewPager mPager;
 
   public List<BaseFragment> fragments = new ArrayList<>();
   public XiazaiListFragment firstFragment, secondFragment;
 
   /**
-   * Every callback checks the fragment for null, because the fragments exist only after initView
+   * Every callback checks the fragment for null, because the fragments exist only after initViews
    * has run.
    */
   public DownloadListener2 downloadCallback = new DownloadListener2.Stub() {
     @Override
-    public void onDownloadStart(String downloadFlag) throws RemoteException {
-      // Start and progress events update only the second list, the one created with argument 1.
+    public void onDownloadFailed(String downloadFlag) throws RemoteException {
+      // Failure and progress events update only the second list, the one created with argument 1.
       if (getSecondFragment(XiazaiActivity.this) != null) {
         getSecondFragment(XiazaiActivity.this).updateItemByFileName(downloadFlag);
       }
     }
 
     @Override
-    public void onDownloadProgress(String downloadFlag, int percent, String filePath)
+    public void onDownloadStateChanged(String downloadFlag, int percent, String filePath)
         throws RemoteException {
       if (getSecondFragment(XiazaiActivity.this) != null) {
         getSecondFragment(XiazaiActivity.this).updateProgress(downloadFlag, percent, filePath);
@@ -81,13 +81,13 @@ public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implemen
   }
 
   public final void initTabAndPager() {
-    mTablayout.setOnTabSelectListener(new TabSelectListener() {
+    mTablayout.setOnTabSelectListener(new OnTabSelectListener() {
       @Override
-      public void onTabReselected(int position) {
+      public void onTabReselect(int position) {
       }
 
       @Override
-      public void onTabSelected(int position) {
+      public void onTabSelect(int position) {
         mPager.setCurrentItem(position);
       }
     });
@@ -113,7 +113,8 @@ public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implemen
 
   @Override
   public void initPresenter() {
-    AdLoader.attach(this);
+    // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+    appComponent.inject(this);
   }
 
   public static XiazaiListFragment getFirstFragment(XiazaiActivity activity) {
@@ -130,7 +131,7 @@ public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implemen
       // Unregisters before super.onDestroy while secondaryService is still in use. Errors are only
       // logged, so destroy always completes.
       if (secondaryService != null) {
-        secondaryService.unregisterCallback(downloadCallback);
+        secondaryService.unregister(downloadCallback);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -145,7 +146,7 @@ public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implemen
       if (secondaryService != null) {
         // Registers only after the extra init and only if secondaryService exists. If it is null,
         // no download updates reach the lists.
-        secondaryService.registerCallback(downloadCallback);
+        secondaryService.register(downloadCallback);
       }
     } catch (RemoteException e) {
       e.printStackTrace();
@@ -158,7 +159,7 @@ public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implemen
     super.onServiceHook();
     try {
       if (secondaryService != null) {
-        secondaryService.unregisterCallback(downloadCallback);
+        secondaryService.unregister(downloadCallback);
       }
     } catch (RemoteException e) {
       e.printStackTrace();
@@ -166,8 +167,12 @@ public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implemen
   }
 
   @Override
-  public void initView() {
-    ArrayList<TabEntity> list = new ArrayList<>();
+  public void initAds() {
+  }
+
+  @Override
+  public void initViews() {
+    ArrayList<CustomTabEntity> list = new ArrayList<>();
     list.add(new SignTimeEvent(getString(R.string.download_1)));
     list.add(new SignTimeEvent(getString(R.string.download_2)));
     mTablayout.setTabData(list);
@@ -189,13 +194,13 @@ public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implemen
   }
 
   @Override
-  public void onDataLoaded(List<MusicEntity> data) {
+  public void onSongListLoaded(List<MusicEntity> data) {
 
   }
 
   @Override
   public void initData() {
-
+    super.initData();
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the tab layout and pager views from source into the activity; unbind may run once only,
@@ -23,8 +23,8 @@ public class XiazaiActivity_ViewBinding implements Unbinder {
   public XiazaiActivity_ViewBinding(XiazaiActivity target, View source) {
     this.target = target;
 
-    target.mTablayout = ViewFinder.find(source, R.id.i9, "field 'mTablayout'", CommonTabLayout.class);
-    target.mPager = ViewFinder.find(source, R.id.ac3, "field 'mPager'", ViewPager.class);
+    target.mTablayout = Utils.findOptionalViewAsType(source, R.id.i9, "field 'mTablayout'", CommonTabLayout.class);
+    target.mPager = Utils.findOptionalViewAsType(source, R.id.ac3, "field 'mPager'", ViewPager.class);
   }
 
   @Override

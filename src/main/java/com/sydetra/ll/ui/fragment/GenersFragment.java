@@ -34,14 +34,14 @@ import com.sydetra.music.ListResult;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.PopleCategory;
-import com.sydetra.music.RefreshLayout;
-import com.sydetra.music.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sydetra.music.SearchItem;
 import com.sydetra.music.SearchResult;
 import com.sydetra.music.SongItem;
 import com.sydetra.music.SongListAdapter;
-import com.sydetra.music.Subscribe;
-import com.sydetra.music.BaseViewHolder2;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.ll.ui.activity.DetailsSonglistActivity;
 import com.sydetra.ll.ui.popup.EditPopup;
 
@@ -56,9 +56,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GenersFragment extends BaseFragment<GenersPresenter> implements GenersView {
 
-    @BindView
+    @BindView(R.id.a0r)
     public SmartRefreshLayout mSmartView;
-    @BindView
+    @BindView(R.id.zd)
     public RecyclerView mRvList;
 
     public MusicAdapter adapter;
@@ -90,7 +90,7 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
      * The popup is created on first use and then reused; the item comes from this fragment's track
      * adapter, not the parameter.
      */
-    private void showEditPopup(BaseViewHolder2 adapter, View view, int i) {
+    private void showEditPopup(BaseQuickAdapter<?, ?> adapter, View view, int i) {
         if(editPopup==null){
             editPopup =new EditPopup(requireContext());
         }
@@ -98,7 +98,7 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
     }
 
     @Override
-    public void loadDataIfVisible() {
+    public void refreshData() {
         if (getUserVisibleHint()) {
             loadData();
         }
@@ -117,7 +117,7 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
         if (isYt) {
             presenter.loadSongs(browseId,params);
         } else {
-            mSmartView.ooo0ooo0ooo0();
+            mSmartView.autoRefresh();
         }
 
     }
@@ -132,7 +132,9 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
      * arguments, because it picks the layout and adapter.
      */
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
+        // A new view starts with an empty list, so it loads again.
+        loading = false;
         EventBusManager.getInstance().register(this);
         if (isYt) {
             GridLayoutManager layoutManager=new GridLayoutManager(requireActivity(),3);
@@ -143,8 +145,8 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
             mRvList.setLayoutManager(new LinearLayoutManager(requireContext()));
             adapter = new MusicAdapter(R.layout.d8, null);
             mRvList.setAdapter(adapter);
-            mSmartView.oo000o0oo0oo0o0(true);
-            mSmartView.o0o00oo0o0o0(true);
+            mSmartView.setEnableRefresh(true);
+            mSmartView.setEnableLoadMore(true);
 
         }
         setListeners();
@@ -194,10 +196,10 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
             adapter.setOnItemChildClickListener((adp, view, position) -> {
                 showEditPopup(adp,view,position);
             });
-            mSmartView.oooo0ooo0(refreshLayout -> {
+            mSmartView.setOnRefreshListener(refreshLayout -> {
                 reloadFirstPage(refreshLayout);
             });
-            mSmartView.o00o00(refreshLayout -> {
+            mSmartView.setOnLoadMoreListener(refreshLayout -> {
                 loadMore(refreshLayout);
             });
 
@@ -217,7 +219,7 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
     private void loadMore(RefreshLayout refreshLayout) {
         // With no rows loaded there is nothing to page from, so page is left unchanged.
         if (adapter.getData().size() == 0) {
-            mSmartView.ooooo();
+            mSmartView.finishLoadMore();
             return;
         }
         page++;
@@ -225,7 +227,7 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
 
     }
 
-    private void onSongListItemClick(BaseViewHolder2 songListAdapter, View view, int i) {
+    private void onSongListItemClick(BaseQuickAdapter<?, ?> songListAdapter, View view, int i) {
         SearchItem item = songAdapter.getItem(i);
         if (item.getSongListEntity() == null) {
             if (TextUtils.isEmpty(item.getCategory().getBrowseId())) {
@@ -242,17 +244,17 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
      * The whole current list and the tapped index go to the service; the host activity must be a
      * BasePlayerActivity.
      */
-    private void playSongAt(BaseViewHolder2 songListAdapter, View view, int i) {
+    private void playSongAt(BaseQuickAdapter<?, ?> songListAdapter, View view, int i) {
         try {
-            ((BasePlayerActivity) requireActivity()).musicService.play(adapter.getData(), i);
+            ((BasePlayerActivity) requireActivity()).musicService.setPlaylistAndPlay(adapter.getData(), i);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void registerEventBus() {
-        fragmentComponent.injectGenersFragment(this);
+    public void initPresenter() {
+        fragmentComponent.injectGenersFragmentEntry(this);
     }
 
     /**
@@ -263,28 +265,28 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
     public void onSongsLoaded(List<MusicEntity> list) {
         if (mSmartView.getState() == RefreshState.Loading) {
             if(list==null||list.size()==0){
-                mSmartView.ooo0o0oo0o();
+                mSmartView.finishLoadMoreWithNoMoreData();
             }else{
-                mSmartView.o000oo00ooo0o0o(true);
+                mSmartView.finishLoadMore(true);
                 adapter.addData(list);
             }
         } else {
             if (mSmartView.getState() == RefreshState.Refreshing) {
-                mSmartView.ooo0o0o0o0o0o0(true);
-                mSmartView.oo000o0oo0oo0o0(false);
+                mSmartView.finishRefresh(true);
+                mSmartView.setEnableRefresh(false);
             }
             adapter.setNewData(list);
         }
         // Fewer than 30 items is taken as the last page: a page of 25 turns load-more off.
         if (list == null || list.size() < 30) {
-            mSmartView.o0o00oo0o0o0(false);
+            mSmartView.setEnableLoadMore(false);
         }
         // Any failure while reading the current track, such as a null track, is logged and only
         // the playing highlight is skipped.
         try {
             MusicEntity currentMusic = ((BasePlayerActivity) requireActivity()).musicService.getCurrentMusic();
             refreshMusic(new MusicChangeEvent(currentMusic.getId(),
-                    ((BasePlayerActivity) requireActivity()).musicService.getCurrentIndex()));
+                    ((BasePlayerActivity) requireActivity()).musicService.isPlaying()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,7 +299,7 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
         }
         // In playlist mode adapter is null, so track-change events are ignored.
         if (adapter != null) {
-            adapter.updatePlayingMusic(event.getMusicId(), event.getPosition());
+            adapter.setPlayingMusic(event.getId(), event.isPlaying());
         }
     }
 
@@ -321,10 +323,6 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
                     SongListEntity entity = new SongListEntity();
                     entity.setId(songItem.getId());
                     entity.setName(songItem.getName());
-                    entity.setArtist(songItem.getArtist());
-                    entity.setArtistid(songItem.getArtistId());
-                    entity.setArtistType(songItem.getArtistType());
-                    entity.setType(songItem.getType());
                     // Only the playlist page type is marked as coming from a playlist; every other
                     // type counts as normal.
                     if(TextUtils.equals(songItem.getType(),"YT_PAGE_TYPE_PLAYLIST")){

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the refresh layout and list views from source into the fragment; unbind may run once
@@ -23,8 +23,8 @@ public class GenersFragment_ViewBinding implements Unbinder {
   public GenersFragment_ViewBinding(GenersFragment target, View source) {
     this.target = target;
 
-    target.mSmartView = ViewFinder.find(source, R.id.a0r, "field 'mSmartView'", SmartRefreshLayout.class);
-    target.mRvList = ViewFinder.find(source, R.id.zd, "field 'mRvList'", RecyclerView.class);
+    target.mSmartView = Utils.findOptionalViewAsType(source, R.id.a0r, "field 'mSmartView'", SmartRefreshLayout.class);
+    target.mRvList = Utils.findOptionalViewAsType(source, R.id.zd, "field 'mRvList'", RecyclerView.class);
   }
 
   @Override

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.free.music.player.musicfm.jp.music.R;
 import com.sydetra.music.BaseFragment;
 import com.sydetra.music.FragmentStickerBinding;
@@ -21,7 +23,6 @@ import com.sydetra.music.StickerItem;
 import com.sydetra.music.StickerPack;
 import com.sydetra.music.StickerPresenter;
 import com.sydetra.music.StickerView;
-import com.sydetra.music.BaseViewHolder2;
 import com.sydetra.ll.ui.activity.StickerActivity;
 
 import java.util.List;
@@ -32,7 +33,7 @@ import java.util.List;
  */
 public class StickerPicFragment extends BaseFragment<StickerPresenter> implements StickerView {
 
-    @BindView
+    @BindView(R.id.zd)
     public RecyclerView mRecView;
     public StickerAdapter adapter;
     public String type;
@@ -51,7 +52,7 @@ public class StickerPicFragment extends BaseFragment<StickerPresenter> implement
      * Always requests page 1 of this fragment's type, whether or not the fragment is visible.
      */
     @Override
-    public void loadDataIfVisible() {
+    public void refreshData() {
         presenter.loadStickers(1, type);
     }
 
@@ -61,7 +62,7 @@ public class StickerPicFragment extends BaseFragment<StickerPresenter> implement
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         mRecView.setLayoutManager(new GridLayoutManager(requireActivity(), 4));
         adapter = new StickerAdapter(R.layout.dj, null);
         mRecView.setAdapter(adapter);
@@ -90,13 +91,13 @@ public class StickerPicFragment extends BaseFragment<StickerPresenter> implement
      * The host activity must be a StickerActivity; the id and path of the tapped row are passed to
      * it.
      */
-    private void onItemClick(BaseViewHolder2 adapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
         ((StickerActivity)requireActivity()).onStickerChosen(this.adapter.getData().get(i).getId(),this.adapter.getData().get(i).getPath());
     }
 
     @Override
-    public void registerEventBus() {
-        fragmentComponent.injectStickerPicFragment(this);
+    public void initPresenter() {
+        fragmentComponent.injectStickerPicFragmentEntry(this);
     }
 
     @Override
@@ -125,13 +126,13 @@ public class StickerPicFragment extends BaseFragment<StickerPresenter> implement
     }
 
     /**
-     * Replaces the list on every load; for the first tab the first sticker is chosen at once, so
-     * the list must not be empty then.
+     * Replaces the list on every load; for the first tab the first sticker is chosen at once when
+     * there is one (a failed load gives an empty list).
      */
     @Override
     public void onListLoaded(List<StickerItem> list) {
         adapter.replaceData(list);
-        if(isFirst){
+        if(isFirst && !list.isEmpty()){
             ((StickerActivity) requireActivity()).onStickerChosen(adapter.getItem(0).getId(),adapter.getItem(0).getPath());
         }
     }

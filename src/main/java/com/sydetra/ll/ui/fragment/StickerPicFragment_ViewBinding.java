@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the list view from source into the fragment; unbind may run once only, and a second call
@@ -22,7 +22,7 @@ public class StickerPicFragment_ViewBinding implements Unbinder {
   public StickerPicFragment_ViewBinding(StickerPicFragment target, View source) {
     this.target = target;
 
-    target.mRecView = ViewFinder.find(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+    target.mRecView = Utils.findOptionalViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
   }
 
   @Override

@@ -23,14 +23,14 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.sydetra.music.AppLog;
 import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.BaseFragment;
-import com.sydetra.music.BaseViewHolder2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.EventBusManager;
 import com.sydetra.music.DownloadStateEvent;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.PlaylistBinding;
 import com.sydetra.music.SongListView2;
-import com.sydetra.music.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.music.XiazaiPresenter;
 import com.sydetra.ll.ui.popup.EditPopup;
 
@@ -45,15 +45,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements SongListView2{
 
-    @BindView
+    @BindView(R.id.mb)
     public ConstraintLayout mHeadEd;
-    @BindView
+    @BindView(R.id.mc)
     public ConstraintLayout mHeading;
-    @BindView
+    @BindView(R.id.oq)
     public ImageView mIvDown;
-    @BindView
+    @BindView(R.id.zd)
     public RecyclerView mRecView;
-    @BindView
+    @BindView(R.id.aad)
     public TextView mTvDown;
 
     public boolean isDownloading = true;
@@ -68,19 +68,19 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
      * Tap on a row: the finished list plays the whole list from that row; the in-progress list
      * toggles that item's download.
      */
-    private void onItemClick(BaseViewHolder2 baseViewHolder2, View view, int i) {
+    private void onItemClick(BaseQuickAdapter<?, ?> baseViewHolder2, View view, int i) {
         if (type == 0) {
             List<MusicEntity> datas = adapter.getData();
             ((BasePlayerActivity) requireActivity()).playList(datas, i);
         } else {
             try {
                 MusicEntity item = adapter.getItem(i);
-                if (((BasePlayerActivity) requireActivity()).downloadService.isDownloading(item)) {
+                if (((BasePlayerActivity) requireActivity()).secondaryService.isDownloading(item)) {
                     item.setStartDownload(false);
-                    ((BasePlayerActivity) requireActivity()).downloadService.pauseDownload(item);
+                    ((BasePlayerActivity) requireActivity()).secondaryService.removeTaskQuietly(item);
                 } else {
                     item.setStartDownload(true);
-                    ((BasePlayerActivity) requireActivity()).downloadService.startDownload(item);
+                    ((BasePlayerActivity) requireActivity()).secondaryService.startDownloadFromIntent(item);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -91,7 +91,7 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
         }
     }
 
-    private void onItemChildClick(BaseViewHolder2 baseViewHolder2, View view, int i) {
+    private void onItemChildClick(BaseQuickAdapter<?, ?> baseViewHolder2, View view, int i) {
         if (view.getId() == R.id.o5) {
             if (type == 0) {
                 if (mEditPopup == null) {
@@ -106,12 +106,12 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
             } else {
                 try {
                     adapter.getItem(i).setStartDownload(false);
-                    ((BasePlayerActivity) requireActivity()).downloadService.cancelDownload(adapter.getItem(i));
+                    ((BasePlayerActivity) requireActivity()).secondaryService.removeTask(adapter.getItem(i));
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                // The row is removed even when cancelDownload throws.
-                adapter.remove(i);
+                // The row is removed even when removeTask throws.
+                adapter.removeAt(i);
             }
         }
     }
@@ -126,11 +126,11 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
     }
 
     private void removeItem(int position) {
-        adapter.remove(position);
+        adapter.removeAt(position);
     }
 
 
-    @OnClick
+    @OnClick({R.id.mb, R.id.mc})
     public void clickView(View view) {
         switch (view.getId()) {
             default:
@@ -153,7 +153,7 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
                     mIvDown.setImageResource(R.drawable.hk);
                     mTvDown.setText(R.string.start_download);
                     try {
-                        ((BasePlayerActivity) requireActivity()).downloadService.pauseAll();
+                        ((BasePlayerActivity) requireActivity()).secondaryService.stopAll();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -162,7 +162,7 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
                     mIvDown.setImageResource(R.drawable.hj);
                     mTvDown.setText(R.string.pause_download);
                     try {
-                        ((BasePlayerActivity) requireActivity()).downloadService.startAll(adapter.getData());
+                        ((BasePlayerActivity) requireActivity()).secondaryService.addDownloads(adapter.getData());
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -194,7 +194,7 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
     }
 
     @Override
-    public void showHeader() {
+    public void refreshData() {
         // Only the header for this type is made visible, so only one of the two click targets is
         // reachable.
         if (type == 0) {
@@ -235,13 +235,13 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         PlaylistBinding binding = PlaylistBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    protected void initViews(View rootView) {
+    public void initViews(View rootView) {
         mRecView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         if (type == 0) {
             adapter = new MusicAdapter(R.layout.d8, null);
@@ -261,7 +261,8 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
         if (extras != null) {
             type = extras.getInt("type");
         }
-        // Registered here but unregistered in onDestroyView.
+        // Registered here and unregistered in onDestroy, so events still arrive after the view
+        // is recreated.
         EventBusManager.getInstance().register(this);
     }
 
@@ -271,15 +272,23 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
             adapter.release();
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         EventBusManager.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     public void updateItemByFileName(String fileName) {
         if (mMusicEntityList != null && adapter != null) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                // Only the first row with that file name is redrawn; nothing happens before the
-                // list is loaded.
-                if (TextUtils.equals(adapter.getItem(i).getFileName(), fileName)) {
+                // Only the first row with that file name (the song id) is redrawn; nothing
+                // happens before the list is loaded.
+                if (TextUtils.equals(adapter.getItem(i).getId(), fileName)) {
+                    // The service reports this song's download as failed: the row shows it
+                    // stopped.
+                    adapter.getItem(i).setStartDownload(false);
                     adapter.notifyItemChanged(i);
                     return;
                 }
@@ -288,8 +297,8 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
     }
 
     @Override
-    public void inject() {
-        PresenterBinder.bind(this);
+    public void initPresenter() {
+        fragmentComponent.injectXiazaiListFragmentEntry(this);
     }
 
     public void updateProgress(String id, int progress, String progressStr) {
@@ -300,7 +309,9 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
                 if (TextUtils.equals(adapter.getItem(i).getId(), id)) {
                     // The progress goes into mMusicEntityList at the adapter's index, so both
                     // lists must be in the same order; any exception skips the update silently.
-                    mMusicEntityList.get(i).setProgress(progressStr);
+                    // A song that reports progress is downloading, so the row shows the progress.
+                    mMusicEntityList.get(i).setStartDownload(true);
+                    mMusicEntityList.get(i).setProgress(progress + "%");
                     adapter.notifyItemChanged(i);
                     break;
                 }
@@ -312,7 +323,7 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicChangeEvent event) {
         if (type == 0) {
-            adapter.refreshItem(event.getMusic());
+            adapter.setPlayingMusic(event.getId(), event.isPlaying());
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class XiazaiListFragment_ViewBinding implements Unbinder {
     public XiazaiListFragment target;
@@ -28,20 +28,20 @@ public class XiazaiListFragment_ViewBinding implements Unbinder {
 
         // The mb view is both the mHeadEd field and a click target routed to clickView, which
         // tells the two headers apart by id.
-        View view2 = ViewFinder.findRequiredView(source,R.id.mb, "field 'mHeadEd' and method 'clickView'");
-        target.mHeadEd = ViewFinder.castView(view2, R.id.mb, "field 'mHeadEd'", ConstraintLayout.class);
+        View view2 = Utils.findRequiredView(source,R.id.mb, "field 'mHeadEd' and method 'clickView'");
+        target.mHeadEd = Utils.castView(view2, R.id.mb, "field 'mHeadEd'", ConstraintLayout.class);
         this.headEdView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.clickView(view);
             }
         });
 
         // mc is the pause/resume-all header.
-        View view3 = ViewFinder.findRequiredView(source,R.id.mc, "field 'mHeading' and method 'clickView'");
-        target.mHeading = ViewFinder.castView(view3, R.id.mc, "field 'mHeading'", ConstraintLayout.class);
+        View view3 = Utils.findRequiredView(source,R.id.mc, "field 'mHeading' and method 'clickView'");
+        target.mHeading = Utils.castView(view3, R.id.mc, "field 'mHeading'", ConstraintLayout.class);
         this.headingView = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.clickView(view);
             }
@@ -49,9 +49,9 @@ public class XiazaiListFragment_ViewBinding implements Unbinder {
 
 
 
-        target.mIvDown = ViewFinder.findRequiredViewAsType(source,R.id.oq,"field 'mIvDown'",ImageView.class);
-        target.mRecView = ViewFinder.findRequiredViewAsType(source,R.id.zd,"field 'mRecView'",RecyclerView.class);
-        target.mTvDown = ViewFinder.findRequiredViewAsType(source,R.id.aad,"field 'mTvDown'",TextView.class);
+        target.mIvDown = Utils.findRequiredViewAsType(source,R.id.oq,"field 'mIvDown'",ImageView.class);
+        target.mRecView = Utils.findRequiredViewAsType(source,R.id.zd,"field 'mRecView'",RecyclerView.class);
+        target.mTvDown = Utils.findRequiredViewAsType(source,R.id.aad,"field 'mTvDown'",TextView.class);
 
 
     }

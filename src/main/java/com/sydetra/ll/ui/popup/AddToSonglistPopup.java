@@ -2,6 +2,8 @@ package com.sydetra.ll.ui.popup;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,11 +18,12 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
 import com.sydetra.music.EventBusManager;
 import com.sydetra.music.SongListPresenter;
-import com.sydetra.music.Subscribe;
-import com.sydetra.music.BaseViewHolder2;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.SonglistRefreshEvent;
 import com.sydetra.music.SonglistAdapter;
 import com.sydetra.ll.state.BasePopup;
+import com.sydetra.ll.ui.activity.CreateSonglistActivity;
 import com.sydetra.music.SonglistView2;
 
 import java.util.List;
@@ -40,7 +43,7 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
     public List<MusicEntity> musicList;
 
     // Adds the pending music (a batch if set, otherwise the single entry) to the tapped song list.
-    private void onItemClick(BaseViewHolder2 baseViewHolder, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> baseViewHolder, View view, int position) {
         // A batch in musicList takes precedence over the single music entry; if neither is set,
         // the tap does nothing.
         if (musicList != null) {
@@ -51,16 +54,27 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
 
     }
 
+    /**
+     * gi heads the lists with "create a song list", as the manager screen's header does: the new
+     * list arrives through SonglistRefreshEvent. ol closes the popup.
+     */
     @OnClick({R.id.gi, R.id.ol})
     public void clickView(View view) {
         if (view.getId() == R.id.gi) {
             List<MusicEntity> musicList = this.musicList;
+            getContext().startActivity(new Intent(getContext(), CreateSonglistActivity.class));
+        } else {
+            dismiss();
         }
     }
 
     @Override
+    public void initPresenter() {
+        component.injectAddToSonglistPopupEntry(this);
+    }
+
+    @Override
     public void initListeners() {
-        mvpBinder.attach(this);
     }
 
     @Override public int getLayoutId() {
@@ -80,12 +94,12 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
 
     @Override public void initView(View view) {
         EventBusManager.getInstance().register(this);
-        // Starts with no data; the rows arrive later through showSonglists after loadSongLists.
+        // Starts with no data; the rows arrive later through showSongLists after loadSongLists.
         adapter = new SonglistAdapter(R.layout.de, null);
         mResList.setLayoutManager(new LinearLayoutManager(getContext()));
         mResList.setAdapter(adapter);
 
-        // The adapter must be set before loading, because showSonglists writes into it.
+        // The adapter must be set before loading, because showSongLists writes into it.
         presenter.loadSongLists();
 
         adapter.setOnItemClickListener((holder, v, position) -> {
@@ -94,11 +108,11 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
     }
 
     @Override
-    public void showSonglists(List<SongListEntity> lists) {
-        adapter.setData(lists);
+    public void showSongLists(List<SongListEntity> lists) {
+        adapter.setNewData(lists);
     }
 
-    @Override public Animator createEnterAnimator() {
+    @Override public Animator createShowAnimator() {
         // Slides up from one content-height below its resting place. The height is read when the
         // animator is created, so an unmeasured view gives 0 and no visible slide.
         ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), View.TRANSLATION_Y,
@@ -109,10 +123,12 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
 
     @Override
     public void success() {
-
+        // The songs are in the list: the screens showing song lists reload and the popup closes.
+        EventBusManager.getInstance().post(new SonglistRefreshEvent(true));
+        dismiss();
     }
 
-    @Override public Animator createExitAnimator() {
+    @Override public Animator createHideAnimator() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), View.TRANSLATION_Y,
                 0,getContentView().getHeight());
         animator.setDuration(100);
@@ -129,7 +145,7 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
         presenter.loadSongLists();
     }
 
-    protected AddToSonglistPopup() {
-        super(null);
+    public AddToSonglistPopup(Context context) {
+        super(context);
     }
 }

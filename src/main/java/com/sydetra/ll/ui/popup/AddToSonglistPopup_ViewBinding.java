@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AddToSonglistPopup_ViewBinding implements Unbinder {
   @UiThread
@@ -21,20 +21,20 @@ public class AddToSonglistPopup_ViewBinding implements Unbinder {
     View view;
     // R.id.gi is both the mColl field and a click target; the untyped view is kept so unbind can
     // remove its listener.
-    view = ViewFinder.findRequiredView(source, R.id.gi, "field 'mColl' and method 'clickView'");
-    target.mColl = ViewFinder.castView(view, R.id.gi, "field 'mColl'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.gi, "field 'mColl' and method 'clickView'");
+    target.mColl = Utils.castView(view, R.id.gi, "field 'mColl'", ConstraintLayout.class);
     mColl = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    target.mResList = ViewFinder.findRequiredViewAsType(source, R.id.zg, "field 'mResList'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ol, "method 'clickView'");
+    target.mResList = Utils.findRequiredViewAsType(source, R.id.zg, "field 'mResList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ol, "method 'clickView'");
     // Kept only so unbind can detach the R.id.ol listener, since no target field holds this view.
     this.view = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);

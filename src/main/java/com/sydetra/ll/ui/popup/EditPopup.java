@@ -49,9 +49,9 @@ import com.sydetra.music.VolumeMonitor;
 public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCallbacks {
     public MusicEntity music;
     public SongListEntity songList;
-    @BindView(R.id.q4)
-    public LinearLayout mDelete;
     @BindView(R.id.py)
+    public LinearLayout mDelete;
+    @BindView(R.id.q7)
     public LinearLayout mNextPlay;
     @BindView(R.id.qe)
     public LinearLayout mSticker;
@@ -63,15 +63,15 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
     public LinearLayout mDoanload;
     @BindView(R.id.qd)
     public LinearLayout mSinger;
-    @BindView(R.id.q7)
+    @BindView(R.id.q4)
     public LinearLayout mLrcView;
-    @BindView(R.id.pu)
+    @BindView(R.id.nw)
     public ImageView mCollection;
-    @BindView(R.id.qf)
+    @BindView(R.id.aa_)
     public TextView mTvColl;
-    @BindView(R.id.f5)
+    @BindView(R.id.acb)
     public VolumeSeekBar mSeekbar;
-    @BindView(R.id.q9)
+    @BindView(R.id.ab6)
     public TextView mSingerName;
 
     public int menuType;
@@ -109,11 +109,11 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
     }
 
     /**
-     * The pz and qc branches return early and skip onDismiss2, so the popup stays open.
+     * The pz and qc branches return early and skip dismiss, so the popup stays open.
      * downloadMusic dismisses it itself, but only when the download goes ahead. The qd branch also
      * returns without dismissing when music is null.
      */
-    @OnClick
+    @OnClick({R.id.pz, R.id.q7, R.id.py, R.id.qd, R.id.q4, R.id.pt, R.id.pv, R.id.qc, R.id.qe, R.id.f_})
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.q4:
@@ -130,7 +130,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
                     // If removeFromQueue throws a RemoteException, the error is only printed and
                     // the following steps still run.
                     try {
-                        ((BasePlayerActivity) context).musicService.removeFromQueue(music);
+                        ((BasePlayerActivity) context).musicService.removeFromPlaylist(music);
 
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -140,7 +140,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
                     presenter.deleteLocalMusic((BasePlayerActivity) context, music);
                 } else if (menuType == 2) {
                     try {
-                        ((BasePlayerActivity) context).musicService.removeFromQueue(music);
+                        ((BasePlayerActivity) context).musicService.removeFromPlaylist(music);
 
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -184,7 +184,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
                 startActivityWithTracking(context, new Intent(context, StickerActivity.class));
                 break;
         }
-        onDismiss2();
+        dismiss();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
         // notified.
         if (menuType == 1) {
             try {
-                ((BasePlayerActivity) context).musicService.removeFromQueue(music);
+                ((BasePlayerActivity) context).musicService.removeFromPlaylist(music);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -237,7 +237,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
         mSinger.setVisibility(VISIBLE);
         presenter.checkCollection(music);
         presenter.checkDownloaded(music);
-        onShow();
+        showPopup();
     }
 
 
@@ -251,7 +251,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
         this.songList = songList;
         updateButtonVisibility();
         mSingerName.setText(songList.getName());
-        onShow();
+        showPopup();
     }
 
     @Override
@@ -412,9 +412,13 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
     public DownloadListener rewardCallback;
 
     @Override
-    public void initListeners() {
+    public void initPresenter() {
         // The presenter and the other injected members are available only after this call.
-        component.inject(this);
+        component.injectEditPopupEntry(this);
+    }
+
+    @Override
+    public void initListeners() {
     }
 
     @Override
@@ -423,66 +427,25 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
         // that removal.
         rewardCallback = new DownloadListener() {
 
-
             @Override
-            public void onAdClicked(String unitId) {
+            public void onRewarded(String type) {
 
-            }
-
-            @Override
-            public void onAdOpened(String unitId) {
-
-            }
-
-            @Override
-            public void onAdFailed(String unitId, int code) {
-
-            }
-
-            @Override
-            public void onAdLoaded(String unitId, boolean ready) {
-
-            }
-
-            @Override
-            public void onAdClosed(String unitId, boolean ready) {
-
-            }
-
-            @Override
-            public void onAdShown(String unitId) {
-
-            }
-
-            @Override
-            public void onAdStarted(String unitId) {
-
-            }
-
-            @Override
-            public void onRewardEarned(String unitId, boolean earned) {
-
-                AppLog.log(getActivity().getLocalClassName() + "==rewardEarned=" + earned);
+                AppLog.log(getActivity().getLocalClassName() + "==rewardEarned=" + type);
 
                 // A reward counts only if a download is waiting. The granted amount is added to
                 // the stored count and the waiting track is downloaded at once, which uses one of
                 // the new downloads. For example, with 0 stored and a reward of 3, the count
                 // becomes 3 and then 2.
-                if (earned && pendingMusic != null) {
+                if (pendingMusic != null) {
                     showMessage(getActivity().getString(R.string.ad_rarned, AccountManager.getInstance().getConfig().getRewardDownloadCount()));
                     int currIndx = SpUtils.getInt(AccountManager.getInstance(), "DOWNLOAD_COUNT", 20);
                     //奖励后的可下载数量
                     currIndx = currIndx + AccountManager.getInstance().getConfig().getRewardDownloadCount();
-                    AppLog.log(getActivity().getLocalClassName() + "==rewardEarned=" + earned);
+                    AppLog.log(getActivity().getLocalClassName() + "==rewardEarned=" + type);
                     //更新当前可下载数量
                     SpUtils.putInt(AccountManager.getInstance(), "DOWNLOAD_COUNT", currIndx);
                     downloadMusic(pendingMusic);
                 }
-            }
-
-            @Override
-            public void onAdCompleted(String unitId, boolean ready) {
-
             }
         };
         lib.addListener(rewardCallback);
@@ -507,7 +470,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
                 SpUtils.putInt(context, "DOWNLOAD_COUNT", currIndx);
             }
             try {
-                ((BasePlayerActivity) context).secondaryService.download(music);
+                ((BasePlayerActivity) context).secondaryService.downloadEntity(music);
                 showMessage(context.getString(R.string.download_toast));
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -515,7 +478,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
             // The pending track is cleared even when the download call threw, so a later reward
             // will not retry it.
             this.pendingMusic = null;
-            onDismiss2();
+            dismiss();
             // The rating popup follows every download until "RATINGGO" is stored as true.
             if (!SpUtils.getBoolean(context, "RATINGGO", false)) {
                 new GoopPopup(context).showPopup();
@@ -556,8 +519,8 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
     }
 
     @Override
-    public void onDismiss() {
-        super.onDismiss();
+    public void onDismiss2() {
+        super.onDismiss2();
         if (vm != null) {
             vm.unregister();
         }

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.sydetra.ll.ui.uiview.VolumeSeekBar;
 
 /**
@@ -25,6 +25,8 @@ public class EditPopup_ViewBinding implements Unbinder {
   public View doanloadView;
 
   public View nextPlayView;
+
+  public View stickerView;
 
   public View deleteView;
 
@@ -48,19 +50,28 @@ public class EditPopup_ViewBinding implements Unbinder {
     // unbind can detach its listener later.
     View view;
     // The quoted text names the field and method that depend on this id.
-    view = ViewFinder.findRequiredView(source, R.id.pz, "field 'mDoanload' and method 'clickView'");
-    target.mDoanload = ViewFinder.castView(view, R.id.pz, "field 'mDoanload'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pz, "field 'mDoanload' and method 'clickView'");
+    target.mDoanload = Utils.castView(view, R.id.pz, "field 'mDoanload'", LinearLayout.class);
     doanloadView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.q7, "field 'mNextPlay' and method 'clickView'");
-    target.mNextPlay = ViewFinder.castView(view, R.id.q7, "field 'mNextPlay'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.q7, "field 'mNextPlay' and method 'clickView'");
+    target.mNextPlay = Utils.castView(view, R.id.q7, "field 'mNextPlay'", LinearLayout.class);
     nextPlayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.clickView(view);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.qe, "field 'mSticker' and method 'clickView'");
+    target.mSticker = Utils.castView(view, R.id.qe, "field 'mSticker'", LinearLayout.class);
+    stickerView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
@@ -68,69 +79,68 @@ public class EditPopup_ViewBinding implements Unbinder {
     });
     // Views with no click handler are looked up and cast in one step. They are not kept here, so
     // unbind only nulls the target's field.
-    target.mSticker = ViewFinder.findRequiredViewAsType(source, R.id.qe, "field 'mSticker'", LinearLayout.class);
-    target.mSingerName = ViewFinder.findRequiredViewAsType(source, R.id.ab6, "field 'mSingerName'", TextView.class);
-    target.mSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.acb, "field 'mSeekbar'", VolumeSeekBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.py, "field 'mDelete' and method 'clickView'");
-    target.mDelete = ViewFinder.castView(view, R.id.py, "field 'mDelete'", LinearLayout.class);
+    target.mSingerName = Utils.findRequiredViewAsType(source, R.id.ab6, "field 'mSingerName'", TextView.class);
+    target.mSeekbar = Utils.findRequiredViewAsType(source, R.id.acb, "field 'mSeekbar'", VolumeSeekBar.class);
+    view = Utils.findRequiredView(source, R.id.py, "field 'mDelete' and method 'clickView'");
+    target.mDelete = Utils.castView(view, R.id.py, "field 'mDelete'", LinearLayout.class);
     deleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
       }
     });
-    target.mCollection = ViewFinder.findRequiredViewAsType(source, R.id.nw, "field 'mCollection'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.qd, "field 'mSinger' and method 'clickView'");
-    target.mSinger = ViewFinder.castView(view, R.id.qd, "field 'mSinger'", LinearLayout.class);
+    target.mCollection = Utils.findRequiredViewAsType(source, R.id.nw, "field 'mCollection'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.qd, "field 'mSinger' and method 'clickView'");
+    target.mSinger = Utils.castView(view, R.id.qd, "field 'mSinger'", LinearLayout.class);
     singerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.q4, "field 'mLrcView' and method 'clickView'");
-    target.mLrcView = ViewFinder.castView(view, R.id.q4, "field 'mLrcView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.q4, "field 'mLrcView' and method 'clickView'");
+    target.mLrcView = Utils.castView(view, R.id.q4, "field 'mLrcView'", LinearLayout.class);
     lrcView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.pt, "field 'mCollGroup' and method 'clickView'");
-    target.mCollGroup = ViewFinder.castView(view, R.id.pt, "field 'mCollGroup'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pt, "field 'mCollGroup' and method 'clickView'");
+    target.mCollGroup = Utils.castView(view, R.id.pt, "field 'mCollGroup'", LinearLayout.class);
     collGroupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.pv, "field 'mAddGroup' and method 'clickView'");
-    target.mAddGroup = ViewFinder.castView(view, R.id.pv, "field 'mAddGroup'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pv, "field 'mAddGroup' and method 'clickView'");
+    target.mAddGroup = Utils.castView(view, R.id.pv, "field 'mAddGroup'", LinearLayout.class);
     addGroupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
       }
     });
-    target.mTvColl = ViewFinder.findRequiredViewAsType(source, R.id.aa_, "field 'mTvColl'", TextView.class);
+    target.mTvColl = Utils.findRequiredViewAsType(source, R.id.aa_, "field 'mTvColl'", TextView.class);
     // The target has no field for this view. It is held here only so its listener can be removed
     // in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.qc, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.qc, "method 'clickView'");
     firstActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.f_, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.f_, "method 'clickView'");
     secondActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
@@ -166,6 +176,8 @@ public class EditPopup_ViewBinding implements Unbinder {
     doanloadView = null;
     nextPlayView.setOnClickListener(null);
     nextPlayView = null;
+    stickerView.setOnClickListener(null);
+    stickerView = null;
     deleteView.setOnClickListener(null);
     deleteView = null;
     singerView.setOnClickListener(null);

@@ -17,7 +17,7 @@ import com.sydetra.ll.ui.uiview.ViewStar;
  * Centered rating popup. Touches outside it do not dismiss it.
  */
 public class GoopPopup extends BasePopup {
-    @BindView
+    @BindView(R.id.ac4)
     public ViewStar mStarView;
 
     public GoopPopup(Context context) {
@@ -47,6 +47,10 @@ public class GoopPopup extends BasePopup {
     }
 
     @Override
+    public void initPresenter() {
+    }
+
+    @Override
     public void initListeners() {
 
     }
@@ -58,7 +62,7 @@ public class GoopPopup extends BasePopup {
             return;
         }
         switch (view.getId()){
-            case R.id.ab5: {
+            case R.id.ab2: {
                 // Only a rating above 0 is recorded, as RATINGGO = true. A rating of 5 opens the
                 // store page for this package; 1 to 4 shows a toast instead.
                 if (!mStarView.getIsAnimator() && mStarView.getRating() > 0) {
@@ -74,6 +78,6 @@ public class GoopPopup extends BasePopup {
         }
         // Every click that passes the animation check dismisses the popup, whether or not a rating
         // was given.
-        onDismiss2();
+        dismiss();
     }
 }

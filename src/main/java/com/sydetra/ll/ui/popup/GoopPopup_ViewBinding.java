@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.sydetra.ll.ui.uiview.ViewStar;
 
 /**
@@ -32,23 +32,23 @@ public class GoopPopup_ViewBinding implements Unbinder {
   public GoopPopup_ViewBinding(GoopPopup target, View source) {
     this.target = target;
 
-    target.mStarView = ViewFinder.findRequiredViewAsType(source, R.id.ac4, "field 'mStarView'", ViewStar.class);
-    clickTargetOne = ViewFinder.findRequiredView(source, R.id.ab2, "method 'clickView'");
-    clickTargetOne.setOnClickListener(new ClickListener() {
+    target.mStarView = Utils.findRequiredViewAsType(source, R.id.ac4, "field 'mStarView'", ViewStar.class);
+    clickTargetOne = Utils.findRequiredView(source, R.id.ab2, "method 'clickView'");
+    clickTargetOne.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
       }
     });
-    clickTargetTwo = ViewFinder.findRequiredView(source, R.id.aa9, "method 'clickView'");
-    clickTargetTwo.setOnClickListener(new ClickListener() {
+    clickTargetTwo = Utils.findRequiredView(source, R.id.aa9, "method 'clickView'");
+    clickTargetTwo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
       }
     });
-    clickTargetThree = ViewFinder.findRequiredView(source, R.id.nr, "method 'clickView'");
-    clickTargetThree.setOnClickListener(new ClickListener() {
+    clickTargetThree = Utils.findRequiredView(source, R.id.nr, "method 'clickView'");
+    clickTargetThree.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);

@@ -24,8 +24,8 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.BaseViewHolder2;
-import com.sydetra.music.ItemDragListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.ll.state.BasePopup;
 import com.sydetra.ll.ui.activity.BatchManagerActivity;
@@ -38,13 +38,13 @@ import java.util.List;
  */
 public class MusicListPopup extends BasePopup {
 
-    @BindView
+    @BindView(R.id.ou)
     public ImageView mIvPlayMode;
-    @BindView
+    @BindView(R.id.ab0)
     public TextView mTvPlayMode;
-    @BindView
+    @BindView(R.id.aam)
     public TextView mTvNum;
-    @BindView
+    @BindView(R.id.zd)
     public RecyclerView mRvList;
 
     public MusicAdapter adapter;
@@ -78,7 +78,7 @@ public class MusicListPopup extends BasePopup {
         adapter.getDraggableModule().setToggleViewId(R.id.oj);
         adapter.getDraggableModule().setDragOnLongPressEnabled(false);
         adapter.getDraggableModule().setDragEnabled(true);
-        adapter.getDraggableModule().setOnItemDragListener(new ItemDragListener() {
+        adapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
             // The start index is kept so the service gets one move from start to drop, not one per
             // intermediate step.
             public int fromPosition;
@@ -99,7 +99,7 @@ public class MusicListPopup extends BasePopup {
                 // anything.
                 if (fromPosition >= 0 && pos >= 0) {
                     try {
-                        ((BasePlayerActivity) contextOf(MusicListPopup.this)).musicService.moveMusic(fromPosition, pos);
+                        ((BasePlayerActivity) contextOf(MusicListPopup.this)).musicService.movePlaylistItem(fromPosition, pos);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -115,12 +115,12 @@ public class MusicListPopup extends BasePopup {
     /**
      * Only a child click on the remove view does anything. Other child clicks are ignored.
      */
-    private void removeItem(BaseViewHolder2 adapter, View view, int position) {
+    private void removeItem(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.o5) {
             // The service is updated before the adapter. If the remote call throws, the row stays,
             // and the list and service still match.
             try {
-                ((BasePlayerActivity) context).musicService.removeMusic(MusicListPopup.this.adapter.getItem(position));
+                ((BasePlayerActivity) context).musicService.removeFromPlaylist(MusicListPopup.this.adapter.getItem(position));
                 MusicListPopup.this.adapter.remove(position);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -136,11 +136,11 @@ public class MusicListPopup extends BasePopup {
         }
     }
 
-    private void playItemAt(BaseViewHolder2 adapter, View view, int position) {
+    private void playItemAt(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The whole adapter list is passed along with the tapped index, so playback continues
         // through the queue from that row.
         try {
-            ((BasePlayerActivity) context).musicService.playMusicList(MusicListPopup.this.adapter.getData(), position);
+            ((BasePlayerActivity) context).musicService.setPlaylistAndPlay(MusicListPopup.this.adapter.getData(), position);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -148,6 +148,11 @@ public class MusicListPopup extends BasePopup {
 
     @Override
     public void initData() {
+
+    }
+
+    @Override
+    public void initPresenter() {
 
     }
 
@@ -186,7 +191,7 @@ public class MusicListPopup extends BasePopup {
                 startActivityWithSafeDk(getActivity(), new Intent(getActivity(), BatchManagerActivity.class).putExtra("INTENT_KEY", 1));
                 break;
         }
-        onDismiss2();
+        dismiss();
     }
 
     public void setMusicList(List<MusicEntity> list, String playingId, int mode) {
@@ -205,7 +210,7 @@ public class MusicListPopup extends BasePopup {
         // Kept for selectSong's lookup. setMusicList therefore has to run before selectSong.
         entityList = list;
         adapter.setNewData(list);
-        adapter.setPlayingId(playingId, true);
+        adapter.setPlayingMusic(playingId, true);
         mTvNum.setText("(" + list.size() + ")");
 
         // Scrolls to the first row whose id equals playingId (two nulls count as equal). If
@@ -219,7 +224,7 @@ public class MusicListPopup extends BasePopup {
             index++;
         }
         // Shown only after the list, playing marker and count are set.
-        onShow();
+        showPopup();
     }
 
     /**
@@ -228,7 +233,7 @@ public class MusicListPopup extends BasePopup {
      */
     public void selectSong(String id, boolean animator) {
         if (adapter != null) {
-            adapter.setPlayingId(id, animator);
+            adapter.setPlayingMusic(id, animator);
         }
         int index = 0;
         for (MusicEntity musicEntity : entityList) {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the popup's views by resource id and sends all three clickable views to the single
@@ -34,30 +34,30 @@ public class MusicListPopup_ViewBinding implements Unbinder {
     View view;
     // Each lookup is required, so a layout without the id fails here at bind time rather than on
     // first use.
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRvList'", RecyclerView.class);
-    target.mTvNum = ViewFinder.findRequiredViewAsType(source, R.id.aam, "field 'mTvNum'", TextView.class);
-    target.mTvPlayMode = ViewFinder.findRequiredViewAsType(source, R.id.ab0, "field 'mTvPlayMode'", TextView.class);
-    target.mIvPlayMode = ViewFinder.findRequiredViewAsType(source, R.id.ou, "field 'mIvPlayMode'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.f_, "method 'clickView'");
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRvList'", RecyclerView.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.aam, "field 'mTvNum'", TextView.class);
+    target.mTvPlayMode = Utils.findRequiredViewAsType(source, R.id.ab0, "field 'mTvPlayMode'", TextView.class);
+    target.mIvPlayMode = Utils.findRequiredViewAsType(source, R.id.ou, "field 'mIvPlayMode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.f_, "method 'clickView'");
     // The clickable views are kept so that unbind can detach their listeners.
     dismissView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ne, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.ne, "method 'clickView'");
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_delete, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.iv_delete, "method 'clickView'");
     deleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);

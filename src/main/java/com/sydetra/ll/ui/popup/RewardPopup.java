@@ -24,7 +24,7 @@ public class RewardPopup extends BasePopup {
     public RewardPopup(Context context, ConfirmListener listener) {
         super(context);
         this.listener = listener;
-        setGravity(17);
+        setPopupGravity(17);
         setFocusable(false);
     }
 
@@ -41,10 +41,10 @@ public class RewardPopup extends BasePopup {
     }
 
     /**
-     * Re-runs onShow so the text picks up the current reward count.
+     * Shows the popup; onShow fills the text with the current reward count.
      */
     public void refresh() {
-        onShow();
+        showPopup();
     }
 
     @Override
@@ -60,6 +60,11 @@ public class RewardPopup extends BasePopup {
         super.onDestroy();
     }
 
+
+    @Override
+    public void initPresenter() {
+
+    }
 
     @Override
     public void initListeners() {

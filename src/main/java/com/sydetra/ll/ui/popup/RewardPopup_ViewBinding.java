@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the name text and two buttons. Both buttons call clickView, which treats R.id.aay as
@@ -28,18 +28,18 @@ public class RewardPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.aaq, "field 'mTvName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.aay, "method 'clickView'");
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.aaq, "field 'mTvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.aay, "method 'clickView'");
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.aa9, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.aa9, "method 'clickView'");
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);

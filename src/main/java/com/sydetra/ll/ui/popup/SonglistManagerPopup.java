@@ -25,7 +25,7 @@ public class SonglistManagerPopup extends BasePopup {
 
     public SonglistManagerPopup(Context context) {
         super(context);
-        setGravity(Gravity.BOTTOM);
+        setPopupGravity(Gravity.BOTTOM);
 
     }
 
@@ -33,10 +33,10 @@ public class SonglistManagerPopup extends BasePopup {
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.q5:
-                startActivitySafely(getContext(), new Intent(getContext(), LLocalSonglistManagerActivity.class).putExtra("INTENT_KEY", 0));
+                startActivitySafely(getActivity(), new Intent(getContext(), LLocalSonglistManagerActivity.class).putExtra("INTENT_KEY", 0));
                 break;
             case R.id.q6:
-                startActivitySafely(getContext(), new Intent(getContext(), CreateSonglistActivity.class));
+                startActivitySafely(getActivity(), new Intent(getContext(), CreateSonglistActivity.class));
                 break;
             case R.id.f_:
                 break;
@@ -46,7 +46,7 @@ public class SonglistManagerPopup extends BasePopup {
     }
 
     @Override
-    public Animator createExitAnimator() {
+    public Animator createHideAnimator() {
         // Slides the content down by its own height in 100 ms; a height of 400 px moves from 0 to
         // 400. The height is read when the animator is built, so an unlaid-out view gives no
         // slide.
@@ -61,11 +61,16 @@ public class SonglistManagerPopup extends BasePopup {
     }
 
     @Override
-    public Animator createEnterAnimator() {
+    public Animator createShowAnimator() {
         // Mirror of the exit animation: starts one height below rest and slides up to 0.
         final ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), View.TRANSLATION_Y, new float[]{(float) getContentView().getHeight(), 0.0F});
         animator.setDuration(100);
         return animator;
+    }
+
+    @Override
+    public void initPresenter() {
+
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only click targets. The popup has no bound fields, so unbind clears just the listeners.
@@ -30,25 +30,25 @@ public class SonglistManagerPopup_ViewBinding implements Unbinder {
     View view;
     // All three ids go to clickView, whose switch picks the action. An id added here needs a
     // matching case there, or it only dismisses.
-    view = ViewFinder.findRequiredView(source, R.id.q5, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.q5, "method 'clickView'");
     manageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.q6, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.q6, "method 'clickView'");
     createView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.f_, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.f_, "method 'clickView'");
     dismissView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);

@@ -23,8 +23,13 @@ public class TextInputPopup extends BasePopup {
         super(context);
 
         this.callback = callback;
+        // initView ran inside super(), before the callback was stored, so the field is handed
+        // over here. A null callback is skipped.
+        if (callback != null) {
+            callback.onTextConfirmed(mTime);
+        }
 
-        setGravity(Gravity.BOTTOM);
+        setPopupGravity(Gravity.BOTTOM);
         setSoftInputMode(131072);
         setAutoFocus(mTime, true);
     }
@@ -36,11 +41,11 @@ public class TextInputPopup extends BasePopup {
 
     @Override
     public void initView(View view) {
-        // The callback runs when the view is initialised, not on a confirm click, so it gets the
-        // field before any input. A null callback is skipped.
-        if (callback != null) {
-            callback.onTextConfirmed(mTime);
-        }
+    }
+
+    @Override
+    public void initPresenter() {
+
     }
 
     @Override

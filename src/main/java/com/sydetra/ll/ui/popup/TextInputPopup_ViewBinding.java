@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single text field. There are no click listeners, so unbind only clears the field.
@@ -21,7 +21,7 @@ public class TextInputPopup_ViewBinding implements Unbinder {
   public TextInputPopup_ViewBinding(TextInputPopup target, View source) {
     this.target = target;
 
-    target.mTime = ViewFinder.findRequiredViewAsType(source, R.id.j0, "field 'mTime'", EditText.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.j0, "field 'mTime'", EditText.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ public class TimePopup extends BasePopup {
 
     public TimePopup(Context context) {
         super(context);
-        setGravity(Gravity.BOTTOM);
+        setPopupGravity(Gravity.BOTTOM);
         setSoftInputMode(131072);
         setAutoFocus(mTime, true);
     }
@@ -53,6 +53,11 @@ public class TimePopup extends BasePopup {
         }
         // Runs even when parsing fails, so bad input just closes the popup.
         dismiss();
+    }
+
+    @Override
+    public void initPresenter() {
+
     }
 
     @Override

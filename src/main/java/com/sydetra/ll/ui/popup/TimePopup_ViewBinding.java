@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the time field and the confirm button, which calls onViewClicked.
@@ -25,12 +25,12 @@ public class TimePopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTime = ViewFinder.findRequiredViewAsType(source, R.id.j4, "field 'mTime'", EditText.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.j4, "field 'mTime'", EditText.class);
     // Only R.id.aay is wired. onViewClicked checks for that id, so any other view bound here would
     // dismiss without parsing.
-    view = ViewFinder.findRequiredView(source, R.id.aay, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.aay, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -16,7 +16,7 @@ import com.sydetra.ll.state.BasePopup;
 public class TongbuPopup extends BasePopup {
     public TongbuPopup(Context context) {
         super(context);
-        setGravity(Gravity.CENTER);
+        setPopupGravity(Gravity.CENTER);
         setFocusable(false);
         setCancelable(false);
     }
@@ -37,6 +37,10 @@ public class TongbuPopup extends BasePopup {
             }
         }
         return false;
+    }
+
+    @Override
+    public void initPresenter() {
     }
 
     @Override

@@ -27,7 +27,7 @@ public class UpdatePopup extends BasePopup {
 
     public UpdatePopup(Context context) {
         super(context);
-        setGravity(Gravity.CENTER);
+        setPopupGravity(Gravity.CENTER);
         setFocusable(false);
     }
 
@@ -36,7 +36,7 @@ public class UpdatePopup extends BasePopup {
         if (view.getId() == R.id.aay) {
             // When expanded, confirm just dismisses without opening the store.
             if (!expanded) {
-                MarketUtils.openAppPage(getContext().getApplicationContext(), getContext().getPackageName());
+                MarketUtils.openMarket(getContext().getApplicationContext(), getContext().getPackageName());
             }
         }
         dismiss();
@@ -52,7 +52,11 @@ public class UpdatePopup extends BasePopup {
         mTvName.setText(text);
         mTvName.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Must run after binding, because it writes to mTvName before showing the popup.
-        onShow();
+        showPopup();
+    }
+
+    @Override
+    public void initPresenter() {
     }
 
     @Override

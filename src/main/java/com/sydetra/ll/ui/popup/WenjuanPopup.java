@@ -1,5 +1,6 @@
 package com.sydetra.ll.ui.popup;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -22,18 +23,22 @@ import com.sydetra.ll.state.BasePopup;
  * calls back once a submission succeeds.
  */
 public class WenjuanPopup extends BasePopup<FeedbackPresenter> implements FeedbackView {
-    @BindView
+    @BindView(R.id.j1)
     public EditText mEtName;
-    @BindView
+    @BindView(R.id.ab5)
     public TextView mTvOk;
 
-    protected WenjuanPopup() {
-        super(null);
+    public WenjuanPopup(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void initPresenter() {
+        component.injectWenjuanPopupEntry(this);
     }
 
     @Override
     public void initListeners() {
-        PopupBinder.bind(this);
     }
 
     @Override
@@ -78,17 +83,17 @@ public class WenjuanPopup extends BasePopup<FeedbackPresenter> implements Feedba
 
     }
 
-    @OnClick
+    @OnClick({R.id.ab5, R.id.aa9})
     public void clickView(View v){
         switch (v.getId()) {
             case R.id.aa9:
-                dismissPopup();
+                dismiss();
                 break;
             case R.id.ab5: //确定
                 // The flag is stored before the submit starts, so it stays set even if success()
                 // is never called.
                 SpUtils.put(getContext(),"WENJUANGO",Boolean.TRUE);
-                presenter.submitFeedback("feedback@mail.example",mEtName.getText().toString());
+                presenter.submitFeedback(mEtName.getText().toString(),"feedback@mail.example");
                 break;
         }
     }
@@ -98,6 +103,6 @@ public class WenjuanPopup extends BasePopup<FeedbackPresenter> implements Feedba
      */
     @Override
     public void success() {
-        dismissPopup();
+        dismiss();
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the popup's views by id and routes both the confirm and close clicks to clickView, which
@@ -28,22 +28,22 @@ public class WenjuanPopup_ViewBinding implements Unbinder {
   public WenjuanPopup_ViewBinding(final WenjuanPopup target, View source) {
     this.target = target;
 
-    target.mEtName = ViewFinder.findRequiredViewAsType(source, R.id.j1, "field 'mEtName'", EditText.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.j1, "field 'mEtName'", EditText.class);
     View view;
     // This one view is both the mTvOk field and a click target. It is kept in mTvOkView so unbind
     // can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.ab5, "field 'mTvOk' and method 'clickView'");
-    target.mTvOk = ViewFinder.castView(view, R.id.ab5, "field 'mTvOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ab5, "field 'mTvOk' and method 'clickView'");
+    target.mTvOk = Utils.castView(view, R.id.ab5, "field 'mTvOk'", TextView.class);
     mTvOkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.aa9, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.aa9, "method 'clickView'");
     mCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.sydetra.music.AppInfoUtils;
-import com.sydetra.ll.R$styleable;
 import com.sydetra.ll.mad.BannerView;
 
 /**
@@ -26,22 +25,22 @@ import com.sydetra.ll.mad.BannerView;
  * icon, status bar padding and banner.
  */
 public class BaseTopBar extends FrameLayout {
-    @BindView
+    @BindView(R.id.nm)
     public ImageView mIvRightIcon;
-    @BindView
+    @BindView(R.id.nk)
     public ImageView mDownloadIcon;
-    @BindView
+    @BindView(R.id.aa6)
     public TextView mTvRight;
-    @BindView
+    @BindView(R.id.z4)
     public LinearLayout mRootView;
-    @BindView
+    @BindView(R.id.view_bar_status)
     public View mViewStatus;
-    @BindView
+    @BindView(R.id.nl)
     public ImageView mIvLeftIcon;
-    @BindView
+    @BindView(R.id.aa5)
     public TextView mTvMidTitle;
 
-    @BindView
+    @BindView(R.id.en)
     public BannerView mBanner;
     public Context context;
     public RightClickListener rightClickListener;
@@ -64,7 +63,7 @@ public class BaseTopBar extends FrameLayout {
         // The numbers passed to the getters are positions in this styleable array, not attribute
         // ids. Reordering the declared attributes changes which value each read returns.
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
-                R$com.sydetra.ll.ui.uiview.BaseTopBar);
+                com.sydetra.ll.R.styleable.BaseTopBar);
         int bgRes = ta.getResourceId(0, 0); // 背景颜色
         boolean showLeftBack = ta.getBoolean(2,
                 true);// 显示左跳转返回按钮，默认显示
@@ -107,19 +106,19 @@ public class BaseTopBar extends FrameLayout {
             mIvRightIcon.setImageResource(rightIconRes);
         }
         if (paddingStatusBar) {
-            AppInfoUtils.setStatusBarPadding(context, mViewStatus);
+            AppInfoUtils.fitStatusBar(context, mViewStatus);
         }
 
         // The banner loads here only when requested. Otherwise it waits for refreshBanner or
         // setBannerVisible(true).
         if (showBanner) {
-            mBanner.refresh();
+            mBanner.refreshAd();
         }
     }
 
 
     public void refreshBanner() {
-        mBanner.refresh();
+        mBanner.refreshAd();
     }
 
 
@@ -140,7 +139,7 @@ public class BaseTopBar extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    @OnClick
+    @OnClick({R.id.nm, R.id.aa6, R.id.nl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.nl: //左图标
@@ -164,7 +163,7 @@ public class BaseTopBar extends FrameLayout {
         // Hiding uses INVISIBLE, so the banner keeps its space in the layout.
         mBanner.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         if (visible) {
-            mBanner.refresh();
+            mBanner.refreshAd();
         }
     }
 

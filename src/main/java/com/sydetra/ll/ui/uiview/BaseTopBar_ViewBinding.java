@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.sydetra.ll.mad.BannerView;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the top bar's views by id. The right icon, right text and left icon all forward clicks to
@@ -35,38 +35,38 @@ public class BaseTopBar_ViewBinding implements Unbinder {
     View view;
     // Views that are both a field and a click target are also kept in their own fields, so that
     // unbind can detach their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.nm, "field 'mIvRightIcon' and method 'onViewClicked'");
-    target.mIvRightIcon = ViewFinder.castView(view, R.id.nm, "field 'mIvRightIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.nm, "field 'mIvRightIcon' and method 'onViewClicked'");
+    target.mIvRightIcon = Utils.castView(view, R.id.nm, "field 'mIvRightIcon'", ImageView.class);
     mIvRightIconView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mDownloadIcon = ViewFinder.findRequiredViewAsType(source, R.id.nk, "field 'mDownloadIcon'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.aa6, "field 'mTvRight' and method 'onViewClicked'");
-    target.mTvRight = ViewFinder.castView(view, R.id.aa6, "field 'mTvRight'", TextView.class);
+    target.mDownloadIcon = Utils.findRequiredViewAsType(source, R.id.nk, "field 'mDownloadIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.aa6, "field 'mTvRight' and method 'onViewClicked'");
+    target.mTvRight = Utils.castView(view, R.id.aa6, "field 'mTvRight'", TextView.class);
     mTvRightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRootView = ViewFinder.findRequiredViewAsType(source, R.id.z4, "field 'mRootView'", LinearLayout.class);
-    target.mViewStatus = ViewFinder.findRequiredView(source, R.id.view_bar_status, "field 'mViewStatus'");
-    view = ViewFinder.findRequiredView(source, R.id.nl, "field 'mIvLeftIcon' and method 'onViewClicked'");
-    target.mIvLeftIcon = ViewFinder.castView(view, R.id.nl, "field 'mIvLeftIcon'", ImageView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.z4, "field 'mRootView'", LinearLayout.class);
+    target.mViewStatus = Utils.findRequiredView(source, R.id.view_bar_status, "field 'mViewStatus'");
+    view = Utils.findRequiredView(source, R.id.nl, "field 'mIvLeftIcon' and method 'onViewClicked'");
+    target.mIvLeftIcon = Utils.castView(view, R.id.nl, "field 'mIvLeftIcon'", ImageView.class);
     mIvLeftIconView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvMidTitle = ViewFinder.findRequiredViewAsType(source, R.id.aa5, "field 'mTvMidTitle'", TextView.class);
-    target.mBanner = ViewFinder.findRequiredViewAsType(source, R.id.en, "field 'mBanner'", BannerView.class);
+    target.mTvMidTitle = Utils.findRequiredViewAsType(source, R.id.aa5, "field 'mTvMidTitle'", TextView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.en, "field 'mBanner'", BannerView.class);
   }
 
   @Override

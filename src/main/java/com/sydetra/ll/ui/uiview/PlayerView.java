@@ -1,5 +1,7 @@
 package com.sydetra.ll.ui.uiview;
 
+import com.bumptech.glide.Glide;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +23,6 @@ import com.safedk.android.utils.Logger;
 import com.sydetra.music.AccountManager;
 import com.sydetra.music.AudioCover;
 import com.sydetra.music.BasePlayerView;
-import com.sydetra.music.ImageLoader;
 import com.sydetra.ll.ui.activity.APlayActivity;
 
 /**
@@ -72,7 +73,7 @@ public class PlayerView extends BasePlayerView {
     }
     else if(v.getId()==R.id.om){
       if(controlListener!=null){
-        controlListener.onNextClick();
+        controlListener.onNext();
       }
     }
     else if(v.getId()==R.id.q9){
@@ -135,11 +136,11 @@ public class PlayerView extends BasePlayerView {
     // With no picture URL, the cover is loaded from the audio URL through AudioCover. Both paths
     // show the same placeholder while loading.
     if(TextUtils.isEmpty(playResoues.getPic())){
-      ImageLoader.with(context).load(new AudioCover(AccountManager.getInstance(),playResoues.getUrl()))
+      Glide.with(context).load(new AudioCover(AccountManager.getInstance(),playResoues.getUrl()))
           .placeholder(R.drawable.h6)
           .into(coverImage);
     }else{
-      ImageLoader.with(context).load(playResoues.getPic())
+      Glide.with(context).load(playResoues.getPic())
           .placeholder(R.drawable.h6)
           .into(coverImage);
     }

@@ -21,12 +21,13 @@ import butterknife.OnClick;
 import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 import com.sydetra.music.AccountManager;
 import com.sydetra.music.AppLog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.BannerImageAdapter;
-import com.sydetra.music.BaseViewHolder2;
 import com.sydetra.music.BoardInfo;
 import com.sydetra.music.BaseFragment;
 import com.sydetra.music.BatchView;
@@ -43,7 +44,7 @@ import com.sydetra.music.PopleAdapter;
 import com.sydetra.music.PopleItem;
 import com.sydetra.music.SongCoverAdapter;
 import com.sydetra.music.SonglistAdapter;
-import com.sydetra.music.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.music.Analytics;
 import com.sydetra.ll.mad.NativeView;
 import com.sydetra.ll.state.App;
@@ -124,17 +125,20 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
 
     public int visibleCount;
 
+    /** Pulling it down reloads the page's data from the server. */
+    public SmartRefreshLayout mRefreshLayout;
+
     public boolean isFirstResume = true;
 
     /**
      * Plays the whole day list, starting at the tapped row.
      */
-    private void onDayRecommendClick(BaseViewHolder2 holder, View v, int position) {
+    private void onDayRecommendClick(BaseQuickAdapter holder, View v, int position) {
         AppLog.log("=====day==click==");
         ((BasePlayerActivity) requireActivity()).playList(dayRecommendAdapter.getData(), position);
     }
 
-    private void onPopleItemClick(BaseViewHolder2 holder, View v, int position) {
+    private void onPopleItemClick(BaseQuickAdapter holder, View v, int position) {
         startActivitySafely(this,new Intent(requireActivity(), DetailsPopleActivity.class)
                 .putExtra("INTENT_KEY", popleAdapter.getItem(position)));
     }
@@ -142,7 +146,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
     /**
      * Plays the whole free-song list, starting at the tapped row.
      */
-    private void onFreeItemClick(BaseViewHolder2 holder, View v, int position) {
+    private void onFreeItemClick(BaseQuickAdapter holder, View v, int position) {
         ((BasePlayerActivity) requireActivity()).playList(freeAdapter.getData(), position);
     }
 
@@ -150,7 +154,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
      * Only taps on child R.id.o5 open the popup. It is created lazily and shared with the
      * free-song list.
      */
-    private void onDayRecommendMoreClick(BaseViewHolder2 holder, View v, int position) {
+    private void onDayRecommendMoreClick(BaseQuickAdapter holder, View v, int position) {
         if (v.getId() == R.id.o5) {
             if (editPopup == null){
                 editPopup = new EditPopup(requireActivity());
@@ -159,7 +163,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
         }
     }
 
-    private void onFreeMoreClick(BaseViewHolder2 holder, View v, int position) {
+    private void onFreeMoreClick(BaseQuickAdapter holder, View v, int position) {
         if (v.getId() == R.id.o5) {
             if (editPopup == null){
                 editPopup = new EditPopup(requireActivity());
@@ -168,7 +172,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
         }
     }
 
-    private void onSonglistItemClick(BaseViewHolder2 holder, View v, int position) {
+    private void onSonglistItemClick(BaseQuickAdapter holder, View v, int position) {
         startActivitySafely(this,new Intent(requireActivity(), DetailsSonglistActivity.class).putExtra("INTENT_KEY", 2)
                 .putExtra("INTENT_KEY2", songlistAdapter.getItem(position)));
     }
@@ -177,7 +181,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
      * Positions -1 and -2 are special entries that open fixed lists (keys 3 and 4). They must be
      * checked before any getItem call, which would otherwise get a negative index.
      */
-    private void onBoardItemClick(BaseViewHolder2 holder, View v, int position) {
+    private void onBoardItemClick(BaseQuickAdapter holder, View v, int position) {
         if (position == -1) {
             startActivitySafely(this,new Intent(requireActivity(), DetailsSonglistActivity.class).putExtra("INTENT_KEY", 3));
         } else if (position == -2) {
@@ -199,7 +203,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
      * Casts to MainActivity, not BasePlayerActivity as the other play handlers do, so a tap here
      * needs MainActivity as the host or it throws ClassCastException.
      */
-    private void onHotItemClick(BaseViewHolder2 holder, View v, int position) {
+    private void onHotItemClick(BaseQuickAdapter holder, View v, int position) {
         ((MainActivity) requireActivity()).playList(hotAdapter.getData(), position);
     }
 
@@ -280,17 +284,17 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
     }
 
     /**
-     * Rebinds only when the application config has been loaded.
+     * Rebinds only when the app has loaded the home data.
      */
     @Override
     public void refreshData() {
-        if (((App) AccountManager.getApplication()).getConfig()!=null){
-            bindHomeData(((App) AccountManager.getApplication()).getConfig());
+        if (((App) AccountManager.getInstance()).getHomeData()!=null){
+            bindHomeData(((App) AccountManager.getInstance()).getHomeData());
         }
     }
 
     /**
-     * homeData is not null-checked here, so every caller checks the app config first.
+     * homeData is not null-checked here, so every caller checks the app's home data first.
      */
     public void bindHomeData(HomeData homeData) {
         showFreeSongs(homeData.getFreeSongs());
@@ -319,6 +323,8 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
     @Override
     public void initViews(View view) {
         EventBusManager.getInstance().register(this);
+        mRefreshLayout = view.findViewById(R.id.find_refresh);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> presenter.loadHomeData());
         mRvHotMusic.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         hotAdapter = new MusicAdapter(R.layout.cz, null);
         mRvHotMusic.setAdapter(hotAdapter);
@@ -376,7 +382,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            int type = args.getInt("pageType");
+            int type = args.getInt("type");
         }
     }
 
@@ -449,8 +455,8 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
     }
 
     @Override
-    public void initData() {
-        PresenterBinder.bind(this);
+    public void initPresenter() {
+        fragmentComponent.injectFaxianListFragmentEntry(this);
     }
 
     public final void showFreeSongs(List<MusicEntity> list){
@@ -510,13 +516,16 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFindData(Placeholder placeholder) {
-        if (((App) AccountManager.getApplication()).getConfig()!=null){
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh(true);
+        }
+        if (((App) AccountManager.getInstance()).getHomeData()!=null){
 
             if (!isAdded()){
                 return;
             }
 
-            bindHomeData(((App) AccountManager.getApplication()).getConfig());
+            bindHomeData(((App) AccountManager.getInstance()).getHomeData());
         }
     }
 
@@ -527,13 +536,13 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicChangeEvent bean) {
         if (freeAdapter != null) {
-            freeAdapter.refreshPlayState(bean.getMusic(), bean.getPlayState());
+            freeAdapter.setPlayingMusic(bean.getId(), bean.isPlaying());
         }
         if (hotAdapter != null) {
-            hotAdapter.refreshPlayState(bean.getMusic(), bean.getPlayState());
+            hotAdapter.setPlayingMusic(bean.getId(), bean.isPlaying());
         }
         if (dayRecommendAdapter != null) {
-            dayRecommendAdapter.refreshPlayState(bean.getMusic(), bean.getPlayState());
+            dayRecommendAdapter.setPlayingMusic(bean.getId(), bean.isPlaying());
         }
     }
 
@@ -549,8 +558,8 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
             mNativeView.loadAd();
 
 
-            if (((App) AccountManager.getApplication()).getConfig()!=null){
-                bindHomeData(((App) AccountManager.getApplication()).getConfig());
+            if (((App) AccountManager.getInstance()).getHomeData()!=null){
+                bindHomeData(((App) AccountManager.getInstance()).getHomeData());
             }
         }
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.sydetra.ll.mad.NativeView;
 import com.youth.banner.Banner;
 
@@ -51,84 +51,84 @@ public class FaxianListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBgabanner = ViewFinder.findRequiredViewAsType(source, R.id.kp, "field 'mBgabanner'", Banner.class);
-    target.mBoardName = ViewFinder.findRequiredViewAsType(source, R.id.aa7, "field 'mBoardName'", TextView.class);
-    target.mFreeName = ViewFinder.findRequiredViewAsType(source, R.id.aag, "field 'mFreeName'", TextView.class);
-    target.mDayReCommendName = ViewFinder.findRequiredViewAsType(source, R.id.aab, "field 'mDayReCommendName'", TextView.class);
-    target.mHotName = ViewFinder.findRequiredViewAsType(source, R.id.aak, "field 'mHotName'", TextView.class);
-    target.mSningerName = ViewFinder.findRequiredViewAsType(source, R.id.ab6, "field 'mSningerName'", TextView.class);
-    target.mReCommendSonglietName = ViewFinder.findRequiredViewAsType(source, R.id.ab4, "field 'mReCommendSonglietName'", TextView.class);
-    target.mRecBoard = ViewFinder.findRequiredViewAsType(source, R.id.kt, "field 'mRecBoard'", RecyclerView.class);
-    target.mConView = ViewFinder.findRequiredViewAsType(source, R.id.gm, "field 'mConView'", LinearLayout.class);
+    target.mBgabanner = Utils.findRequiredViewAsType(source, R.id.kp, "field 'mBgabanner'", Banner.class);
+    target.mBoardName = Utils.findRequiredViewAsType(source, R.id.aa7, "field 'mBoardName'", TextView.class);
+    target.mFreeName = Utils.findRequiredViewAsType(source, R.id.aag, "field 'mFreeName'", TextView.class);
+    target.mDayReCommendName = Utils.findRequiredViewAsType(source, R.id.aab, "field 'mDayReCommendName'", TextView.class);
+    target.mHotName = Utils.findRequiredViewAsType(source, R.id.aak, "field 'mHotName'", TextView.class);
+    target.mSningerName = Utils.findRequiredViewAsType(source, R.id.ab6, "field 'mSningerName'", TextView.class);
+    target.mReCommendSonglietName = Utils.findRequiredViewAsType(source, R.id.ab4, "field 'mReCommendSonglietName'", TextView.class);
+    target.mRecBoard = Utils.findRequiredViewAsType(source, R.id.kt, "field 'mRecBoard'", RecyclerView.class);
+    target.mConView = Utils.findRequiredViewAsType(source, R.id.gm, "field 'mConView'", LinearLayout.class);
     // The view is looked up once and then cast, because the same view fills mSingerGroup and also
     // gets the click listener. The description string names both uses.
-    view = ViewFinder.findRequiredView(source, R.id.lr, "field 'mSingerGroup' and method 'clickView'");
-    target.mSingerGroup = ViewFinder.castView(view, R.id.lr, "field 'mSingerGroup'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.lr, "field 'mSingerGroup' and method 'clickView'");
+    target.mSingerGroup = Utils.castView(view, R.id.lr, "field 'mSingerGroup'", ConstraintLayout.class);
     singerGroupView = view;
     // The listener passes the clicked view to clickView. It passes that view, not the typed field,
     // so clickView has to tell the sources apart by the view itself.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    target.mRecSonglist = ViewFinder.findRequiredViewAsType(source, R.id.zf, "field 'mRecSonglist'", RecyclerView.class);
-    target.mRvHotMusic = ViewFinder.findRequiredViewAsType(source, R.id.ks, "field 'mRvHotMusic'", RecyclerView.class);
-    target.mRvFreeMusic = ViewFinder.findRequiredViewAsType(source, R.id.kr, "field 'mRvFreeMusic'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.lg, "field 'mFreeGroup' and method 'clickView'");
-    target.mFreeGroup = ViewFinder.castView(view, R.id.lg, "field 'mFreeGroup'", ConstraintLayout.class);
+    target.mRecSonglist = Utils.findRequiredViewAsType(source, R.id.zf, "field 'mRecSonglist'", RecyclerView.class);
+    target.mRvHotMusic = Utils.findRequiredViewAsType(source, R.id.ks, "field 'mRvHotMusic'", RecyclerView.class);
+    target.mRvFreeMusic = Utils.findRequiredViewAsType(source, R.id.kr, "field 'mRvFreeMusic'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.lg, "field 'mFreeGroup' and method 'clickView'");
+    target.mFreeGroup = Utils.castView(view, R.id.lg, "field 'mFreeGroup'", ConstraintLayout.class);
     freeGroupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.li, "field 'mHotGroup' and method 'clickView'");
-    target.mHotGroup = ViewFinder.castView(view, R.id.li, "field 'mHotGroup'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.li, "field 'mHotGroup' and method 'clickView'");
+    target.mHotGroup = Utils.castView(view, R.id.li, "field 'mHotGroup'", ConstraintLayout.class);
     hotGroupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.le, "field 'mDayRecommendGroup' and method 'clickView'");
-    target.mDayRecommendGroup = ViewFinder.castView(view, R.id.le, "field 'mDayRecommendGroup'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.le, "field 'mDayRecommendGroup' and method 'clickView'");
+    target.mDayRecommendGroup = Utils.castView(view, R.id.le, "field 'mDayRecommendGroup'", ConstraintLayout.class);
     dayRecommendGroupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lo, "field 'mRecommendGroup' and method 'clickView'");
-    target.mRecommendGroup = ViewFinder.castView(view, R.id.lo, "field 'mRecommendGroup'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.lo, "field 'mRecommendGroup' and method 'clickView'");
+    target.mRecommendGroup = Utils.castView(view, R.id.lo, "field 'mRecommendGroup'", ConstraintLayout.class);
     recommendGroupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lc, "field 'mBoardGroup' and method 'clickView'");
-    target.mBoardGroup = ViewFinder.castView(view, R.id.lc, "field 'mBoardGroup'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.lc, "field 'mBoardGroup' and method 'clickView'");
+    target.mBoardGroup = Utils.castView(view, R.id.lc, "field 'mBoardGroup'", ConstraintLayout.class);
     boardGroupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    target.mRvSinger = ViewFinder.findRequiredViewAsType(source, R.id.ku, "field 'mRvSinger'", RecyclerView.class);
-    target.mRvDayRecommend = ViewFinder.findRequiredViewAsType(source, R.id.kq, "field 'mRvDayRecommend'", RecyclerView.class);
-    target.mNativeView = ViewFinder.findRequiredViewAsType(source, R.id.x4, "field 'mNativeView'", NativeView.class);
+    target.mRvSinger = Utils.findRequiredViewAsType(source, R.id.ku, "field 'mRvSinger'", RecyclerView.class);
+    target.mRvDayRecommend = Utils.findRequiredViewAsType(source, R.id.kq, "field 'mRvDayRecommend'", RecyclerView.class);
+    target.mNativeView = Utils.findRequiredViewAsType(source, R.id.x4, "field 'mNativeView'", NativeView.class);
     // The search view has no field on the fragment. Only this binding holds it, and it needs that
     // reference to remove the listener later.
-    view = ViewFinder.findRequiredView(source, R.id.gg, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.gg, "method 'clickView'");
     searchButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);

@@ -19,16 +19,16 @@ import com.library.musicplay.greendao.SongListEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sydetra.music.BaseFragment;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.BaseViewHolder2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.EventBusManager;
 import com.sydetra.music.FmChildBinding;
 import com.sydetra.music.FmPresenter;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
-import com.sydetra.music.RefreshLayout;
-import com.sydetra.music.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sydetra.music.SongListView;
-import com.sydetra.music.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.ll.ui.popup.EditPopup;
 
 import java.util.List;
@@ -41,11 +41,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FmChildFragment extends BaseFragment<FmPresenter> implements SongListView {
 
-  @BindView
+  @BindView(R.id.aau)
   public TextView mTvName;
-  @BindView
+  @BindView(R.id.a0r)
   public SmartRefreshLayout mSmartRefresh;
-  @BindView
+  @BindView(R.id.zd)
   public RecyclerView mRecView;
 
   public String songListId;
@@ -62,7 +62,7 @@ public class FmChildFragment extends BaseFragment<FmPresenter> implements SongLi
    * The adapter parameter is the click callback's argument. The rows come from the field
    * this.adapter, and position indexes its data directly.
    */
-  private void playSong(BaseViewHolder2 adapter, View view, int position) {
+  private void playSong(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     ((BasePlayerActivity) requireActivity()).playList(this.adapter.getData(), position);
   }
 
@@ -70,7 +70,7 @@ public class FmChildFragment extends BaseFragment<FmPresenter> implements SongLi
    * Only the child view with id o5 opens the popup, and other child clicks do nothing. The popup
    * is created on first use and then reused.
    */
-  private void showEditPopup(BaseViewHolder2 adapter, View view, int position) {
+  private void showEditPopup(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     if (view.getId() == R.id.o5) {
       if (editPopup == null) {
         editPopup = new EditPopup(requireActivity());
@@ -105,7 +105,7 @@ public class FmChildFragment extends BaseFragment<FmPresenter> implements SongLi
     presenter.loadSongList(songListId, ++page, isMv);
   }
 
-  @OnClick
+  @OnClick(R.id.ot)
   public void clickView(View view) {
     if (view.getId() == R.id.ot) {
       // With no rows loaded, play-all does nothing.
@@ -121,16 +121,16 @@ public class FmChildFragment extends BaseFragment<FmPresenter> implements SongLi
     if (mSmartRefresh.getState() == RefreshState.Loading) {
       //加载更多
       if (list == null || list.size() == 0)
-        mSmartRefresh.ooo0o0oo0o();
+        mSmartRefresh.finishLoadMoreWithNoMoreData();
       else {
-        mSmartRefresh.o000oo00ooo0o0o(true);
+        mSmartRefresh.finishLoadMore(true);
         adapter.addData(list);
       }
     } else {
       if (mSmartRefresh.getState() == RefreshState.Refreshing) {
         mSmartRefresh
-            .ooo0o0o0o0o0o0(true);
-        mSmartRefresh.oo000o0oo0oo0o0(false);
+            .finishRefresh(true);
+        mSmartRefresh.setEnableRefresh(false);
       }
       //刷新列表
       adapter.setNewData(list);
@@ -139,7 +139,7 @@ public class FmChildFragment extends BaseFragment<FmPresenter> implements SongLi
     // The 30 limit is checked against the page just received, not the total. For example, 12 new
     // rows after 30 earlier ones still makes this call.
     if (list.size() < 30) {
-      mSmartRefresh.o0o00oo0o0o0(false);
+      mSmartRefresh.setEnableLoadMore(false);
     }
 
     // The empty view is set only when the adapter still has no rows after the update.
@@ -154,11 +154,11 @@ public class FmChildFragment extends BaseFragment<FmPresenter> implements SongLi
 
 
   @Override
-  public void loadContent() {
-    mSmartRefresh.ooo0ooo0ooo0();
+  public void refreshData() {
+    mSmartRefresh.autoRefresh();
   }
 
-  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  @Override public View createContentView(LayoutInflater inflater, ViewGroup container) {
     return FmChildBinding.inflate(inflater, container, false).getRoot();
   }
 
@@ -166,7 +166,7 @@ public class FmChildFragment extends BaseFragment<FmPresenter> implements SongLi
    * Registering here pairs with unregistering in onDestroyView, so a recreated view registers
    * again exactly once.
    */
-  @Override public void onViewCreated(View root) {
+  @Override public void initViews(View root) {
     mTvName.setText(title);
     mTvName.setSelected(true);
     EventBusManager.getInstance().register(this);
@@ -199,21 +199,21 @@ public class FmChildFragment extends BaseFragment<FmPresenter> implements SongLi
   }
 
   public final void bindListeners() {
-    mSmartRefresh.oooo0ooo0(this::onRefresh);
-    mSmartRefresh.o00o00(this::onLoadMore);
+    mSmartRefresh.setOnRefreshListener(this::onRefresh);
+    mSmartRefresh.setOnLoadMoreListener(this::onLoadMore);
 
     adapter.setOnItemChildClickListener(this::showEditPopup);
     adapter.setOnItemClickListener(this::playSong);
   }
 
-  @Override public void registerEvents() {
-    PresenterBinder.bindChildPresenter(this);
+  @Override public void initPresenter() {
+    fragmentComponent.injectFmChildFragmentEntry(this);
   }
 
   /**
    * MAIN thread mode keeps adapter updates on the UI thread.
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void refreshMusic(MusicChangeEvent event) {
-    adapter.updateMusic(event.getMusic(), event.getPosition());
+    adapter.setPlayingMusic(event.getId(), event.isPlaying());
   }
 }

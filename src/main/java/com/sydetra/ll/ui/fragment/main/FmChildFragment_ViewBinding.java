@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FmChildFragment's title, refresh layout and list, and forwards clicks on the play-all view
@@ -28,12 +28,12 @@ public class FmChildFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.aau, "field 'mTvName'", TextView.class);
-    target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-    target.mRecView = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ot, "method 'clickView'");
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.aau, "field 'mTvName'", TextView.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.a0r, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecView = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRecView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ot, "method 'clickView'");
     playAllButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);

@@ -32,9 +32,9 @@ import java.util.List;
  */
 public class FmFragment extends BaseFragment<FmPresenter> implements SongListView {
 
-  @BindView
+  @BindView(R.id.a1u)
   public SlidingTabLayout mTabLayout;
-  @BindView
+  @BindView(R.id.ac3)
   public ViewPager mPager;
 
   public List<BaseFragment> fragments;
@@ -42,7 +42,7 @@ public class FmFragment extends BaseFragment<FmPresenter> implements SongListVie
   /**
    * The only id handled here is gg, the search view bound in FmFragment_ViewBinding.
    */
-  @OnClick
+  @OnClick(R.id.gg)
   public void clickView(View view) {
     if (view.getId() == R.id.gg) {
       ((MainActivity) requireActivity()).openSearch();
@@ -50,11 +50,11 @@ public class FmFragment extends BaseFragment<FmPresenter> implements SongListVie
   }
 
   @Override
-  public void loadContent() {
+  public void refreshData() {
     presenter.loadSongLists();
   }
 
-  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  @Override public View createContentView(LayoutInflater inflater, ViewGroup container) {
     return FmBinding.inflate(inflater, container, false).getRoot();
   }
 
@@ -63,12 +63,12 @@ public class FmFragment extends BaseFragment<FmPresenter> implements SongListVie
 
   }
 
-  @Override public void onViewCreated(View root) {
+  @Override public void initViews(View root) {
 
   }
 
-  @Override public void registerEvents() {
-    PresenterBinder.bindPresenter(this);
+  @Override public void initPresenter() {
+    fragmentComponent.injectFmFragmentEntry(this);
   }
 
   /**

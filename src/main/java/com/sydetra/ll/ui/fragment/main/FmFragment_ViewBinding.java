@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FmFragment's tab layout and pager, and forwards clicks on the search view (id gg) to
@@ -27,11 +27,11 @@ public class FmFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.a1u, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.ac3, "field 'mPager'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.gg, "method 'clickView'");
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.a1u, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.ac3, "field 'mPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.gg, "method 'clickView'");
     searchButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);

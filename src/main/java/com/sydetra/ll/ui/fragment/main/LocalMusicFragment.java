@@ -30,7 +30,7 @@ import com.sydetra.music.LocalMusicPresenter;
 import com.sydetra.music.LocalMusicView;
 import com.sydetra.music.SonglistAdapter;
 import com.sydetra.music.SonglistRefreshEvent;
-import com.sydetra.music.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.ll.ui.activity.CreateSonglistActivity;
 import com.sydetra.ll.ui.activity.DetailsSonglistActivity;
 import com.sydetra.ll.ui.activity.LLocalSonglistManagerActivity;
@@ -132,12 +132,12 @@ public class LocalMusicFragment extends BaseFragment<LocalMusicPresenter> implem
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         return FragmentLocalMusicBinding.inflate(inflater, container, false).getRoot();
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         // Paired with unregister in onDestroyView, so events are received only while the view
         // exists.
         EventBusManager.getDefault().register(this);
@@ -159,7 +159,7 @@ public class LocalMusicFragment extends BaseFragment<LocalMusicPresenter> implem
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            bundle.getInt("pageType");
+            bundle.getInt("type");
         }
     }
 
@@ -201,7 +201,7 @@ public class LocalMusicFragment extends BaseFragment<LocalMusicPresenter> implem
 
     @Override
     public void initPresenter() {
-        presenterBinder.bind(this);
+        fragmentComponent.injectLocalMusicFragmentEntry(this);
     }
 
     @Override

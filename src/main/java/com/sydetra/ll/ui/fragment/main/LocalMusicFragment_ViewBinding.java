@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LocalMusicFragment's views and click handlers. unbind undoes every binding made here.
@@ -39,66 +39,66 @@ public class LocalMusicFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecLocalSonglist = ViewFinder.findRequiredViewAsType(source, R.id.zg, "field 'mRecLocalSonglist'", RecyclerView.class);
+    target.mRecLocalSonglist = Utils.findRequiredViewAsType(source, R.id.zg, "field 'mRecLocalSonglist'", RecyclerView.class);
     // One view serves as both the mDownload field and a click target, so the description names
     // both.
-    view = ViewFinder.findRequiredView(source, R.id.g8, "field 'mDownload' and method 'clickView'");
-    target.mDownload = ViewFinder.castView(view, R.id.g8, "field 'mDownload'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.g8, "field 'mDownload' and method 'clickView'");
+    target.mDownload = Utils.castView(view, R.id.g8, "field 'mDownload'", LinearLayout.class);
     downloadView = view;
     // Every listener forwards to clickView, which switches on the view id. Each id bound here
     // needs a case there.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickView(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.gg, "field 'mSearch' and method 'clickView'");
-    target.mSearch = ViewFinder.castView(view, R.id.gg, "field 'mSearch'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.gg, "field 'mSearch' and method 'clickView'");
+    target.mSearch = Utils.castView(view, R.id.gg, "field 'mSearch'", ConstraintLayout.class);
     searchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickView(clicked);
       }
     });
-    target.mRecSonglist = ViewFinder.findRequiredViewAsType(source, R.id.zb, "field 'mRecSonglist'", RecyclerView.class);
+    target.mRecSonglist = Utils.findRequiredViewAsType(source, R.id.zb, "field 'mRecSonglist'", RecyclerView.class);
     // These ids have no field. The view is kept only so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.gb, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.gb, "method 'clickView'");
     gbView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickView(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.gf, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.gf, "method 'clickView'");
     gfView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickView(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.g4, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.g4, "method 'clickView'");
     g4View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickView(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.oh, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.oh, "method 'clickView'");
     ohView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickView(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nv, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.nv, "method 'clickView'");
     nvView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickView(clicked);

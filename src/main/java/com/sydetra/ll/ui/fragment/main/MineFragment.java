@@ -26,10 +26,10 @@ import com.sydetra.music.EventBusManager;
 import com.sydetra.music.FragmentMineBinding;
 import com.sydetra.music.MarketUtils;
 import com.sydetra.music.MineView;
-import com.sydetra.music.MusicBasePlayerActivity;
+import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.SignTimeEvent;
 import com.sydetra.music.SpUtils;
-import com.sydetra.music.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.ll.ui.activity.FankuiActivity;
 import com.sydetra.ll.ui.activity.OffActivity;
 import com.sydetra.ll.ui.activity.UrlWebActivity;
@@ -74,7 +74,7 @@ public class MineFragment extends BaseFragment<CachePresenter> implements MineVi
                 break;
 
             case R.id.lq:
-                ((MusicBasePlayerActivity) requireActivity()).shareText(null);
+                ((BasePlayerActivity) requireActivity()).shareText(null);
                 break;
 
             case R.id.ln:
@@ -133,12 +133,12 @@ public class MineFragment extends BaseFragment<CachePresenter> implements MineVi
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         return FragmentMineBinding.inflate(inflater, container, false).getRoot();
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         // Paired with unregister in onDestroyView.
         EventBusManager.getDefault().register(this);
         setListeners();
@@ -149,7 +149,7 @@ public class MineFragment extends BaseFragment<CachePresenter> implements MineVi
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            bundle.getInt("pageType");
+            bundle.getInt("type");
         }
     }
 
@@ -168,7 +168,7 @@ public class MineFragment extends BaseFragment<CachePresenter> implements MineVi
 
     @Override
     public void initPresenter() {
-        presenterBinder.bind(this);
+        fragmentComponent.injectMineFragmentEntry(this);
     }
 
     @Override

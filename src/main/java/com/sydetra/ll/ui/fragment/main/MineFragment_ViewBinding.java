@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the mine screen's views into a MineFragment: four fields plus nine clickable rows. Every
@@ -28,80 +28,80 @@ public class MineFragment_ViewBinding implements Unbinder {
     @UiThread
     public MineFragment_ViewBinding(final MineFragment fragment, View source) {
         this.target = fragment;
-        fragment.mCacheSize = ViewFinder.findRequiredViewAsType(source, R.id.aa8, "field 'mCacheSize'", TextView.class);
-        fragment.mOffTime = ViewFinder.findRequiredViewAsType(source, R.id.aax, "field 'mOffTime'", TextView.class);
-        fragment.mSwitchLock = ViewFinder.findRequiredViewAsType(source, R.id.zo, "field 'mSwitchLock'", SwitchButton.class);
-        fragment.mVersion = ViewFinder.findRequiredViewAsType(source, R.id.abi, "field 'mVersion'", TextView.class);
+        fragment.mCacheSize = Utils.findRequiredViewAsType(source, R.id.aa8, "field 'mCacheSize'", TextView.class);
+        fragment.mOffTime = Utils.findRequiredViewAsType(source, R.id.aax, "field 'mOffTime'", TextView.class);
+        fragment.mSwitchLock = Utils.findRequiredViewAsType(source, R.id.zo, "field 'mSwitchLock'", SwitchButton.class);
+        fragment.mVersion = Utils.findRequiredViewAsType(source, R.id.abi, "field 'mVersion'", TextView.class);
         View view;
         // The local view is reassigned for each row. Each handler receives the tapped view rather
         // than this variable, so reusing it leaves earlier listeners unchanged.
-        view = ViewFinder.findRequiredView(source, R.id.gj, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.gj, "method 'clickView'");
         this.clickRowOne = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.lb, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.lb, "method 'clickView'");
         this.clickRowTwo = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ls, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.ls, "method 'clickView'");
         this.clickRowThree = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ln, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.ln, "method 'clickView'");
         this.clickRowFour = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.lq, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.lq, "method 'clickView'");
         this.clickRowFive = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.g3, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.g3, "method 'clickView'");
         this.clickRowSix = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.gl, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.gl, "method 'clickView'");
         this.clickRowSeven = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.lp, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.lp, "method 'clickView'");
         this.clickRowEight = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.lf, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.lf, "method 'clickView'");
         this.clickRowNine = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);

@@ -22,21 +22,23 @@ import com.library.musicplay.greendao.SongListEntity;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetra.music.BaseFragment;
-import com.sydetra.music.BaseViewHolder2;
 import com.sydetra.music.EmptyHolder;
 import com.sydetra.music.ErrorEvent;
 import com.sydetra.music.EventBusManager;
 import com.sydetra.music.HistoryAdapter;
+import com.sydetra.music.ListResult;
 import com.sydetra.music.LoadErrorEvent;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicPresenter;
 import com.sydetra.music.SearchFragmentBinding;
 import com.sydetra.music.SearchView;
+import com.sydetra.music.SongItem;
 import com.sydetra.music.SonglistAdapter;
 import com.sydetra.music.StyleAdapter;
-import com.sydetra.music.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.ll.ui.activity.DetailsSonglistActivity;
 import com.sydetra.ll.ui.activity.MainActivity;
 import com.sydetra.ll.ui.activity.SousuoActivity;
@@ -52,15 +54,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SearchFragment extends BaseFragment<MusicPresenter> implements SearchView {
 
-    @BindView
+    @BindView(R.id.zd)
     public RecyclerView mRecMusic;
-    @BindView
+    @BindView(R.id.lh)
     public RecyclerView mHistoryFlow;
-    @BindView
+    @BindView(R.id.zh)
     public RecyclerView mRvStyle;
-    @BindView
+    @BindView(R.id.zc)
     public RecyclerView mRvFenlei;
-    @BindView
+    @BindView(R.id.a0p)
     public SmartRefreshLayout mSmartRefresh;
     public MusicAdapter musicAdapter;
     public HistoryAdapter historyAdapter;
@@ -112,7 +114,7 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
     }
 
     @Override
-    public void showStyleList(List<String> data) {
+    public void showHotSearch(List<String> data) {
         styleAdapter.setNewData(data);
     }
 
@@ -121,7 +123,7 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            int pageType = bundle.getInt("pageType");
+            int pageType = bundle.getInt("type");
         }
     }
 
@@ -135,7 +137,7 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick({R.id.z5, R.id.gg, R.id.aac})
     public void clickView(View view) {
         // Ids not listed here do nothing, including other views bound to this handler.
         switch (view.getId()) {
@@ -162,12 +164,12 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSignTime(EmptyHolder emptyHolder) {
-        presenter.loadHistory();
+        presenter.loadHistoryList();
     }
 
     @Override
-    public void loadData() {
-        PresenterBinder.bind(this);
+    public void initPresenter() {
+        fragmentComponent.injectSearchFragmentEntry(this);
     }
 
     @Override
@@ -181,28 +183,28 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
     }
 
     @Override
-    public void showHotKeywords(List<String> data) {
+    public void showSearchResult(List<ListResult<SongItem>> sections) {
 
     }
 
     @Override
-    public void showMusic(List<MusicEntity> data) {
+    public void showMusicList(List<MusicEntity> data) {
         musicAdapter.setList(data);
-        // The empty layout is attached only for an empty result. The refresh layout becomes
-        // visible in either case.
-        if (data.size() == 0) {
+        // The empty layout is attached only for an empty result (null when the load failed). The
+        // refresh layout becomes visible in either case.
+        if (data == null || data.size() == 0) {
             musicAdapter.setEmptyView(R.layout.c4);
         }
         mSmartRefresh.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onRefreshFailed(ErrorEvent event) {
+    public void onPlayUrlResult(ErrorEvent event) {
 
     }
 
     @Override
-    public void onLoadMoreFailed(LoadErrorEvent event) {
+    public void onTrackResult(LoadErrorEvent event) {
 
     }
 
@@ -211,15 +213,15 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicChangeEvent event) {
-        musicAdapter.updatePlaying(event.getMusic());
+        musicAdapter.setPlayingMusic(event.getId(), event.isPlaying());
     }
 
     @Override
-    public void refreshAll() {
+    public void refreshData() {
         // Reloads styles, song lists and history. The song list is loaded only by the aac click.
-        presenter.loadStyles();
+        presenter.loadHotSearch();
         presenter.loadSongLists();
-        presenter.loadHistory();
+        presenter.loadHistoryList();
     }
 
     // Starts the activity after reporting the intent to the ad-safety SDK; a null intent is ignored.
@@ -236,7 +238,7 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
      * Plays the whole current list starting at the tapped position. The host must be MainActivity,
      * otherwise the cast throws ClassCastException.
      */
-    private void playMusicAt(BaseViewHolder2 holder, View view, int position) {
+    private void playMusicAt(BaseQuickAdapter holder, View view, int position) {
         ((MainActivity) requireActivity()).playList(musicAdapter.getData(), position);
     }
 
@@ -244,14 +246,14 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
      * Only taps on the o5 child open the popup. One EditPopup is created on first use and reused
      * for later taps.
      */
-    private void onMusicItemChildClick(BaseViewHolder2 holder, View view, int position) {
+    private void onMusicItemChildClick(BaseQuickAdapter holder, View view, int position) {
         if (view.getId() == R.id.o5) {
             if (editPopup == null) editPopup = new EditPopup(requireContext());
             editPopup.showMusic(musicAdapter.getItem(position), 0, null);
         }
     }
 
-    private void openSonglistDetail(BaseViewHolder2 holder, View view, int position) {
+    private void openSonglistDetail(BaseQuickAdapter holder, View view, int position) {
         trackedStartActivity(this, new Intent(requireActivity(), DetailsSonglistActivity.class)
                 .putExtra("INTENT_KEY", 2)
                 .putExtra("INTENT_KEY2", categoryAdapter.getItem(position)));
@@ -260,7 +262,7 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
     /**
      * Opens SousuoActivity with the tapped history entry's getData() value under INTENT_KEY.
      */
-    private void openSearchItem(BaseViewHolder2 holder, View view, int position) {
+    private void openSearchItem(BaseQuickAdapter holder, View view, int position) {
         trackedStartActivity(this, new Intent(requireActivity(), SousuoActivity.class)
                 .putExtra("INTENT_KEY", historyAdapter.getItem(position).getData()));
     }
@@ -268,7 +270,7 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
     /**
      * Opens SousuoActivity with the tapped style string under INTENT_KEY.
      */
-    private void openStyleSearchItem(BaseViewHolder2 holder, View view, int position) {
+    private void openStyleSearchItem(BaseQuickAdapter holder, View view, int position) {
         trackedStartActivity(this, new Intent(requireActivity(), SousuoActivity.class)
                 .putExtra("INTENT_KEY", styleAdapter.getItem(position)));
     }

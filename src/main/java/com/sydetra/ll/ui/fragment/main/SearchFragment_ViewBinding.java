@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sydetra.music.ClickListener;
-import com.sydetra.music.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views and three click targets of SearchFragment. All three clicks go to clickView,
@@ -24,33 +24,33 @@ public class SearchFragment_ViewBinding implements Unbinder {
     @UiThread
     public SearchFragment_ViewBinding(final SearchFragment fragment, View source) {
         this.target = fragment;
-        fragment.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, R.id.a0p, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        fragment.mRecMusic = ViewFinder.findRequiredViewAsType(source, R.id.zd, "field 'mRecMusic'", RecyclerView.class);
-        fragment.mHistoryFlow = ViewFinder.findRequiredViewAsType(source, R.id.lh, "field 'mHistoryFlow'", RecyclerView.class);
-        fragment.mRvStyle = ViewFinder.findRequiredViewAsType(source, R.id.zh, "field 'mRvStyle'", RecyclerView.class);
-        fragment.mRvFenlei = ViewFinder.findRequiredViewAsType(source, R.id.zc, "field 'mRvFenlei'", RecyclerView.class);
+        fragment.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.a0p, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        fragment.mRecMusic = Utils.findRequiredViewAsType(source, R.id.zd, "field 'mRecMusic'", RecyclerView.class);
+        fragment.mHistoryFlow = Utils.findRequiredViewAsType(source, R.id.lh, "field 'mHistoryFlow'", RecyclerView.class);
+        fragment.mRvStyle = Utils.findRequiredViewAsType(source, R.id.zh, "field 'mRvStyle'", RecyclerView.class);
+        fragment.mRvFenlei = Utils.findRequiredViewAsType(source, R.id.zc, "field 'mRvFenlei'", RecyclerView.class);
         View view;
         // Each handler receives the tapped view, so reusing this local for the next target leaves
         // earlier handlers intact.
-        view = ViewFinder.findRequiredView(source, R.id.z5, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.z5, "method 'clickView'");
         this.searchBarView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.gg, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.gg, "method 'clickView'");
         this.clearHistoryView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.aac, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.aac, "method 'clickView'");
         this.searchOpenView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.clickView(clickedView);

@@ -1,0 +1,7 @@
+package com.sydetra.music;
+
+/**
+ * Base of containers such as ContainerBase.
+ */
+public abstract class AbstractContainer {
+}

@@ -1,0 +1,7 @@
+package com.sydetra.music;
+
+/**
+ * Base of continuations such as DefaultContinuation.
+ */
+public abstract class ContinuationBase {
+}

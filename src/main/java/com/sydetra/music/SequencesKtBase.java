@@ -1,0 +1,7 @@
+package com.sydetra.music;
+
+/**
+ * Base of the SequencesKt helpers.
+ */
+public class SequencesKtBase {
+}

@@ -1,0 +1,12 @@
+package com.sydetra.music;
+
+import com.library.musicplay.greendao.MusicEntity;
+
+import java.util.List;
+
+/**
+ * A downloads list, as XiazaiPresenter reports to it.
+ */
+public interface SongListView2 extends BatchView {
+    void onSongListLoaded(List<MusicEntity> musicEntityList);
+}

@@ -1,0 +1,14 @@
+package com.sydetra.music;
+
+import com.library.musicplay.greendao.SongListEntity;
+
+import java.util.List;
+
+/**
+ * A screen of the user's song lists, as SongListPresenter reports to it.
+ */
+public interface SonglistView2 extends BatchView {
+    void showSongLists(List<SongListEntity> songLists);
+
+    void success();
+}

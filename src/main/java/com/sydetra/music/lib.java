@@ -1,0 +1,24 @@
+package com.sydetra.music;
+
+import com.core.gamecore.AdSdk;
+
+/**
+ * The ad layer as screens see it: they register their ad-event listeners (a reward earned, ...)
+ * with AdSdk here, and remove them when they go.
+ */
+public final class lib {
+    private lib() {
+    }
+
+    public static void addListener(DownloadListener listener) {
+        if (AdSdk.instance != null) {
+            AdSdk.instance.addListener(listener);
+        }
+    }
+
+    public static void removeListener(DownloadListener listener) {
+        if (AdSdk.instance != null) {
+            AdSdk.instance.removeListener(listener);
+        }
+    }
+}

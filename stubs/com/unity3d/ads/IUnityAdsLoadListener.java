@@ -1,0 +1,9 @@
+// Stand-in for Unity Ads' IUnityAdsLoadListener (com.unity3d.ads:unity-ads): told whether UnityAds.load
+// got an ad for the placement.
+package com.unity3d.ads;
+
+public interface IUnityAdsLoadListener {
+    void onUnityAdsAdLoaded(String placementId);
+
+    void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message);
+}
