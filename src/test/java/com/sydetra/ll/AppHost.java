@@ -1,0 +1,128 @@
+package com.sydetra.ll;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.sydetra.ll.state.DownLoadS;
+import com.sydetra.music.ApiClient;
+import com.sydetra.music.PlayerService;
+import com.sydetra.server.MusicServer;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+/**
+ * Does the host's part for the app under Robolectric: the music server, the services the app
+ * starts and binds, the activities it starts, and pictures of the screens.
+ */
+public final class AppHost {
+    public static MusicServer server;
+
+    /** Starts the stand-in server and points the app at it; call before the app is created. */
+    public static void startServer() throws IOException {
+        if (server == null) {
+            server = MusicServer.start(0);
+        }
+        System.setProperty(ApiClient.URL_PROPERTY, server.baseUrl());
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Creates the manifest's content providers (a phone does so before the app starts; Robolectric
+     * only when one is first used), then the services the app asked for or will bind, and hands
+     * their binders to bindService.
+     */
+    @SuppressWarnings("unchecked")
+    public static PlayerService startServices() throws Exception {
+        // Timed Rx work (delays, intervals) runs on the main looper's clock, like handler delays.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+        ProviderInfo[] providers = app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        for (ProviderInfo info : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+        }
+        Intent started = shadowOf(app()).getNextStartedService();
+        PlayerService player = Robolectric.buildService(PlayerService.class,
+                started != null ? started : new Intent(app(), PlayerService.class)).create().startCommand(0, 1).get();
+        bind(player, PlayerService.class);
+        bind(Robolectric.buildService(DownLoadS.class).create().get(), DownLoadS.class);
+        idle();
+        return player;
+    }
+
+    static void bind(Service service, Class<? extends Service> type) {
+        Intent intent = new Intent(app(), type);
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Builds the activity that the given one started last, or null. */
+    public static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return launch(type, next);
+    }
+
+    /** Runs what is due on the main looper, letting background work finish first. */
+    public static void idle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle();
+    }
+
+    /** Saves a PNG of the activity's window under target/screens/. */
+    public static File snapshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
