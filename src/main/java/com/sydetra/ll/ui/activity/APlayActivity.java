@@ -251,9 +251,10 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
                         return;
                     if (musicListPopup == null)
                         musicListPopup = new MusicListPopup(this);
-                    // The popup gets the service's play list, the current id and the last known
+                    // The popup gets a copy of the service's play list (its rows are removed and
+                    // moved there, then told to the service), the current id and the last known
                     // play mode, so it can mark the playing entry.
-                    musicListPopup.setMusicList(musicService.getPlaylist(), currentMusic.getId(), playMode);
+                    musicListPopup.setMusicList(new ArrayList<>(musicService.getPlaylist()), currentMusic.getId(), playMode);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
