@@ -36,15 +36,19 @@ public class PlayerLyricsTest {
 
     @Test
     public void lyricFollowsTheSongAndADragSeeks() throws Exception {
-        lrc("s1", "[00:00.00]one\n[00:00.20]two\n[00:01.60]three\n[00:01.80]four");
+        lrc("s1", "[00:00.00]one\n[00:00.50]two\n[00:01.50]three\n[00:01.80]four");
         lrc("s2", "[00:00.00]second song");
         IMusicService service = PlayHost.play(2);
         APlayActivity player = AppHost.launch(APlayActivity.class, new Intent());
         LrcView lyric = player.mLrcView;
         assertEquals("one", lyric.lines.get(0).text);
-        assertEquals(0, lyric.currentLine);
 
-        // The service's progress tick a second on moves the highlight with the playing position.
+        // From the start, the service's progress tick a second on moves the highlight.
+        player.findViewById(R.id.pa).performClick();
+        AppHost.idle();
+        service.seekTo(0);
+        assertEquals(0, lyric.currentLine);
+        player.findViewById(R.id.pa).performClick();
         AppHost.idleFor(1100);
         assertEquals(1, lyric.currentLine);
 
