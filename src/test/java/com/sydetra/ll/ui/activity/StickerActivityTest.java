@@ -2,10 +2,12 @@ package com.sydetra.ll.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 
@@ -53,6 +55,12 @@ public class StickerActivityTest {
         AppHost.idleFor(50);
         poster.mRvLrc.getChildAt(2).performClick();
         assertEquals("one\nthree", poster.mPosterText.getText().toString());
+
+        // The pictures panel puts its first category's first picture under the text.
+        Drawable cover = poster.mImgView.getDrawable();
+        poster.findViewById(R.id.p5).performClick();
+        AppHost.idleFor(100);
+        assertNotSame(cover, poster.mImgView.getDrawable());
 
         poster.findViewById(R.id.ab5).performClick();
         AppHost.idle();
