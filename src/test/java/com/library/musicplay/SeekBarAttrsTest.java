@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.app.Application;
 import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
@@ -15,11 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// The manifest's App is not in the build yet (the start issue brings it in).
-@Config(application = Application.class)
 public class SeekBarAttrsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
