@@ -48,6 +48,8 @@ public final class MusicServer {
     final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
     final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     private final Map<String, Integer> searches = new ConcurrentHashMap<>();
+    /** Entries added to (or replacing) the config the device/info answer gives, e.g. ad switches and "ad_config". */
+    public final Map<String, Object> config = new ConcurrentHashMap<>();
 
     private MusicServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -207,6 +209,7 @@ public final class MusicServer {
         config.put("ad_open_time", 15);
         config.put("close_ytcc", 1);
         config.put("countries", "KR");
+        config.putAll(this.config);
         return ok(config);
     }
 

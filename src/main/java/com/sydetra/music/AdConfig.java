@@ -71,9 +71,13 @@ public class AdConfig {
         return bannerType;
     }
 
-    /** The ad configuration in use; no server call sends one, so it has no ad units. */
+    /**
+     * The ad configuration in use: the one the server's config answer carries (App.onConfigLoaded
+     * then has AdSdk reread it), else one with no ad units.
+     */
     public static AdConfig getInstance() {
-        return instance;
+        AdConfig loaded = AppConfig.getInstance().getAdConfig();
+        return loaded != null ? loaded : instance;
     }
 
     /** The ad units grouped by ad kind, kinds in the order they first appear. */

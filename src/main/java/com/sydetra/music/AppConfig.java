@@ -67,6 +67,8 @@ public class AppConfig {
     @SerializedName("sync_title") private String syncTitle;
     @SerializedName("sync_message") private String syncMessage;
     @SerializedName("download_limit") private int downloadLimitFlag;
+    /** The ad units and network ids (AdConfig) that AdSdk's waterfalls run on. */
+    @SerializedName("ad_config") private AdConfig adConfig;
 
     /**
      * 构造方法，"MUMA" 标志开启时媒体类型固定为 4
@@ -384,6 +386,10 @@ public class AppConfig {
 
     public int getDownloadLimitFlag() {
         return downloadLimitFlag;
+    }
+
+    public AdConfig getAdConfig() {
+        return adConfig;
     }
 
     /** Seconds in background after which a resumed app shows its open ad. */
