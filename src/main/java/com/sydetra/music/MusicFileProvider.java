@@ -73,7 +73,8 @@ public class MusicFileProvider extends ContentProvider {
                 String path = uri.getPath();
                 String[] split = path.split("/");
                 File optimizedFilePath;
-                optimizedFilePath = new File(MusicListType.DOWNLOAD_DIR + split[1]);
+                // The downloads folder (MusicListType.DOWNLOAD_DIR) of this provider's context.
+                optimizedFilePath = new File(getContext().getExternalFilesDir(null) + "/download/" + split[1]);
                 resultFileUri = getFileUri(packageName, optimizedFilePath.toString());
                 return resultFileUri.toString();
         }
