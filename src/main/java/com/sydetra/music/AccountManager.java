@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.library.musicplay.RxPopup;
 import com.library.musicplay.greendao.DaoMaster;
 import com.library.musicplay.greendao.DaoSession;
 import com.library.musicplay.greendao.MusicEntity;
@@ -255,15 +254,20 @@ public class AccountManager extends Application {
         }
     }
 
-    /** The popups now showing over the screens. */
+    /**
+     * The floating player's expanded panel over the screens (the player lays itself out at the
+     * player bar's top, so a move of the bar or Back drops the panel back).
+     */
     public static class PopupManager {
         public boolean isShowing() {
-            return !RxPopup.SHOWING.isEmpty();
+            FloatPlayerManager player = getInstance().getMusicPlayer();
+            return player != null && player.isInAppMode();
         }
 
         public void dismiss() {
-            for (RxPopup popup : new java.util.ArrayList<>(RxPopup.SHOWING)) {
-                popup.dismiss();
+            FloatPlayerManager player = getInstance().getMusicPlayer();
+            if (player != null) {
+                player.restorePlayback();
             }
         }
     }

@@ -125,4 +125,11 @@ public final class AppHost {
         }
         return file;
     }
+
+    /** Idles until the condition holds (background work and server answers take their time), at most about 10 s. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 25 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+    }
 }

@@ -42,7 +42,6 @@ import com.sydetra.ll.mad.BannerView;
 import com.sydetra.ll.ui.fragment.main.FaxianListFragment;
 import com.sydetra.ll.ui.fragment.main.LocalMusicFragment;
 import com.sydetra.ll.ui.fragment.main.MineFragment;
-import com.sydetra.ll.ui.fragment.main.FmFragment;
 import com.sydetra.ll.ui.fragment.main.SearchFragment;
 import com.sydetra.ll.ui.popup.GoopPopup;
 import com.sydetra.ll.ui.popup.TongbuPopup;
@@ -177,7 +176,6 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
         tabEntities.add(new SignTimeEvent(R.drawable.si, R.drawable.sj, getString(R.string.local_title)));
         tabEntities.add(new SignTimeEvent(R.drawable.sm, R.drawable.sn, getString(R.string.search)));
         tabEntities.add(new SignTimeEvent(R.drawable.sk, R.drawable.sl, getString(R.string.personal_center)));
-        tabEntities.add(new SignTimeEvent(R.drawable.browse_fm_on, R.drawable.browse_fm_off, getString(R.string.browse_fm)));
 
         mTablayout.setTabData(tabEntities);
 
@@ -186,7 +184,6 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
         pageFragments.add(localMusicFragment);
         pageFragments.add(searchFragment);
         pageFragments.add(mineFragment);
-        pageFragments.add(new FmFragment());
         FragmentListPagerAdapter mHomePagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), pageFragments);
         mPager.setAdapter(mHomePagerAdapter);
         // A limit of 5 is above the four pages, so no page is destroyed while swiping.
