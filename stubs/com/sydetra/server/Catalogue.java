@@ -51,7 +51,8 @@ final class Catalogue {
         for (int i = 0; i < 36; i++) {
             Song s = new Song();
             s.index = i;
-            s.id = "s" + (i + 1);
+            // Shaped like a YouTube video id (11 characters): the floating video player plays a song by its id.
+            s.id = String.format(Locale.ROOT, "song%07d", i + 1);
             s.title = FIRST[i % 6] + " " + SECOND[i / 6];
             s.artist = i % ARTISTS.length;
             s.genre = s.artist % GENRES.length;

@@ -48,6 +48,8 @@ public final class MusicServer {
     final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
     final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     private final Map<String, Integer> searches = new ConcurrentHashMap<>();
+    /** The config's media type: 4 plays songs in the app's own player, others in the floating video player. */
+    public volatile int mediaType = 4;
 
     private MusicServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -92,7 +94,9 @@ public final class MusicServer {
                 q.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             }
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
-            if (path.startsWith("audio/")) {
+            if (path.startsWith("lrc/")) {
+                send(exchange, 200, "text/plain; charset=utf-8", found(catalogue.song(path.substring(4).replace(".lrc", ""))).lyric().getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("audio/")) {
                 Song song = found(catalogue.song(path.substring(6).replace(".wav", "")));
                 send(exchange, 200, "audio/wav", wav(song, q.containsKey("trial") ? 1 : song.duration));
             } else if (path.startsWith("img/")) {
@@ -199,7 +203,7 @@ public final class MusicServer {
         config.put("client_version", "1.0");
         config.put("upgrade_message", "1.0");
         config.put("package", "com.free.music.player.musicfm.jp.music");
-        config.put("media_type", 4);
+        config.put("media_type", mediaType);
         config.put("management", 3);
         config.put("search_source", 4);
         config.put("reward_time", 5);
@@ -453,6 +457,8 @@ public final class MusicServer {
         song.put("author", s.artistName());
         song.put("album", s.album);
         song.put("pic", base + "img/song/" + s.id + ".png");
+        song.put("url", base + "audio/" + s.id + ".wav");
+        song.put("lrc", base + "lrc/" + s.id + ".lrc");
         song.put("duration", s.duration);
         song.put("is_mv", s.mv ? 1 : 0);
         song.put("authorId", "a" + (s.artist + 1));

@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.sydetra.ll.state.DownLoadS;
+import com.sydetra.ll.ui.activity.LoadingActivity;
+import com.sydetra.ll.ui.activity.MainActivity;
 import com.sydetra.music.ApiClient;
 import com.sydetra.music.PlayerService;
 import com.sydetra.server.MusicServer;
@@ -25,6 +27,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,5 +127,17 @@ public final class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Starts the app as a phone does and follows its launcher screen to the main screen, the
+     * device letting the app draw over other apps (Settings.canDrawOverlays).
+     */
+    public static MainActivity openMain() throws Exception {
+        startServices();
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity loading = launch(LoadingActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        idleFor(5000);
+        return (MainActivity) follow(loading);
     }
 }

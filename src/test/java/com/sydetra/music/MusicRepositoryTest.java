@@ -106,11 +106,11 @@ public class MusicRepositoryTest {
 
     @Test
     public void playUrlsTracksLyricsAndRemotePages() throws IOException {
-        String url = repo.getPlayUrl("s3", "", "en-US", "US", "", "").blockingFirst().getData().get(0);
+        String url = repo.getPlayUrl("song0000003", "", "en-US", "US", "", "").blockingFirst().getData().get(0);
         byte[] audio = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertEquals("RIFF", new String(audio, 0, 4));
-        assertTrue("a free song has no trial clip", repo.getTrialUrl("s1", "", "", "", "", "", "", "").blockingFirst().getData().isEmpty());
-        assertEquals("Paper Light", repo.getTrack("", "s3", "", "", "", "").blockingFirst().getData().getTitle());
+        assertTrue("a free song has no trial clip", repo.getTrialUrl("song0000001", "", "", "", "", "", "", "").blockingFirst().getData().isEmpty());
+        assertEquals("Paper Light", repo.getTrack("", "song0000003", "", "", "", "").blockingFirst().getData().getTitle());
         LyricInfo hit = repo.searchLyric("Paper Light Mira Sol").blockingFirst();
         assertTrue(repo.fetchLyric(hit.getId()).blockingFirst().getLyric().contains("Paper Light"));
         SongInfo info = repo.fetchSongInfo("Paper Light Mira Sol").blockingFirst();
