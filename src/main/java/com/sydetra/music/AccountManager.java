@@ -255,15 +255,22 @@ public class AccountManager extends Application {
         }
     }
 
-    /** The popups now showing over the screens. */
+    /** The popups now showing over the screens; loading popups don't count, as in the popup count. */
     public static class PopupManager {
         public boolean isShowing() {
-            return !RxPopup.SHOWING.isEmpty();
+            for (RxPopup popup : RxPopup.SHOWING) {
+                if (!(popup instanceof com.library.musicplay.LoadPopup)) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         public void dismiss() {
             for (RxPopup popup : new java.util.ArrayList<>(RxPopup.SHOWING)) {
-                popup.dismiss();
+                if (!(popup instanceof com.library.musicplay.LoadPopup)) {
+                    popup.dismiss();
+                }
             }
         }
     }

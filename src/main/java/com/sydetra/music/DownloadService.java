@@ -336,6 +336,7 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
 
     @Override
     public void onUrlResolved(MusicEntity musicEntity, String str, int i) {
+        musicEntity.setUrl(str);
         if (i == 2) {
             Analytics.logEvent("获取URL时长", "YT5S方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
         } else if (i == 0) {

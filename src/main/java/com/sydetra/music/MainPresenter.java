@@ -37,8 +37,9 @@ public class MainPresenter extends BasePresenter<MainView, MusicRepository> {
     @Override
     public void attach(BatchView view) {
         super.attach(view);
-        // Posted, so the screen has finished being created when the dialogs come.
-        handler.post(() -> {
+        // Posted on the screen's window, so the dialogs come after its first layout (the player
+        // bar's first layout would dismiss popups already showing).
+        ((android.app.Activity) view.getContext()).getWindow().getDecorView().post(() -> {
             if (this.view != null) {
                 this.view.showStartupDialogs();
             }

@@ -125,4 +125,24 @@ public final class AppHost {
         }
         return file;
     }
+
+    /** A song of the stand-in server's catalogue with its play address, as a song played once has it. */
+    public static com.library.musicplay.greendao.MusicEntity song(String id) {
+        com.library.musicplay.greendao.MusicEntity song = new com.library.musicplay.greendao.MusicEntity();
+        song.setId(id);
+        song.setTitle("Song " + id);
+        song.setAuthor("Singer " + id);
+        song.setUrl(server.baseUrl() + "audio/" + id + ".wav");
+        return song;
+    }
+
+    /** The popup of this type now showing, or null. */
+    public static <T extends com.library.musicplay.RxPopup> T popup(Class<T> type) {
+        for (com.library.musicplay.RxPopup popup : com.library.musicplay.RxPopup.SHOWING) {
+            if (type.isInstance(popup) && popup.isShowing()) {
+                return type.cast(popup);
+            }
+        }
+        return null;
+    }
 }

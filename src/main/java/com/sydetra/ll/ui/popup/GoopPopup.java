@@ -72,6 +72,11 @@ public class GoopPopup extends BasePopup {
                     } else {
                         String messaggiod = GoopPopup.this.getContext().getString(R.string.good_toast);
                         GoopPopup.this.showMessage(messaggiod);
+                        // Below five stars the questionnaire asks what to improve, until it has
+                        // been answered once ("WENJUANGO").
+                        if (!SpUtils.getBoolean(GoopPopup.this.getActivity(), "WENJUANGO", false)) {
+                            new WenjuanPopup(GoopPopup.this.getActivity()).showPopup();
+                        }
                     }
                 }
             }

@@ -1,0 +1,139 @@
+package com.sydetra.ll.ui.fragment.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.free.music.player.musicfm.jp.music.R;
+import com.library.musicplay.greendao.MusicEntity;
+import com.sydetra.ll.AppHost;
+import com.sydetra.ll.state.App;
+import com.sydetra.ll.ui.activity.DetailsSonglistActivity;
+import com.sydetra.ll.ui.activity.MainActivity;
+import com.sydetra.music.MusicRepository;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/** The My Music tab's local songs, recent plays and collection. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MyMusicListsTest {
+    MainActivity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    static MusicRepository repository() {
+        return ((App) AppHost.app()).getAppComponent().getMusicRepository();
+    }
+
+    /** Starts the app on the My Music tab. */
+    void open() throws Exception {
+        AppHost.startServices();
+        main = AppHost.launch(MainActivity.class, new Intent());
+        main.mPager.setCurrentItem(1, false);
+    }
+
+    /** Taps one of the tab's entries. */
+    DetailsSonglistActivity openEntry(int id) throws Exception {
+        main.localMusicFragment.getView().findViewById(id).performClick();
+        AppHost.idle();
+        return (DetailsSonglistActivity) AppHost.follow(main);
+    }
+
+    @Test
+    public void localSongsComeFromTheMediaStore() throws Exception {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MatrixCursor songs = new MatrixCursor(new String[]{"_id", "title", "artist", "album", "_data", "duration"});
+        songs.addRow(new Object[]{7L, "Home Tape", "Me", "Demos", "/sdcard/Music/home.mp3", 95000L});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Songs(songs));
+
+        open();
+        MusicEntity song = openEntry(R.id.gb).musicAdapter.getItem(0);
+        assertEquals("Home Tape", song.getTitle());
+        assertEquals(95, song.getDuration());
+        assertTrue(song.getIsLocalMusic());
+    }
+
+    @Test
+    public void recentPlaysListEachPlayedSongOnce() throws Exception {
+        open();
+        // What the player records as a song starts.
+        repository().bindEntity(AppHost.song("s1"));
+        repository().bindEntity(AppHost.song("s2"));
+        repository().bindEntity(AppHost.song("s1"));
+
+        DetailsSonglistActivity recent = openEntry(R.id.gf);
+        assertEquals(2, recent.musicAdapter.getData().size());
+        assertEquals("Song s2", recent.musicAdapter.getItem(0).getTitle());
+    }
+
+    @Test
+    public void songCollectedFromItsActionSheetShowsInMyCollection() throws Exception {
+        open();
+        repository().bindEntity(AppHost.song("s3"));
+        DetailsSonglistActivity recent = openEntry(R.id.gf);
+        recent.mRecView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.o5).performClick();
+        AppHost.idle();
+        recent.editPopup.mCollGroup.performClick();
+        AppHost.idleFor(300);
+
+        DetailsSonglistActivity collection = openEntry(R.id.g4);
+        assertEquals("s3", collection.musicAdapter.getItem(0).getId());
+    }
+
+    /** The device's media store as Robolectric's content resolver holds it: the songs given. */
+    static class Songs extends ContentProvider {
+        final Cursor songs;
+
+        Songs(Cursor songs) {
+            this.songs = songs;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return songs;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
