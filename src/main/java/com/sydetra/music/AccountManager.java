@@ -255,11 +255,14 @@ public class AccountManager extends Application {
         }
     }
 
-    /** The popups now showing over the screens; loading popups don't count, as in the popup count. */
+    /**
+     * The popups now showing over the screen in front; loading popups don't count, as in the
+     * popup count, nor do popups left over other screens.
+     */
     public static class PopupManager {
         public boolean isShowing() {
             for (RxPopup popup : RxPopup.SHOWING) {
-                if (!(popup instanceof com.library.musicplay.LoadPopup)) {
+                if (counts(popup)) {
                     return true;
                 }
             }
@@ -268,10 +271,15 @@ public class AccountManager extends Application {
 
         public void dismiss() {
             for (RxPopup popup : new java.util.ArrayList<>(RxPopup.SHOWING)) {
-                if (!(popup instanceof com.library.musicplay.LoadPopup)) {
+                if (counts(popup)) {
                     popup.dismiss();
                 }
             }
+        }
+
+        static boolean counts(RxPopup popup) {
+            return !(popup instanceof com.library.musicplay.LoadPopup)
+                    && popup.getActivity() == AppContext.getInstance().getCurrentActivity();
         }
     }
 }
