@@ -270,5 +270,6 @@ public class AccountManager extends Application {
                 player.restorePlayback();
             }
         }
+
     }
 }
