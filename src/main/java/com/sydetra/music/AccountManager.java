@@ -20,7 +20,7 @@ import java.util.UUID;
 
 /**
  * The application as the account and its settings see it: the user's state, the server's config,
- * the database session, the floating player and the open popups.
+ * the database session, the floating player and its expanded panel.
  */
 public class AccountManager extends Application {
     static AccountManager instance;
