@@ -12,19 +12,21 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** A queue playing in the real player service, and touches, for the tests of the player screens. */
 public final class PlayHost {
-    /** Songs s1..sn of the stand-in server with their audio and cover addresses. */
+    /** Songs s1..sn, with the audio and cover addresses of the stand-in server's first n songs. */
     public static List<MusicEntity> songs(int n) {
         List<MusicEntity> songs = new ArrayList<>();
         for (int i = 1; i <= n; i++) {
             MusicEntity song = new MusicEntity();
+            String served = String.format(Locale.ROOT, "song%07d", i);
             song.setId("s" + i);
             song.setTitle("Song " + i);
             song.setAuthor("Singer " + i);
-            song.setPic(AppHost.server.baseUrl() + "img/song/s" + i + ".png");
-            song.setUrl(AppHost.server.baseUrl() + "audio/s" + i + ".wav");
+            song.setPic(AppHost.server.baseUrl() + "img/song/" + served + ".png");
+            song.setUrl(AppHost.server.baseUrl() + "audio/" + served + ".wav");
             songs.add(song);
         }
         return songs;
