@@ -392,6 +392,8 @@ public abstract class FloatPlayerManager {
             if (!AppContext.getInstance().isCurrent(entityClicked)) {
                 if (player != null) {
                     player.cueVideo(entityClicked.getId(), 0.0f);
+                    // The cued video starts at 0; onVideoDuration reports this position with its length.
+                    positionMs = 0;
                     player.play();
                     isPlaying = true;
                     dragHandle.setVisibility(View.INVISIBLE);

@@ -14,6 +14,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.sydetra.ll.state.DownLoadS;
 import com.sydetra.ll.ui.activity.LoadingActivity;
 import com.sydetra.ll.ui.activity.MainActivity;
@@ -28,10 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -134,10 +143,48 @@ public final class AppHost {
      * device letting the app draw over other apps (Settings.canDrawOverlays).
      */
     public static MainActivity openMain() throws Exception {
+        resetProcessLifecycle();
         startServices();
         ShadowSettings.setCanDrawOverlays(true);
         Activity loading = launch(LoadingActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         idleFor(5000);
-        return (MainActivity) follow(loading);
+        MainActivity main = (MainActivity) follow(loading);
+        // The launcher screen finished itself: a phone takes it through to destroyed.
+        leave(loading);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(loading);
+        idle();
+        return main;
+    }
+
+    /**
+     * The process lifecycle (a library static that outlives each test's app) starts over as in a
+     * new process: no activity started, the process in the background.
+     */
+    static void resetProcessLifecycle() throws ReflectiveOperationException {
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
+        for (String field : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(owner, field.endsWith("Sent") ? (Object) true : (Object) 0);
+        }
+        if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        }
+    }
+
+    /** The user leaves the screen (the Home key): it is paused and stopped as on a phone. */
+    public static void leave(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(activity, "performStop",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "stop"));
+        idleFor(1000);
+    }
+
+    /** The user comes back to the screen left: it is restarted and resumed. */
+    public static void returnTo(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity, "performRestart", ClassParameter.from(boolean.class, true));
+        ReflectionHelpers.callInstanceMethod(activity, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "resume"));
+        idleFor(1000);
     }
 }
