@@ -3,9 +3,12 @@ package com.sydetra.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
 
@@ -60,6 +64,14 @@ public class PlaybackTest {
         assertEquals(songs.get(0).getId(), service.getCurrentMusic().getId());
         assertTrue(service.isPlaying());
         assertTrue(service.getDuration() > 0);
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionATapAsksForIt() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        tapFreeSong(1);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(service.getCurrentMusic());
     }
 
     @Test
