@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's music server (its API is not available): an HTTP server on this machine
  * that answers every MusicApi endpoint from the built-in Catalogue, and serves the songs' audio
- * (short WAV tones) and cover images (PNG), both generated on request.
+ * (short WAV tones), cover images (PNG) and lyric files (LRC), all generated on request.
  * Start by hand: see the README (main takes the port, default 8931).
  */
 package com.sydetra.server;
