@@ -48,6 +48,8 @@ public final class MusicServer {
     final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
     final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     private final Map<String, Integer> searches = new ConcurrentHashMap<>();
+    /** Entries added to (or replacing) the config the device/info answer gives, e.g. ad switches and "ad_config". */
+    public final Map<String, Object> config = new ConcurrentHashMap<>();
     /** The config's media type: 4 plays songs in the app's own player, others in the floating video player. */
     public volatile int mediaType = 4;
 
@@ -211,6 +213,7 @@ public final class MusicServer {
         config.put("ad_open_time", 15);
         config.put("close_ytcc", 1);
         config.put("countries", "KR");
+        config.putAll(this.config);
         return ok(config);
     }
 

@@ -138,6 +138,13 @@ public final class AppHost {
         return file;
     }
 
+    /** Idles until the condition holds (background work and server answers take their time), at most about 10 s. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 25 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
     /**
      * Starts the app as a phone does and follows its launcher screen to the main screen, the
      * device letting the app draw over other apps (Settings.canDrawOverlays).
@@ -186,5 +193,25 @@ public final class AppHost {
         ReflectionHelpers.callInstanceMethod(activity, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "resume"));
         idleFor(1000);
+    }
+
+    /** A song of the stand-in server's catalogue with its play address, as a song played once has it. */
+    public static com.library.musicplay.greendao.MusicEntity song(String id) {
+        com.library.musicplay.greendao.MusicEntity song = new com.library.musicplay.greendao.MusicEntity();
+        song.setId(id);
+        song.setTitle("Song " + id);
+        song.setAuthor("Singer " + id);
+        song.setUrl(server.baseUrl() + "audio/" + id + ".wav");
+        return song;
+    }
+
+    /** The popup of this type now showing, or null. */
+    public static <T extends com.library.musicplay.RxPopup> T popup(Class<T> type) {
+        for (com.library.musicplay.RxPopup popup : com.library.musicplay.RxPopup.SHOWING) {
+            if (type.isInstance(popup) && popup.isShowing()) {
+                return type.cast(popup);
+            }
+        }
+        return null;
     }
 }
