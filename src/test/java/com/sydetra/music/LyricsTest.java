@@ -35,13 +35,13 @@ public class LyricsTest {
         List<MusicEntity> songs = main.faxianFragment.freeAdapter.getData();
         main.playerView.findViewById(R.id.q9).performClick();
         APlayActivity player = (APlayActivity) AppHost.follow(main);
-        AppHost.idle();
+        AppHost.idleUntil(() -> player.mLrcView.hasLyric());
         File file = new File(MusicListType.LRC_DIR + songs.get(1).getId());
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(songs.get(1).getTitle()));
         assertTrue(player.mLrcView.hasLyric());
 
         player.findViewById(R.id.om).performClick();
-        AppHost.idle();
+        AppHost.idleUntil(() -> player.mLrcView.hasLyric());
         assertTrue(songs.get(0).getIs_mv() == 1);
         assertFalse(new File(MusicListType.LRC_DIR + songs.get(0).getId()).exists());
         assertTrue(player.mLrcView.hasLyric());
