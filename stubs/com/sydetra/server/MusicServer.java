@@ -40,7 +40,8 @@ import com.sydetra.server.Catalogue.SongList;
 public final class MusicServer {
     /** The key the app signs its session requests with (Signer). */
     static final String SIGN_KEY = "sydetra-music";
-    static final int PAGE = 10;
+    /** The app takes a page of 30 as full and a shorter one as the last. */
+    static final int PAGE = 30;
 
     private final HttpServer http;
     private final Catalogue catalogue = new Catalogue();
@@ -131,7 +132,8 @@ public final class MusicServer {
             case "songlist/songs": return listSongs(q.get("id"), base);
             case "playlist/items": return ok(pokeItems(page(catalogue.lists, num(q, "page", 1), num(q, "size", PAGE)), base));
             case "board/list": return ok(boards(page(catalogue.charts, num(q, "type", 1), PAGE), base));
-            case "chart/songs": return listSongs(String.valueOf(num(q, "type", 0)), base);
+            // The free-songs list pages through here (type is the page).
+            case "chart/songs": return ok(songs(page(filter(s -> s.free), num(q, "type", 1), PAGE), base));
             case "ranking": return ok(ranking());
             case "sticker/groups": return ok(stickers(base));
             case "play/url": return playUrls(List.of(base + "audio/" + found(catalogue.song(q.get("id"))).id + ".wav"));
@@ -248,8 +250,10 @@ public final class MusicServer {
         if (empty(keyword)) {
             throw new Failure(400, "keyword missing");
         }
-        searches.merge(keyword.trim().toLowerCase(), 1, Integer::sum);
         SongList list = catalogue.songList(keyword);
+        if (list == null) {
+            searches.merge(keyword.trim().toLowerCase(), 1, Integer::sum);
+        }
         List<Song> found = new ArrayList<>();
         for (Song s : list != null ? list.songs : catalogue.songs) {
             if ((list != null || s.matches(keyword.trim())) && (type != 1 || s.mv)) {
@@ -453,6 +457,7 @@ public final class MusicServer {
         song.put("author", s.artistName());
         song.put("album", s.album);
         song.put("pic", base + "img/song/" + s.id + ".png");
+        song.put("url", base + "audio/" + s.id + ".wav");
         song.put("duration", s.duration);
         song.put("is_mv", s.mv ? 1 : 0);
         song.put("authorId", "a" + (s.artist + 1));

@@ -3,7 +3,7 @@ package com.sydetra.music;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A chart: its songs come from MusicRepository.fetchChartSongs with the id as a number.
+ * A chart: the song-list details screen finds its songs by searching its id.
  */
 public class BoardInfo {
     @SerializedName("id") private String id;

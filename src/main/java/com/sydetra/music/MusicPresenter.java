@@ -339,6 +339,8 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
                     public void onNext(List<HistoryEntity> historyEntities) {
                         super.onNext(historyEntities);
                         view.showHistory(historyEntities);
+                        // The other screens showing the history reload it.
+                        EventBusManager.getInstance().post(new EmptyHolder());
                     }
                 });
     }
@@ -356,6 +358,7 @@ public class MusicPresenter extends BasePresenter<SearchView,MusicRepository> {
                     public void onNext(List<HistoryEntity> historyEntities) {
                         super.onNext(historyEntities);
                         view.showHistory(historyEntities);
+                        EventBusManager.getInstance().post(new EmptyHolder());
                     }
                 });
 

@@ -12,7 +12,11 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydetra.ll.state.DownLoadS;
 import com.sydetra.music.ApiClient;
@@ -124,5 +128,29 @@ public final class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Scrolls the list to its end and drags it up, as a finger asks its refresh layout for more. */
+    public static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleFor(500);
+        View layout = (View) list.getParent();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y * (1 - i / 10f), 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, x, y * 0.2f, 0));
+        idleFor(1000);
+    }
+
+    /** Taps row i of a list. */
+    public static void tapRow(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        idle();
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        idle();
     }
 }

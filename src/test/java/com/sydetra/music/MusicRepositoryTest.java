@@ -63,10 +63,10 @@ public class MusicRepositoryTest {
 
     @Test
     public void songPagesByTypeChartAlbumGenreAndArtist() {
-        assertEquals(10, data(repo.fetchHotSongs(1)).size());
-        assertEquals("a short last page", 6, data(repo.fetchHotSongs(4)).size());
+        assertEquals(30, data(repo.fetchHotSongs(1)).size());
+        assertEquals("a short last page", 6, data(repo.fetchHotSongs(2)).size());
         assertEquals("Golden Skyline", data(repo.fetchSongListsByType(1)).get(0).getTitle());
-        assertEquals(10, data(repo.fetchChartSongs(101)).size());
+        assertEquals(9, data(repo.fetchChartSongs(1)).size());
         assertEquals(10, data(repo.fetchSongsByIndex(1)).size());
         for (MusicEntity song : data(repo.fetchAlbumSongs(2))) {
             assertEquals("Volume 2", song.getAlbum());

@@ -256,6 +256,8 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
     public final void bindListeners() {
         if (listType == 0 || listType == 8) {
             musicAdapter.getDraggableModule().setToggleViewId(R.id.oj);
+            // The handle needs its listener, which the library makes only when this is set.
+            musicAdapter.getDraggableModule().setDragOnLongPressEnabled(true);
             //开启拖拽
             musicAdapter.getDraggableModule().setDragEnabled(true);
             //关闭侧滑删除

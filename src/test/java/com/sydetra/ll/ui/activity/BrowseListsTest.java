@@ -1,0 +1,87 @@
+package com.sydetra.ll.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.free.music.player.musicfm.jp.music.R;
+import com.library.musicplay.greendao.SongListEntity;
+import com.sydetra.ll.AppHost;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+/** The song-list grid, the charts, the artists and the free-songs list, as Discover opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseListsTest {
+    @BeforeClass
+    public static void s() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Before
+    public void start() throws Exception {
+        AppHost.startServices();
+        // Playing needs VIP or the overlay permission, a device setting.
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    private static Intent opened(android.app.Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void songListGridOpensTheTappedList() {
+        ASonglistActivity grid = AppHost.launch(ASonglistActivity.class, new Intent());
+        assertEquals(7, grid.adapter.getData().size());
+        AppHost.tapRow(grid.mRecView, 1);
+        Intent details = opened(grid);
+        assertEquals(2, details.getIntExtra("INTENT_KEY", 0));
+        assertEquals("Best of Rock", details.<SongListEntity>getParcelableExtra("INTENT_KEY2").getName());
+    }
+
+    @Test
+    public void chartsOpenTheTappedChart() {
+        BoardActivity charts = AppHost.launch(BoardActivity.class, new Intent());
+        assertEquals(3, charts.adapter.getData().size());
+        AppHost.tapRow(charts.mRecLeardeboard, 2);
+        Intent details = opened(charts);
+        assertEquals(6, details.getIntExtra("INTENT_KEY", 0));
+        assertEquals("103", details.<SongListEntity>getParcelableExtra("INTENT_KEY2").getId());
+    }
+
+    @Test
+    public void artistOpensTheirSongsWhichPlayAll() throws Exception {
+        PoplesActivity artists = AppHost.launch(PoplesActivity.class, new Intent());
+        AppHost.tapRow(artists.mRecView, 1);
+        DetailsPopleActivity artist = (DetailsPopleActivity) AppHost.follow(artists);
+        assertEquals(artists.adapter.getItem(1).getName(), artist.mSonglistName.getText().toString());
+        assertEquals(4, artist.adapter.getData().size());
+        artist.findViewById(R.id.ge).performClick();
+        AppHost.idle();
+        assertEquals(artist.adapter.getData(), artist.musicService.getPlaylist());
+    }
+
+    @Test
+    public void freeSongsShowOnePagePlayAllAndPlayARow() throws Exception {
+        NetWorkMusicListActivity free = AppHost.launch(NetWorkMusicListActivity.class,
+                new Intent().putExtra("INTENT_KEY", 3));
+        RecyclerView list = free.mRecView;
+        assertEquals(9, free.adapter.getData().size());
+        // A page under 30 is the last.
+        AppHost.pullUp(list);
+        assertEquals(9, free.adapter.getData().size());
+        free.mPlayAllView.performClick();
+        AppHost.idle();
+        assertEquals(free.adapter.getData(), free.musicService.getPlaylist());
+        AppHost.tapRow(list, 3);
+        assertEquals(free.adapter.getItem(3).getId(), free.musicService.getCurrentMusic().getId());
+    }
+}
