@@ -19,6 +19,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydetra.ll.state.DownLoadS;
+import com.sydetra.ll.ui.activity.LoadingActivity;
+import com.sydetra.ll.ui.activity.MainActivity;
 import com.sydetra.music.ApiClient;
 import com.sydetra.music.PlayerService;
 import com.sydetra.server.MusicServer;
@@ -29,6 +31,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,6 +131,45 @@ public final class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Idles until the condition holds (background work and server answers take their time), at most about 10 s. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 25 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
+    /**
+     * Starts the app as a phone does and follows its launcher screen to the main screen, the
+     * device letting the app draw over other apps (Settings.canDrawOverlays).
+     */
+    public static MainActivity openMain() throws Exception {
+        startServices();
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity loading = launch(LoadingActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        idleFor(5000);
+        return (MainActivity) follow(loading);
+    }
+
+    /** A song of the stand-in server's catalogue with its play address, as a song played once has it. */
+    public static com.library.musicplay.greendao.MusicEntity song(String id) {
+        com.library.musicplay.greendao.MusicEntity song = new com.library.musicplay.greendao.MusicEntity();
+        song.setId(id);
+        song.setTitle("Song " + id);
+        song.setAuthor("Singer " + id);
+        song.setUrl(server.baseUrl() + "audio/" + id + ".wav");
+        return song;
+    }
+
+    /** The popup of this type now showing, or null. */
+    public static <T extends com.library.musicplay.RxPopup> T popup(Class<T> type) {
+        for (com.library.musicplay.RxPopup popup : com.library.musicplay.RxPopup.SHOWING) {
+            if (type.isInstance(popup) && popup.isShowing()) {
+                return type.cast(popup);
+            }
+        }
+        return null;
     }
 
     /** Scrolls the list to its end and drags it up, as a finger asks its refresh layout for more. */
