@@ -18,6 +18,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import com.sydetra.ll.state.DownLoadS;
 import com.sydetra.ll.ui.activity.LoadingActivity;
 import com.sydetra.ll.ui.activity.MainActivity;
@@ -186,6 +189,7 @@ public final class AppHost {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, x, y * 0.2f, 0));
         idleFor(1000);
+        idleUntil(() -> ((RefreshLayout) layout).getState() != RefreshState.Loading);
     }
 
     /** Taps row i of a list. */

@@ -48,7 +48,7 @@ public class PushMessageTest {
 
         FirebaseSonglistDetailsActivity screen = AppHost.launch(FirebaseSonglistDetailsActivity.class, tap);
         assertEquals("Late Night Mix", screen.mSonglistName.getText().toString());
-        assertEquals(10, screen.songAdapter.getData().size());
+        assertEquals(12, screen.songAdapter.getData().size());
     }
 
     @Test

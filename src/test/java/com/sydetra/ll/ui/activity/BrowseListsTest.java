@@ -40,6 +40,7 @@ public class BrowseListsTest {
     @Test
     public void songListGridOpensTheTappedList() {
         ASonglistActivity grid = AppHost.launch(ASonglistActivity.class, new Intent());
+        AppHost.idleUntil(() -> grid.adapter.getData().size() > 0);
         assertEquals(7, grid.adapter.getData().size());
         AppHost.tapRow(grid.mRecView, 1);
         Intent details = opened(grid);
@@ -50,6 +51,7 @@ public class BrowseListsTest {
     @Test
     public void chartsOpenTheTappedChart() {
         BoardActivity charts = AppHost.launch(BoardActivity.class, new Intent());
+        AppHost.idleUntil(() -> charts.adapter.getData().size() > 0);
         assertEquals(3, charts.adapter.getData().size());
         AppHost.tapRow(charts.mRecLeardeboard, 2);
         Intent details = opened(charts);
@@ -60,8 +62,10 @@ public class BrowseListsTest {
     @Test
     public void artistOpensTheirSongsWhichPlayAll() throws Exception {
         PoplesActivity artists = AppHost.launch(PoplesActivity.class, new Intent());
+        AppHost.idleUntil(() -> artists.adapter.getData().size() > 0);
         AppHost.tapRow(artists.mRecView, 1);
         DetailsPopleActivity artist = (DetailsPopleActivity) AppHost.follow(artists);
+        AppHost.idleUntil(() -> artist.adapter.getData().size() > 0);
         assertEquals(artists.adapter.getItem(1).getName(), artist.mSonglistName.getText().toString());
         assertEquals(4, artist.adapter.getData().size());
         artist.findViewById(R.id.ge).performClick();
@@ -73,11 +77,12 @@ public class BrowseListsTest {
     public void freeSongsShowOnePagePlayAllAndPlayARow() throws Exception {
         NetWorkMusicListActivity free = AppHost.launch(NetWorkMusicListActivity.class,
                 new Intent().putExtra("INTENT_KEY", 3));
+        AppHost.idleUntil(() -> free.adapter.getData().size() > 0);
         RecyclerView list = free.mRecView;
         assertEquals(9, free.adapter.getData().size());
-        // A page under 30 is the last.
+        // A page under 30 is the last: no page 2 is asked for.
         AppHost.pullUp(list);
-        assertEquals(9, free.adapter.getData().size());
+        assertEquals(1, free.pageIndex);
         free.mPlayAllView.performClick();
         AppHost.idle();
         assertEquals(free.adapter.getData(), free.musicService.getPlaylist());

@@ -38,6 +38,7 @@ public class GenresTest {
         assertEquals("Best of Rock", genres.mPager.getAdapter().getPageTitle(1));
         assertEquals(1, genres.mPager.getCurrentItem());
         GenersFragment rock = (GenersFragment) genres.fragments.get(1);
+        AppHost.idleUntil(() -> rock.adapter.getData().size() > 0);
         assertEquals(7, rock.adapter.getData().size());
         AppHost.tapRow(rock.mRvList, 2);
         assertEquals(rock.adapter.getItem(2).getId(), genres.musicService.getCurrentMusic().getId());

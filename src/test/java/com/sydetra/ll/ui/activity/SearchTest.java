@@ -9,6 +9,7 @@ import android.view.View;
 import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.greendao.HistoryEntity;
 import com.sydetra.ll.AppHost;
+import com.sydetra.ll.ui.fragment.YtSearchResultFragment;
 import com.sydetra.music.AccountManager;
 
 import org.junit.Before;
@@ -44,6 +45,15 @@ public class SearchTest {
         search.mEtView.setText(keyword);
         search.findViewById(R.id.p3).performClick();
         AppHost.idle();
+        AppHost.idleUntil(() -> keyword.trim().isEmpty() || history().contains(keyword));
+    }
+
+    /** Waits until both result tabs show n songs (none: their empty view), then checks they do. */
+    private void assertResults(int n) {
+        for (YtSearchResultFragment tab : List.of(search.freeFragment, search.youtubeFragment)) {
+            AppHost.idleUntil(() -> tab.adapter.getData().size() == n && (n > 0 || tab.adapter.hasEmptyView()));
+            assertEquals(n, tab.adapter.getData().size());
+        }
     }
 
     private static List<String> history() {
@@ -57,13 +67,13 @@ public class SearchTest {
     @Test
     public void typingShowsSuggestionsAndATapSearchesOne() {
         search.mEtView.setText("rain");
-        AppHost.idle();
+        AppHost.idleUntil(() -> search.mRvSuggest.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, search.mRvSuggest.getVisibility());
         assertEquals("Morning Rain", search.suggestAdapter.getItem(0));
         AppHost.tapRow(search.mRvSuggest, 2);
         assertEquals("Paper Rain", search.mEtView.getText().toString());
         assertEquals(View.INVISIBLE, search.mRvSuggest.getVisibility());
-        assertEquals(1, search.freeFragment.adapter.getData().size());
+        assertResults(1);
     }
 
     @Test
@@ -72,8 +82,7 @@ public class SearchTest {
         assertEquals(List.of("o"), history());
         assertEquals(1, search.mHistoryFlow.getChildCount());
         assertEquals(View.VISIBLE, search.mClPager.getVisibility());
-        assertEquals(30, search.freeFragment.adapter.getData().size());
-        assertEquals(30, search.youtubeFragment.adapter.getData().size());
+        assertResults(30);
         AppHost.pullUp(search.freeFragment.mRecView);
         assertEquals(36, search.freeFragment.adapter.getData().size());
     }
@@ -81,31 +90,34 @@ public class SearchTest {
     @Test
     public void historyTagSearchesAgainAndClearingEmptiesIt() {
         search("rain");
-        search("light");
+        search("nova");
+        assertResults(4);
         search.mHistoryFlow.getChildAt(1).performClick();
-        AppHost.idle();
         assertEquals("rain", search.mEtView.getText().toString());
-        assertEquals(6, search.freeFragment.adapter.getData().size());
+        assertResults(6);
         search.findViewById(R.id.aac).performClick();
-        AppHost.idle();
+        AppHost.idleUntil(() -> history().isEmpty());
         assertTrue(history().isEmpty());
         assertEquals(0, search.mHistoryFlow.getChildCount());
     }
 
     @Test
     public void hotTagSearchesIt() {
+        AppHost.idleUntil(() -> search.hotList != null);
         String hot = search.hotList.get(0);
         search.mHotFlow.getChildAt(0).performClick();
-        AppHost.idle();
         assertEquals(hot, search.mEtView.getText().toString());
+        assertEquals(hot, search.freeFragment.keyword);
+        assertEquals(hot, search.youtubeFragment.keyword);
+        AppHost.idleUntil(() -> !history().isEmpty());
         assertEquals(List.of(hot), history());
-        assertTrue(search.freeFragment.adapter.getData().size() > 0);
     }
 
     @Test
     public void resultPlaysThroughThePlayer() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         search("rain");
+        assertResults(6);
         AppHost.tapRow(search.freeFragment.mRecView, 2);
         assertEquals(search.freeFragment.adapter.getData(), search.musicService.getPlaylist());
         assertEquals("Paper Rain", search.musicService.getCurrentMusic().getTitle());
@@ -123,7 +135,6 @@ public class SearchTest {
     public void keywordWithNoResultsShowsTheEmptyView() {
         search("zzzz");
         assertEquals(List.of("zzzz"), history());
-        assertEquals(0, search.freeFragment.adapter.getData().size());
-        assertTrue(search.freeFragment.adapter.hasEmptyView());
+        assertResults(0);
     }
 }

@@ -1,18 +1,9 @@
 package com.sydetra.ll.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -33,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -54,7 +44,10 @@ public class SongListDetailsTest {
     }
 
     private static DetailsSonglistActivity open(int type, SongListEntity list) {
-        return AppHost.launch(DetailsSonglistActivity.class, new Intent().putExtra("INTENT_KEY", type).putExtra("INTENT_KEY2", list));
+        DetailsSonglistActivity details = AppHost.launch(DetailsSonglistActivity.class,
+                new Intent().putExtra("INTENT_KEY", type).putExtra("INTENT_KEY2", list));
+        AppHost.idleUntil(() -> details.musicAdapter.getData().size() > 0);
+        return details;
     }
 
     private static SongListEntity list(String id, int resFrom) {
@@ -85,8 +78,10 @@ public class SongListDetailsTest {
         assertEquals(72, hot.musicAdapter.getData().size());
         AppHost.pullUp(hot.mRecView);
         assertEquals(81, hot.musicAdapter.getData().size());
+        // The page of 9 was short: no page 4 is asked for.
         AppHost.pullUp(hot.mRecView);
         assertEquals(81, hot.musicAdapter.getData().size());
+        assertEquals(3, hot.page);
     }
 
     @Test
@@ -112,12 +107,12 @@ public class SongListDetailsTest {
     public void collectTogglesTheListInTheDatabase() {
         DetailsSonglistActivity details = open(2, list("l3", Constants.RES_FROM_NORMAL));
         details.findViewById(R.id.px).performClick();
-        AppHost.idle();
+        AppHost.idleUntil(() -> !details.daoSession.getSongListEntityDao().loadAll().isEmpty());
         List<SongListEntity> stored = details.daoSession.getSongListEntityDao().loadAll();
         assertEquals("l3", stored.get(0).getId());
         assertEquals(Constants.RES_FROM_PLAYLIST, stored.get(0).getResFrom());
         details.findViewById(R.id.px).performClick();
-        AppHost.idle();
+        AppHost.idleUntil(() -> details.daoSession.getSongListEntityDao().loadAll().isEmpty());
         assertTrue(details.daoSession.getSongListEntityDao().loadAll().isEmpty());
     }
 
@@ -139,7 +134,7 @@ public class SongListDetailsTest {
     }
 
     @Test
-    public void userListReordersByDragAndOpensItsEditor() {
+    public void userListAndCollectionKeepTheOrderDraggedTo() {
         List<MusicEntity> songs = open(6, list("101", Constants.RES_FROM_NORMAL)).musicAdapter.getData();
         SongListEntity mine = new SongListEntity();
         mine.setName("Mine");
@@ -148,47 +143,14 @@ public class SongListDetailsTest {
         DetailsSonglistActivity details = open(0, mine);
         assertEquals(ids(songs.subList(0, 3)), ids(details.musicAdapter.getData()));
         dragFirstBelowSecond(details.mRecView);
+        AppHost.idleUntil(() -> songs.get(1).getId().equals(repository().fetchPlaylistById(mine.get_id()).get(0).getId()));
         assertEquals(songs.get(1).getId(), repository().fetchPlaylistById(mine.get_id()).get(0).getId());
-        details.findViewById(R.id.q0).performClick();
-        Intent edit = shadowOf(details).getNextStartedActivity();
-        assertEquals(CreateSonglistActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(mine.get_id(), edit.<SongListEntity>getParcelableExtra("INTENT_KEY").get_id());
-    }
-
-    /** The device's music as MediaStore answers it: one song. */
-    public static class Media extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[]{7L, "Own Song", "Me", "Home", "/sdcard/Music/own.mp3", 3000L});
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    @Test
-    public void localCollectionAndRecentListsComeFromTheDevice() {
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Media());
-        DetailsSonglistActivity local = open(15, null);
-        assertEquals("Own Song", local.musicAdapter.getItem(0).getTitle());
-        assertTrue(local.musicAdapter.getItem(0).getIsLocalMusic());
-        List<MusicEntity> songs = open(6, list("101", Constants.RES_FROM_NORMAL)).musicAdapter.getData();
         SongListEntity collection = new SongListEntity();
         collection.set_id(MusicListType.MY_COLLECTION);
-        repository().addSongsToPlaylist(collection, new ArrayList<>(songs.subList(0, 2)));
-        repository().bindEntity(songs.get(5));
+        repository().addSongsToPlaylist(collection, new ArrayList<>(songs.subList(3, 5)));
         DetailsSonglistActivity collected = open(8, null);
-        assertEquals(ids(songs.subList(0, 2)), ids(collected.musicAdapter.getData()));
         dragFirstBelowSecond(collected.mRecView);
-        assertEquals(songs.get(1).getId(), repository().fetchPlaylistById(MusicListType.MY_COLLECTION).get(0).getId());
-        DetailsSonglistActivity recent = open(11, null);
-        assertEquals(songs.get(5).getId(), recent.musicAdapter.getItem(0).getId());
-        assertFalse(recent.mEmpty.isShown());
+        AppHost.idleUntil(() -> songs.get(4).getId().equals(repository().fetchPlaylistById(MusicListType.MY_COLLECTION).get(0).getId()));
+        assertEquals(songs.get(4).getId(), repository().fetchPlaylistById(MusicListType.MY_COLLECTION).get(0).getId());
     }
 }

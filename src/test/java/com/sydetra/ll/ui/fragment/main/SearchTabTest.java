@@ -28,9 +28,11 @@ public class SearchTabTest {
         AppHost.startServices();
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
         SearchFragment tab = main.searchFragment;
+        AppHost.idleUntil(() -> tab.styleAdapter.getData().size() > 1);
         String hot = tab.styleAdapter.getItem(1);
         AppHost.tapRow(tab.mRvStyle, 1);
         SousuoActivity search = (SousuoActivity) AppHost.follow(main);
+        AppHost.idleUntil(() -> tab.historyAdapter.getData().size() > 0);
         assertEquals(hot, search.mEtView.getText().toString());
         assertEquals(hot, tab.historyAdapter.getItem(0).getData());
         AppHost.tapRow(tab.mHistoryFlow, 0);
@@ -38,7 +40,7 @@ public class SearchTabTest {
         assertEquals(SousuoActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(hot, again.getStringExtra("INTENT_KEY"));
         search.findViewById(R.id.aac).performClick();
-        AppHost.idle();
+        AppHost.idleUntil(() -> tab.historyAdapter.getData().isEmpty());
         assertEquals(0, tab.historyAdapter.getData().size());
     }
 }
