@@ -40,6 +40,7 @@ import com.sydetra.music.ActivityMainBinding;
 import com.sydetra.music.FragmentListPagerAdapter;
 import com.sydetra.ll.mad.BannerView;
 import com.sydetra.ll.ui.fragment.main.FaxianListFragment;
+import com.sydetra.ll.ui.fragment.main.FmFragment;
 import com.sydetra.ll.ui.fragment.main.LocalMusicFragment;
 import com.sydetra.ll.ui.fragment.main.MineFragment;
 import com.sydetra.ll.ui.fragment.main.SearchFragment;
@@ -51,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Main screen: a bottom tab bar and a ViewPager showing four fragments, plus the startup dialogs
+ * Main screen: a bottom tab bar and a ViewPager showing five fragments, plus the startup dialogs
  * and ad loading.
  */
 public class MainActivity extends BasePlayerActivity<MainPresenter> implements MainView {
@@ -72,6 +73,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
     public MineFragment mineFragment;
     public LocalMusicFragment localMusicFragment;
     public FaxianListFragment faxianFragment;
+    public FmFragment fmFragment;
 
     public List<BaseFragment> pageFragments = new ArrayList<>();
 
@@ -176,6 +178,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
         tabEntities.add(new SignTimeEvent(R.drawable.si, R.drawable.sj, getString(R.string.local_title)));
         tabEntities.add(new SignTimeEvent(R.drawable.sm, R.drawable.sn, getString(R.string.search)));
         tabEntities.add(new SignTimeEvent(R.drawable.sk, R.drawable.sl, getString(R.string.personal_center)));
+        tabEntities.add(new SignTimeEvent(R.drawable.fm_tab, R.drawable.fm_tab_off, getString(R.string.fm_title)));
 
         mTablayout.setTabData(tabEntities);
 
@@ -184,9 +187,12 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
         pageFragments.add(localMusicFragment);
         pageFragments.add(searchFragment);
         pageFragments.add(mineFragment);
+        // The FM page (song lists as tabs) opens search through this screen, as the other pages do.
+        fmFragment = new FmFragment();
+        pageFragments.add(fmFragment);
         FragmentListPagerAdapter mHomePagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), pageFragments);
         mPager.setAdapter(mHomePagerAdapter);
-        // A limit of 5 is above the four pages, so no page is destroyed while swiping.
+        // A limit of 5 keeps all five pages, so no page is destroyed while swiping.
         mPager.setOffscreenPageLimit(5);
         setupTabListeners();
 

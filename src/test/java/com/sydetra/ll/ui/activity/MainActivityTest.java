@@ -62,7 +62,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void splashThenMainWithFourTabs() throws Exception {
+    public void splashThenMainWithFiveTabs() throws Exception {
         Activity splash = AppHost.launch(LoadingActivity.class, new Intent(Intent.ACTION_MAIN));
         AppHost.idleFor(3000);
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
@@ -70,8 +70,8 @@ public class MainActivityTest {
         AppHost.idleFor(1100);
         MainActivity main = (MainActivity) AppHost.follow(splash);
         assertTrue(splash.isFinishing());
-        assertEquals(4, main.mTablayout.getChildCount());
-        assertEquals(4, main.mPager.getAdapter().getCount());
+        assertEquals(5, main.mTablayout.getChildCount());
+        assertEquals(5, main.mPager.getAdapter().getCount());
         assertEquals(0, main.mPager.getCurrentItem());
         assertTrue(main.faxianFragment.isResumed());
     }

@@ -18,10 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
-/**
- * The FM page: a tab per song list, each playing its songs. Nothing in the app opens it (the main
- * screen has four tabs); it is shown here on the main screen, the host its search box expects.
- */
+/** The FM tab of the main screen: a tab per song list, each playing its songs. */
 @RunWith(RobolectricTestRunner.class)
 public class FmTest {
     @BeforeClass
@@ -34,8 +31,10 @@ public class FmTest {
         AppHost.startServices();
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
-        FmFragment fm = new FmFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fm).commitNow();
+        main.mTablayout.getChildAt(4).performClick();
+        AppHost.idle();
+        assertEquals(4, main.mPager.getCurrentItem());
+        FmFragment fm = (FmFragment) main.pageFragments.get(4);
         AppHost.idleUntil(() -> fm.fragments != null);
         PagerAdapter tabs = fm.mPager.getAdapter();
         assertEquals(7, tabs.getCount());
