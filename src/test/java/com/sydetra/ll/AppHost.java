@@ -12,6 +12,8 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -19,6 +21,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import com.sydetra.ll.state.DownLoadS;
 import com.sydetra.ll.ui.activity.LoadingActivity;
@@ -213,5 +219,30 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list to its end and drags it up, as a finger asks its refresh layout for more. */
+    public static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleFor(500);
+        View layout = (View) list.getParent();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y * (1 - i / 10f), 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, x, y * 0.2f, 0));
+        idleFor(1000);
+        idleUntil(() -> ((RefreshLayout) layout).getState() != RefreshState.Loading);
+    }
+
+    /** Taps row i of a list. */
+    public static void tapRow(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        idle();
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        idle();
     }
 }
