@@ -97,6 +97,9 @@ public final class AppHost {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        // ButterKnife takes one click per main-looper turn through a static flag; a test that ended
+        // right after a click leaves it off, and the looper that would turn it on again is gone.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller.get();
@@ -144,11 +147,12 @@ public final class AppHost {
         return file;
     }
 
-    /** Idles until the condition holds (background work and server answers take their time), at most about 10 s. */
+    /** Idles until the condition holds (background work and server answers take their time), at most about 10 s, then once more. */
     public static void idleUntil(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 25 && !condition.getAsBoolean(); i++) {
             idle();
         }
+        idle();
     }
 
     /**
