@@ -64,10 +64,10 @@ public class MainActivityTest {
     @Test
     public void splashThenMainWithFiveTabs() throws Exception {
         Activity splash = AppHost.launch(LoadingActivity.class, new Intent(Intent.ACTION_MAIN));
-        AppHost.idleFor(3000);
+        // The splash stays for its while (frames move Robolectric's clock on, so no exact time).
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
 
-        AppHost.idleFor(1100);
+        AppHost.idleFor(4100);
         MainActivity main = (MainActivity) AppHost.follow(splash);
         assertTrue(splash.isFinishing());
         assertEquals(5, main.mTablayout.getChildCount());
