@@ -136,13 +136,21 @@ public final class AppHost {
         return song;
     }
 
-    /** The popup of this type now showing, or null. */
+    /** The popup of this type now showing over a screen of this run's app, or null. */
     public static <T extends com.library.musicplay.RxPopup> T popup(Class<T> type) {
         for (com.library.musicplay.RxPopup popup : com.library.musicplay.RxPopup.SHOWING) {
-            if (type.isInstance(popup) && popup.isShowing()) {
+            if (type.isInstance(popup) && popup.isShowing() && popup.getActivity().getApplication() == app()) {
                 return type.cast(popup);
             }
         }
         return null;
+    }
+
+    /** The feedback the stand-in server has received, oldest first. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<java.util.Map<String, String>> feedback() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = MusicServer.class.getDeclaredField("feedback");
+        field.setAccessible(true);
+        return (java.util.List<java.util.Map<String, String>>) field.get(server);
     }
 }
