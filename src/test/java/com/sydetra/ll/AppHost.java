@@ -153,4 +153,12 @@ public final class AppHost {
         field.setAccessible(true);
         return (java.util.List<java.util.Map<String, String>>) field.get(server);
     }
+
+    /** Runs what is due on the main looper until the condition holds (or about 40 s pass), then once more. */
+    public static void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle();
+        }
+        idle();
+    }
 }

@@ -3,7 +3,6 @@ package com.sydetra.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /**
  * Downloading a song from its action sheet: the download service stores the file, the free quota
@@ -47,17 +45,11 @@ public class SongDownloadTest {
     @Before
     public void start() throws Exception {
         AppHost.startServices();
-        until(() -> AccountManager.getInstance().getConfig().getLatestVersionCode() != 0);
+        AppHost.until(() -> AccountManager.getInstance().getConfig().getLatestVersionCode() != 0);
         ((App) AppHost.app()).onConfigLoaded(new Gson().fromJson(
                 "{\"management\":3,\"media_type\":4,\"download_limit\":1,\"ad_reward\":1,\"reward_time\":5}", AppConfig.class), 1);
         SpUtils.put(AppHost.app(), "RATINGGO", true);
         repository = ((App) AppHost.app()).getAppComponent().getMusicRepository();
-    }
-
-    static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppHost.idle();
-        }
     }
 
     /** Taps the download row of the song's action sheet on the recent plays list. */
@@ -79,7 +71,7 @@ public class SongDownloadTest {
     @Test
     public void downloadIsStoredShownAndCounted() {
         EditPopup sheet = download("s2");
-        until(() -> downloaded(repository, "s2"));
+        AppHost.until(() -> downloaded(repository, "s2"));
 
         assertTrue(downloaded(repository, "s2"));
         assertTrue(new File(MusicListType.DOWNLOAD_DIR + "s2").length() > 0);
@@ -102,7 +94,7 @@ public class SongDownloadTest {
         AppHost.idle();
         // The ad network's answer once the video has been watched.
         AdSdk.instance.rewardCallback.onRewarded(Analytics.AD_REWARD);
-        until(() -> downloaded(repository, "s3"));
+        AppHost.until(() -> downloaded(repository, "s3"));
 
         assertTrue(downloaded(repository, "s3"));
         assertEquals(4, SpUtils.getInt(AppHost.app(), "DOWNLOAD_COUNT", 20));
@@ -111,7 +103,7 @@ public class SongDownloadTest {
     @Test
     public void downloadWhoseSourceFailsStaysUnfinished() throws Exception {
         download("s404");
-        until(() -> {
+        AppHost.until(() -> {
             try {
                 return !recent.secondaryService.isDownloading(AppHost.song("s404"));
             } catch (android.os.RemoteException e) {

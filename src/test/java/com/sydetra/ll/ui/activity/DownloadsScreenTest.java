@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The downloads screen: its finished list plays, edits and deletes; its running list pauses, resumes and cancels. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,14 +44,6 @@ public class DownloadsScreenTest {
         repository = ((App) AppHost.app()).getAppComponent().getMusicRepository();
     }
 
-    /** Runs the main looper until the condition holds, and once more for what it set off. */
-    static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppHost.idle();
-        }
-        AppHost.idle();
-    }
-
     static XiazaiActivity open() {
         return AppHost.launch(XiazaiActivity.class, new Intent(AppHost.app(), XiazaiActivity.class));
     }
@@ -70,7 +61,7 @@ public class DownloadsScreenTest {
     public void downloadedSongsPlayEditAndDelete() throws Exception {
         XiazaiActivity screen = open();
         screen.secondaryService.addDownloads(List.of(AppHost.song("s2"), AppHost.song("s3")));
-        until(() -> repository.getDownloadedMusic().size() == 2);
+        AppHost.until(() -> repository.getDownloadedMusic().size() == 2);
         XiazaiListFragment done = screen.firstFragment;
 
         done.getView().findViewById(R.id.mb).performClick();
@@ -85,7 +76,7 @@ public class DownloadsScreenTest {
         tap(done, 0, R.id.o5);
         AppHost.idle();
         done.mEditPopup.mDelete.performClick();
-        until(() -> repository.getDownloadedMusic().size() == 1);
+        AppHost.until(() -> repository.getDownloadedMusic().size() == 1);
         assertEquals(1, done.adapter.getData().size());
         assertFalse(new File(MusicListType.DOWNLOAD_DIR + deleted).exists());
         assertEquals(1, screen.musicService.getPlaylist().size());
@@ -114,7 +105,7 @@ public class DownloadsScreenTest {
         assertTrue(repository.getDownloadedMusic().isEmpty());
 
         tap(running, 1, 0);
-        until(() -> !repository.getDownloadedMusic().isEmpty());
+        AppHost.until(() -> !repository.getDownloadedMusic().isEmpty());
         assertEquals("s6", repository.getDownloadedMusic().get(0).getId());
         assertTrue(row.getProgress().endsWith("%"));
         assertEquals(1, running.adapter.getData().size());

@@ -74,9 +74,7 @@ public class RatingTest {
         assertNotNull(questionnaire);
         questionnaire.mEtName.setText("More jazz");
         questionnaire.getPopupView().findViewById(R.id.ab5).performClick();
-        for (int i = 0; i < 20 && questionnaire.isShowing(); i++) {
-            AppHost.idleFor(100);
-        }
+        AppHost.until(() -> !questionnaire.isShowing());
         List<Map<String, String>> feedback = AppHost.feedback();
         Map<String, String> sent = feedback.get(feedback.size() - 1);
         assertEquals("More jazz", sent.get("content"));

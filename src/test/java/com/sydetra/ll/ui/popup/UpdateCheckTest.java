@@ -31,9 +31,7 @@ public class UpdateCheckTest {
     public void newerVersionInTheServersConfigShowsTheUpdatePopup() throws Exception {
         AppHost.startServices();
         // The server's config names version 1; the app here is version 0.
-        for (int i = 0; i < 50 && AccountManager.getInstance().getConfig().getLatestVersionCode() == 0; i++) {
-            AppHost.idle();
-        }
+        AppHost.until(() -> AccountManager.getInstance().getConfig().getLatestVersionCode() != 0);
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
 
         UpdatePopup update = AppHost.popup(UpdatePopup.class);
