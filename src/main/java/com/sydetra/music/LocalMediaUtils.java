@@ -24,10 +24,14 @@ public final class LocalMediaUtils {
 
     /**
      * The song the media store holds at uri, or null when it holds none there (the file was
-     * deleted, or the uri is not the media store's).
+     * deleted, or the uri is not the media store's). A uri without a scheme is a file's path, as
+     * the songs listed from the media store carry it: the song whose file that is.
      */
     public static MusicEntity query(ContentResolver resolver, Uri uri) {
-        try (Cursor cursor = resolver.query(uri, PROJECTION, null, null, null)) {
+        try (Cursor cursor = uri.getScheme() == null
+                ? resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, PROJECTION,
+                        MediaStore.Audio.Media.DATA + "=?", new String[]{uri.toString()}, null)
+                : resolver.query(uri, PROJECTION, null, null, null)) {
             if (cursor == null || !cursor.moveToFirst()) {
                 return null;
             }

@@ -27,6 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Map;
 
 /** The My Music tab's local songs, recent plays and collection. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,17 +65,26 @@ public class MyMusicListsTest {
     }
 
     @Test
-    public void localSongsComeFromTheMediaStore() throws Exception {
+    public void localSongsComeFromTheMediaStoreAndPlay() throws Exception {
+        File file = new File(AppHost.app().getFilesDir(), "home.wav");
+        try (InputStream audio = new URL(AppHost.server.baseUrl() + "audio/s2.wav").openStream()) {
+            Files.copy(audio, file.toPath());
+        }
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MatrixCursor songs = new MatrixCursor(new String[]{"_id", "title", "artist", "album", "_data", "duration"});
-        songs.addRow(new Object[]{7L, "Home Tape", "Me", "Demos", "/sdcard/Music/home.mp3", 95000L});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Songs(songs));
-
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Songs(Map.of("_id", 7L, "title", "Home Tape",
+                "artist", "Me", "album", "Demos", "_data", file.getPath(), "duration", 95000L)));
         open();
-        MusicEntity song = openEntry(R.id.gb).musicAdapter.getItem(0);
+
+        DetailsSonglistActivity local = openEntry(R.id.gb);
+        MusicEntity song = local.musicAdapter.getItem(0);
         assertEquals("Home Tape", song.getTitle());
         assertEquals(95, song.getDuration());
         assertTrue(song.getIsLocalMusic());
+        local.mRecView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.idle();
+        assertEquals("7", local.musicService.getCurrentMusic().getId());
+        assertTrue(local.musicService.isPlaying());
     }
 
     @Test
@@ -98,12 +114,12 @@ public class MyMusicListsTest {
         assertEquals("s3", collection.musicAdapter.getItem(0).getId());
     }
 
-    /** The device's media store as Robolectric's content resolver holds it: the songs given. */
+    /** The device's media store as Robolectric's content resolver holds it: one song, whatever is asked. */
     static class Songs extends ContentProvider {
-        final Cursor songs;
+        final Map<String, Object> song;
 
-        Songs(Cursor songs) {
-            this.songs = songs;
+        Songs(Map<String, Object> song) {
+            this.song = song;
         }
 
         @Override
@@ -113,7 +129,12 @@ public class MyMusicListsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return songs;
+            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor.RowBuilder row = cursor.newRow();
+            for (String column : projection) {
+                row.add(song.get(column));
+            }
+            return cursor;
         }
 
         @Override
