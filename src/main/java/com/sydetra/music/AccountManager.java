@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.library.musicplay.RxPopup;
 import com.library.musicplay.greendao.DaoMaster;
 import com.library.musicplay.greendao.DaoSession;
 import com.library.musicplay.greendao.MusicEntity;
@@ -21,7 +20,7 @@ import java.util.UUID;
 
 /**
  * The application as the account and its settings see it: the user's state, the server's config,
- * the database session, the floating player and the open popups.
+ * the database session, the floating player and its expanded panel.
  */
 public class AccountManager extends Application {
     static AccountManager instance;
@@ -256,30 +255,21 @@ public class AccountManager extends Application {
     }
 
     /**
-     * The popups now showing over the screen in front; loading popups don't count, as in the
-     * popup count, nor do popups left over other screens.
+     * The floating player's expanded panel over the screens (the player lays itself out at the
+     * player bar's top, so a move of the bar or Back drops the panel back).
      */
     public static class PopupManager {
         public boolean isShowing() {
-            for (RxPopup popup : RxPopup.SHOWING) {
-                if (counts(popup)) {
-                    return true;
-                }
-            }
-            return false;
+            FloatPlayerManager player = getInstance().getMusicPlayer();
+            return player != null && player.isInAppMode();
         }
 
         public void dismiss() {
-            for (RxPopup popup : new java.util.ArrayList<>(RxPopup.SHOWING)) {
-                if (counts(popup)) {
-                    popup.dismiss();
-                }
+            FloatPlayerManager player = getInstance().getMusicPlayer();
+            if (player != null) {
+                player.restorePlayback();
             }
         }
 
-        static boolean counts(RxPopup popup) {
-            return !(popup instanceof com.library.musicplay.LoadPopup)
-                    && popup.getActivity() == AppContext.getInstance().getCurrentActivity();
-        }
     }
 }

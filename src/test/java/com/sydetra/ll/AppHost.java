@@ -14,7 +14,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.sydetra.ll.state.DownLoadS;
+import com.sydetra.ll.ui.activity.LoadingActivity;
+import com.sydetra.ll.ui.activity.MainActivity;
 import com.sydetra.music.ApiClient;
 import com.sydetra.music.PlayerService;
 import com.sydetra.server.MusicServer;
@@ -25,10 +33,14 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -124,6 +136,63 @@ public final class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Idles until the condition holds (background work and server answers take their time), at most about 10 s. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 25 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
+    /**
+     * Starts the app as a phone does and follows its launcher screen to the main screen, the
+     * device letting the app draw over other apps (Settings.canDrawOverlays).
+     */
+    public static MainActivity openMain() throws Exception {
+        resetProcessLifecycle();
+        startServices();
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity loading = launch(LoadingActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        idleFor(5000);
+        MainActivity main = (MainActivity) follow(loading);
+        // The launcher screen finished itself: a phone takes it through to destroyed.
+        leave(loading);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(loading);
+        idle();
+        return main;
+    }
+
+    /**
+     * The process lifecycle (a library static that outlives each test's app) starts over as in a
+     * new process: no activity started, the process in the background.
+     */
+    static void resetProcessLifecycle() throws ReflectiveOperationException {
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
+        for (String field : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(owner, field.endsWith("Sent") ? (Object) true : (Object) 0);
+        }
+        if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        }
+    }
+
+    /** The user leaves the screen (the Home key): it is paused and stopped as on a phone. */
+    public static void leave(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(activity, "performStop",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "stop"));
+        idleFor(1000);
+    }
+
+    /** The user comes back to the screen left: it is restarted and resumed. */
+    public static void returnTo(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity, "performRestart", ClassParameter.from(boolean.class, true));
+        ReflectionHelpers.callInstanceMethod(activity, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "resume"));
+        idleFor(1000);
     }
 
     /** A song of the stand-in server's catalogue with its play address, as a song played once has it. */
