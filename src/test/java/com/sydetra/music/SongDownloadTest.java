@@ -70,11 +70,11 @@ public class SongDownloadTest {
 
     @Test
     public void downloadIsStoredShownAndCounted() {
-        EditPopup sheet = download("s2");
-        AppHost.until(() -> downloaded(repository, "s2"));
+        EditPopup sheet = download("song0000002");
+        AppHost.until(() -> downloaded(repository, "song0000002"));
 
-        assertTrue(downloaded(repository, "s2"));
-        assertTrue(new File(MusicListType.DOWNLOAD_DIR + "s2").length() > 0);
+        assertTrue(downloaded(repository, "song0000002"));
+        assertTrue(new File(MusicListType.DOWNLOAD_DIR + "song0000002").length() > 0);
         assertEquals(19, SpUtils.getInt(AppHost.app(), "DOWNLOAD_COUNT", 20));
         sheet.showMusic(recent.musicAdapter.getItem(0), 4, null);
         AppHost.idle();
@@ -84,7 +84,7 @@ public class SongDownloadTest {
     @Test
     public void usedUpQuotaOffersARewardedAdThatTopsItUp() {
         SpUtils.putInt(AppHost.app(), "DOWNLOAD_COUNT", 0);
-        download("s3");
+        download("song0000003");
         RewardPopup offer = AppHost.popup(RewardPopup.class);
         assertNotNull(offer);
         assertEquals("Watch a video to get 5 more downloads", offer.mTvName.getText().toString());
@@ -94,9 +94,9 @@ public class SongDownloadTest {
         AppHost.idle();
         // The ad network's answer once the video has been watched.
         AdSdk.instance.rewardCallback.onRewarded(Analytics.AD_REWARD);
-        AppHost.until(() -> downloaded(repository, "s3"));
+        AppHost.until(() -> downloaded(repository, "song0000003"));
 
-        assertTrue(downloaded(repository, "s3"));
+        assertTrue(downloaded(repository, "song0000003"));
         assertEquals(4, SpUtils.getInt(AppHost.app(), "DOWNLOAD_COUNT", 20));
     }
 

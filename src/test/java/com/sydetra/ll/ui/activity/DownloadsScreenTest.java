@@ -60,7 +60,7 @@ public class DownloadsScreenTest {
     @Test
     public void downloadedSongsPlayEditAndDelete() throws Exception {
         XiazaiActivity screen = open();
-        screen.secondaryService.addDownloads(List.of(AppHost.song("s2"), AppHost.song("s3")));
+        screen.secondaryService.addDownloads(List.of(AppHost.song("song0000002"), AppHost.song("song0000003")));
         AppHost.until(() -> repository.getDownloadedMusic().size() == 2);
         XiazaiListFragment done = screen.firstFragment;
 
@@ -84,12 +84,12 @@ public class DownloadsScreenTest {
 
     @Test
     public void runningDownloadsPauseResumeAndCancelWithLiveProgress() throws Exception {
-        MusicEntity video = AppHost.song("s6");
+        MusicEntity video = AppHost.song("song0000006");
         video.setUrl(null);
         video.setIs_mv(1);
         // Downloads left unfinished: a video whose address the service asks the server for, and a song.
         repository.updateDownloadState(video, false);
-        repository.updateDownloadState(AppHost.song("s4"), false);
+        repository.updateDownloadState(AppHost.song("song0000004"), false);
         XiazaiActivity screen = open();
         screen.mPager.setCurrentItem(1, false);
         XiazaiListFragment running = screen.secondFragment;
@@ -106,10 +106,10 @@ public class DownloadsScreenTest {
 
         tap(running, 1, 0);
         AppHost.until(() -> !repository.getDownloadedMusic().isEmpty());
-        assertEquals("s6", repository.getDownloadedMusic().get(0).getId());
+        assertEquals("song0000006", repository.getDownloadedMusic().get(0).getId());
         assertTrue(row.getProgress().endsWith("%"));
         assertEquals(1, running.adapter.getData().size());
-        assertEquals("s6", screen.firstFragment.adapter.getItem(0).getId());
+        assertEquals("song0000006", screen.firstFragment.adapter.getItem(0).getId());
 
         tap(running, 0, R.id.o5);
         AppHost.idle();

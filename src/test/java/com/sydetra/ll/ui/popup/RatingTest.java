@@ -41,7 +41,7 @@ public class RatingTest {
     @Before
     public void start() throws Exception {
         AppHost.startServices();
-        ((App) AppHost.app()).getAppComponent().getMusicRepository().bindEntity(AppHost.song("s2"));
+        ((App) AppHost.app()).getAppComponent().getMusicRepository().bindEntity(AppHost.song("song0000002"));
         recent = AppHost.launch(DetailsSonglistActivity.class,
                 new Intent(AppHost.app(), DetailsSonglistActivity.class).putExtra("INTENT_KEY", 11));
     }

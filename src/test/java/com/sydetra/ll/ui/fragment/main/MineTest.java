@@ -72,7 +72,7 @@ public class MineTest {
 
     @Test
     public void lockScreenSwitchIsStoredAndReadByThePlayer() throws Exception {
-        player.setPlaylistAndPlay(List.of(AppHost.song("s2")), 0);
+        player.setPlaylistAndPlay(List.of(AppHost.song("song0000002")), 0);
         AppHost.idle();
         shadowOf(AppHost.app()).clearNextStartedActivities();
         AppHost.app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

@@ -67,7 +67,7 @@ public class MyMusicListsTest {
     @Test
     public void localSongsComeFromTheMediaStoreAndPlay() throws Exception {
         File file = new File(AppHost.app().getFilesDir(), "home.wav");
-        try (InputStream audio = new URL(AppHost.server.baseUrl() + "audio/s2.wav").openStream()) {
+        try (InputStream audio = new URL(AppHost.server.baseUrl() + "audio/song0000002.wav").openStream()) {
             Files.copy(audio, file.toPath());
         }
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -91,9 +91,9 @@ public class MyMusicListsTest {
     public void recentPlaysListEachPlayedSongOnce() throws Exception {
         open();
         // What the player records as a song starts.
-        repository().bindEntity(AppHost.song("s1"));
-        repository().bindEntity(AppHost.song("s2"));
-        repository().bindEntity(AppHost.song("s1"));
+        repository().bindEntity(AppHost.song("song0000001"));
+        repository().bindEntity(AppHost.song("song0000002"));
+        repository().bindEntity(AppHost.song("song0000001"));
 
         DetailsSonglistActivity recent = openEntry(R.id.gf);
         assertEquals(2, recent.musicAdapter.getData().size());
@@ -103,7 +103,7 @@ public class MyMusicListsTest {
     @Test
     public void songCollectedFromItsActionSheetShowsInMyCollection() throws Exception {
         open();
-        repository().bindEntity(AppHost.song("s3"));
+        repository().bindEntity(AppHost.song("song0000003"));
         DetailsSonglistActivity recent = openEntry(R.id.gf);
         recent.mRecView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.o5).performClick();
         AppHost.idle();
@@ -111,7 +111,7 @@ public class MyMusicListsTest {
         AppHost.idleFor(300);
 
         DetailsSonglistActivity collection = openEntry(R.id.g4);
-        assertEquals("s3", collection.musicAdapter.getItem(0).getId());
+        assertEquals("song0000003", collection.musicAdapter.getItem(0).getId());
     }
 
     /** The device's media store as Robolectric's content resolver holds it: one song, whatever is asked. */
