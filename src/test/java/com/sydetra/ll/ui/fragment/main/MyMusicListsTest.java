@@ -97,7 +97,7 @@ public class MyMusicListsTest {
 
         DetailsSonglistActivity recent = openEntry(R.id.gf);
         assertEquals(2, recent.musicAdapter.getData().size());
-        assertEquals("Song s2", recent.musicAdapter.getItem(0).getTitle());
+        assertEquals("Song song0000002", recent.musicAdapter.getItem(0).getTitle());
     }
 
     @Test
