@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -71,6 +72,8 @@ public final class AppHost {
     public static PlayerService startServices() throws Exception {
         // Timed Rx work (delays, intervals) runs on the main looper's clock, like handler delays.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+        // The device has free storage (Robolectric's StatFs reports none): downloads check it before writing.
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         ProviderInfo[] providers = app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         for (ProviderInfo info : providers) {

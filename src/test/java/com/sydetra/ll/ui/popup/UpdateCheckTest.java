@@ -12,6 +12,7 @@ import com.sydetra.ll.AppHost;
 import com.sydetra.ll.ui.activity.MainActivity;
 import com.sydetra.music.AccountManager;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +26,18 @@ public class UpdateCheckTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+        AppHost.server.config.put("upgrade", 2);
+    }
+
+    @AfterClass
+    public static void serverAsBefore() {
+        AppHost.server.config.remove("upgrade");
     }
 
     @Test
     public void newerVersionInTheServersConfigShowsTheUpdatePopup() throws Exception {
         AppHost.startServices();
-        // The server's config names version 1; the app here is version 0.
+        // The server's config names version 2; the app (its manifest's versionCode) is version 1.
         AppHost.until(() -> AccountManager.getInstance().getConfig().getLatestVersionCode() != 0);
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
 
