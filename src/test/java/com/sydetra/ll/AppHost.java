@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -77,6 +78,8 @@ public final class AppHost {
     public static PlayerService startServices() throws Exception {
         // Timed Rx work (delays, intervals) runs on the main looper's clock, like handler delays.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+        // The device has free storage (Robolectric's StatFs reports none): downloads check it before writing.
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         ProviderInfo[] providers = app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         for (ProviderInfo info : providers) {
@@ -147,9 +150,9 @@ public final class AppHost {
         return file;
     }
 
-    /** Idles until the condition holds (background work and server answers take their time), at most about 10 s, then once more. */
+    /** Idles until the condition holds (background work and server answers take their time), at most about 40 s, then once more. */
     public static void idleUntil(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 25 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             idle();
         }
         idle();
@@ -215,10 +218,10 @@ public final class AppHost {
         return song;
     }
 
-    /** The popup of this type now showing, or null. */
+    /** The popup of this type now showing over a screen of this run's app, or null. */
     public static <T extends com.library.musicplay.RxPopup> T popup(Class<T> type) {
         for (com.library.musicplay.RxPopup popup : com.library.musicplay.RxPopup.SHOWING) {
-            if (type.isInstance(popup) && popup.isShowing()) {
+            if (type.isInstance(popup) && popup.isShowing() && popup.getActivity().getApplication() == app()) {
                 return type.cast(popup);
             }
         }
@@ -248,5 +251,13 @@ public final class AppHost {
         idle();
         list.findViewHolderForAdapterPosition(i).itemView.performClick();
         idle();
+    }
+
+    /** The feedback the stand-in server has received, oldest first. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<java.util.Map<String, String>> feedback() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = MusicServer.class.getDeclaredField("feedback");
+        field.setAccessible(true);
+        return (java.util.List<java.util.Map<String, String>>) field.get(server);
     }
 }

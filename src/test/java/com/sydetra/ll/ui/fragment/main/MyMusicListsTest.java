@@ -27,6 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Map;
 
 /** The My Music tab's local songs, recent plays and collection. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,36 +65,45 @@ public class MyMusicListsTest {
     }
 
     @Test
-    public void localSongsComeFromTheMediaStore() throws Exception {
+    public void localSongsComeFromTheMediaStoreAndPlay() throws Exception {
+        File file = new File(AppHost.app().getFilesDir(), "home.wav");
+        try (InputStream audio = new URL(AppHost.server.baseUrl() + "audio/song0000002.wav").openStream()) {
+            Files.copy(audio, file.toPath());
+        }
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MatrixCursor songs = new MatrixCursor(new String[]{"_id", "title", "artist", "album", "_data", "duration"});
-        songs.addRow(new Object[]{7L, "Home Tape", "Me", "Demos", "/sdcard/Music/home.mp3", 95000L});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Songs(songs));
-
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Songs(Map.of("_id", 7L, "title", "Home Tape",
+                "artist", "Me", "album", "Demos", "_data", file.getPath(), "duration", 95000L)));
         open();
-        MusicEntity song = openEntry(R.id.gb).musicAdapter.getItem(0);
+
+        DetailsSonglistActivity local = openEntry(R.id.gb);
+        MusicEntity song = local.musicAdapter.getItem(0);
         assertEquals("Home Tape", song.getTitle());
         assertEquals(95, song.getDuration());
         assertTrue(song.getIsLocalMusic());
+        local.mRecView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.idle();
+        assertEquals("7", local.musicService.getCurrentMusic().getId());
+        assertTrue(local.musicService.isPlaying());
     }
 
     @Test
     public void recentPlaysListEachPlayedSongOnce() throws Exception {
         open();
         // What the player records as a song starts.
-        repository().bindEntity(AppHost.song("s1"));
-        repository().bindEntity(AppHost.song("s2"));
-        repository().bindEntity(AppHost.song("s1"));
+        repository().bindEntity(AppHost.song("song0000001"));
+        repository().bindEntity(AppHost.song("song0000002"));
+        repository().bindEntity(AppHost.song("song0000001"));
 
         DetailsSonglistActivity recent = openEntry(R.id.gf);
         assertEquals(2, recent.musicAdapter.getData().size());
-        assertEquals("Song s2", recent.musicAdapter.getItem(0).getTitle());
+        assertEquals("Song song0000002", recent.musicAdapter.getItem(0).getTitle());
     }
 
     @Test
     public void songCollectedFromItsActionSheetShowsInMyCollection() throws Exception {
         open();
-        repository().bindEntity(AppHost.song("s3"));
+        repository().bindEntity(AppHost.song("song0000003"));
         DetailsSonglistActivity recent = openEntry(R.id.gf);
         recent.mRecView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.o5).performClick();
         AppHost.idle();
@@ -95,15 +111,15 @@ public class MyMusicListsTest {
         AppHost.idleFor(300);
 
         DetailsSonglistActivity collection = openEntry(R.id.g4);
-        assertEquals("s3", collection.musicAdapter.getItem(0).getId());
+        assertEquals("song0000003", collection.musicAdapter.getItem(0).getId());
     }
 
-    /** The device's media store as Robolectric's content resolver holds it: the songs given. */
+    /** The device's media store as Robolectric's content resolver holds it: one song, whatever is asked. */
     static class Songs extends ContentProvider {
-        final Cursor songs;
+        final Map<String, Object> song;
 
-        Songs(Cursor songs) {
-            this.songs = songs;
+        Songs(Map<String, Object> song) {
+            this.song = song;
         }
 
         @Override
@@ -113,7 +129,12 @@ public class MyMusicListsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return songs;
+            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor.RowBuilder row = cursor.newRow();
+            for (String column : projection) {
+                row.add(song.get(column));
+            }
+            return cursor;
         }
 
         @Override
