@@ -123,7 +123,8 @@ public final class MusicServer {
             case "device/info": return deviceInfo(q);
             case "token": return token(q);
             case "feedback": return feedback(q);
-            case "music/type": return musicByType(q, base);
+            // The hot songs page through here and through music/hot (type is the page).
+            case "music/type":
             case "music/hot": return ok(songs(page(Catalogue.top(catalogue.songs, byPlays(), 36), num(q, "type", 1), PAGE), base));
             case "music/recommend": return ok(songs(page(filter(s -> s.recommended), num(q, "page", 1), num(q, "size", PAGE)), base));
             case "music/search": return ok(songs(page(search(q.get("keyword"), num(q, "type", 0)), num(q, "page", 1), PAGE), base));
@@ -134,7 +135,8 @@ public final class MusicServer {
             case "genre/songs": return ok(songs(page(inCategory(q.get("category")), num(q, "page", 1), PAGE), base));
             case "album/songs": return albumSongs(num(q, "type", 0), base);
             case "artist/names": return ok(page(List.of(Catalogue.ARTISTS), num(q, "page", 1), num(q, "size", PAGE)));
-            case "artist/recommend": return ok(artists(num(q, "type", 0), base));
+            // The artists list pages through here (type is the page).
+            case "artist/recommend": return ok(page(artists(0, base), num(q, "type", 1), PAGE));
             case "artist/sections": return ok(artistSections(base));
             case "songlist/page": return ok(lists(page(catalogue.lists, num(q, "page", 1), num(q, "size", PAGE)), base));
             case "songlist/favorite": return ok(lists(favorites(num(q, "type", 0)), base));
@@ -242,17 +244,6 @@ public final class MusicServer {
         }
         feedback.add(q);
         return ok("fb-" + feedback.size());
-    }
-
-    /** 0 recommended, 1 newest first, 2 most played first, 3 free. */
-    private Map<String, Object> musicByType(Map<String, String> q, String base) {
-        switch (num(q, "type", -1)) {
-            case 0: return ok(songs(filter(s -> s.recommended), base));
-            case 1: return ok(songs(Catalogue.top(catalogue.songs, Comparator.comparingInt((Song s) -> -s.index), 36), base));
-            case 2: return ok(songs(Catalogue.top(catalogue.songs, byPlays(), 36), base));
-            case 3: return ok(songs(filter(s -> s.free), base));
-            default: return envelope(400, "unknown type", null);
-        }
     }
 
     /** Songs matching the keyword (title, artist, album, genre), or a list's songs when it is a list id; type 1 keeps videos only. */

@@ -24,6 +24,8 @@ public abstract class BasePlayerView extends FrameLayout implements View.OnClick
 
     public BasePlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // The bar stays gone until a song is loaded (setPlayResoues).
+        setVisibility(GONE);
     }
 
     public void setClickListener(PlayerControlListener listener) {

@@ -133,7 +133,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
 
     /**
      * Collects the list, or drops it when collected, and passes whether it is collected now
-     * (deleteSongList) to setLoading.
+     * (deleteSongList) to setLoading; the screens showing the collected lists reload.
      */
     public void removeSongList(SongListEntity songListEntity) {
         MusicObservable.<Boolean>create(emitter -> {
@@ -146,6 +146,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
                         ((MusicView2) view).setLoading(aBoolean);
+                        EventBusManager.getInstance().post(new SonglistRefreshEvent(true));
                     }
                 });
     }

@@ -126,7 +126,7 @@ public class MusicRepository extends PlayerView2 {
     }
 
     public MusicObservable<Result<List<MusicEntity>>> fetchSongsByIndex(int page) {
-        return apiClient.getRecommendSongs(ApiParams.pagedParams(page, 10));
+        return apiClient.getRecommendSongs(ApiParams.pagedParams(page, 30));
     }
 
     public MusicObservable<Result<List<String>>> getHotSearch() {

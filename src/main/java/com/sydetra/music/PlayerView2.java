@@ -108,9 +108,11 @@ public abstract class PlayerView2 {
                 .orderAsc(SongListEntityDao.Properties.Time).list();
     }
 
-    /** Every list kept, own and collected, in the order they were added. */
+    /** The lists collected from the server, the newest first, as My Music shows them. */
     public List<SongListEntity> getDefaultSongLists() {
-        return daoSession().getSongListEntityDao().queryBuilder().orderAsc(SongListEntityDao.Properties._id).list();
+        return daoSession().getSongListEntityDao().queryBuilder()
+                .where(SongListEntityDao.Properties.ResFrom.notEq(Constants.RES_FROM_NORMAL))
+                .orderDesc(SongListEntityDao.Properties.Time).list();
     }
 
     public SongListEntity createSongList(String name) {
@@ -132,11 +134,14 @@ public abstract class PlayerView2 {
         return true;
     }
 
-    /** Stores the lists in the order given; createNew also inserts lists not stored yet. */
+    /**
+     * Stores the lists in the order given (own lists show oldest first, collected ones newest
+     * first); createNew also inserts lists not stored yet.
+     */
     public Boolean saveSongLists(List<SongListEntity> lists, boolean createNew) {
         long time = System.currentTimeMillis();
         for (int i = 0; i < lists.size(); i++) {
-            lists.get(i).setTime(time + i);
+            lists.get(i).setTime(lists.get(i).getResFrom() == Constants.RES_FROM_NORMAL ? time + i : time - i);
         }
         if (createNew) {
             daoSession().getSongListEntityDao().insertOrReplaceInTx(lists);

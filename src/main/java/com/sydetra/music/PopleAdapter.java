@@ -44,7 +44,10 @@ public class PopleAdapter extends BaseQuickAdapter<PopleItem, BaseViewHolder> {
         }
     }
 
-    /** Stops the picture loads of the rows on screen. */
+    /**
+     * Stops the picture loads of the rows on screen. It runs from the host's onDestroy, when Glide
+     * no longer takes the destroyed screen, so the loads are cleared through the application.
+     */
     public void release() {
         RecyclerView recyclerView = getRecyclerViewOrNull();
         if (recyclerView == null) {
@@ -53,7 +56,7 @@ public class PopleAdapter extends BaseQuickAdapter<PopleItem, BaseViewHolder> {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View picture = recyclerView.getChildAt(i).findViewById(R.id.od);
             if (picture != null) {
-                Glide.with(recyclerView).clear(picture);
+                Glide.with(recyclerView.getContext().getApplicationContext()).clear(picture);
             }
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,9 +77,12 @@ public class PlaybackTest {
 
     @Test
     public void miniBarShowsTheSongAndOpensThePlayer() throws Exception {
+        // No bar before a song is loaded.
+        assertEquals(View.GONE, main.playerView.getVisibility());
         List<MusicEntity> songs = tapFreeSong(1);
         AppHost.idleFor(1000);
         PlayerView bar = (PlayerView) main.playerView;
+        assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(songs.get(1).getTitle(), bar.titleText.getText().toString());
         assertTrue(bar.seekbar.progressX > bar.seekbar.paddingLeft);
         bar.findViewById(R.id.q9).performClick();

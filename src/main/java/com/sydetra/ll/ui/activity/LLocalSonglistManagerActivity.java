@@ -167,6 +167,8 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
         // Rows can be dragged only by the handle view, and swiping is off so rows can't be swiped
         // away.
         adapter.getDraggableModule().setToggleViewId(R.id.o5);
+        // The handle needs its listener, which the library makes only when this is set.
+        adapter.getDraggableModule().setDragOnLongPressEnabled(true);
         adapter.getDraggableModule().setDragEnabled(true);
         adapter.getDraggableModule().setSwipeEnabled(false);
         // The callbacks are empty. The drag module reorders the data itself, and saveSonglist

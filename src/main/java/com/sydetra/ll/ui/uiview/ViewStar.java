@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.AttrRes;
@@ -130,6 +131,17 @@ public class ViewStar extends View {
             emptyStarBitmap = Bitmap.createBitmap(emptyStarBitmap, 0, 0, fullStarBitmap.getWidth(), fullStarBitmap.getHeight(), matrix, true);
             fullStarBitmap = Bitmap.createBitmap(fullStarBitmap, 0, 0, fullStarBitmap.getWidth(), fullStarBitmap.getHeight(), matrix, true);
         }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // A tap on the n-th star, or a drag across the row, sets the rating to n.
+        int star = (int) (event.getX() / (starSize + starSpacing)) + 1;
+        setRating(Math.max(1, Math.min(5, star)));
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            performClick();
+        }
+        return true;
     }
 
     public void setRating(float rating) {

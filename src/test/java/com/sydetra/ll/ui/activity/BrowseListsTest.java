@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.greendao.SongListEntity;
@@ -63,6 +64,7 @@ public class BrowseListsTest {
     public void artistOpensTheirSongsWhichPlayAll() throws Exception {
         PoplesActivity artists = AppHost.launch(PoplesActivity.class, new Intent());
         AppHost.idleUntil(() -> artists.adapter.getData().size() > 0);
+        assertEquals(10, artists.adapter.getData().size());
         AppHost.tapRow(artists.mRecView, 1);
         DetailsPopleActivity artist = (DetailsPopleActivity) AppHost.follow(artists);
         AppHost.idleUntil(() -> artist.adapter.getData().size() > 0);
@@ -71,6 +73,12 @@ public class BrowseListsTest {
         artist.findViewById(R.id.ge).performClick();
         AppHost.idle();
         assertEquals(artist.adapter.getData(), artist.musicService.getPlaylist());
+        // Back from the artists: the screen goes, and the next song reaches no dead screen.
+        artists.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(artists);
+        artist.musicService.playNext();
+        AppHost.idle();
+        assertEquals(artist.adapter.getItem(1).getId(), artist.musicService.getCurrentMusic().getId());
     }
 
     @Test

@@ -89,6 +89,8 @@ public class DownloadsScreenTest {
         video.setIs_mv(1);
         // Downloads left unfinished: a video whose address the service asks the server for, and a song.
         repository.updateDownloadState(video, false);
+        // The song is the newer download (the rows are ordered by the clock's milliseconds).
+        Thread.sleep(5);
         repository.updateDownloadState(AppHost.song("song0000004"), false);
         XiazaiActivity screen = open();
         screen.mPager.setCurrentItem(1, false);

@@ -73,15 +73,14 @@ public class SongListDetailsTest {
     @Test
     public void hotSongsPageUntilAShortPage() {
         DetailsSonglistActivity hot = open(4, null);
+        assertEquals(30, hot.musicAdapter.getData().size());
+        AppHost.pullUp(hot.mRecView);
+        // Page 2 holds the other 6 of the 36 songs, none repeated.
+        assertEquals(36, new java.util.HashSet<>(ids(hot.musicAdapter.getData())).size());
+        // The page of 6 was short: no page 3 is asked for.
+        AppHost.pullUp(hot.mRecView);
         assertEquals(36, hot.musicAdapter.getData().size());
-        AppHost.pullUp(hot.mRecView);
-        assertEquals(72, hot.musicAdapter.getData().size());
-        AppHost.pullUp(hot.mRecView);
-        assertEquals(81, hot.musicAdapter.getData().size());
-        // The page of 9 was short: no page 4 is asked for.
-        AppHost.pullUp(hot.mRecView);
-        assertEquals(81, hot.musicAdapter.getData().size());
-        assertEquals(3, hot.page);
+        assertEquals(2, hot.page);
     }
 
     @Test
@@ -94,7 +93,8 @@ public class SongListDetailsTest {
         AppHost.tapRow(songList.mRecView, 2);
         assertEquals(songList.musicAdapter.getItem(2).getId(), songList.musicService.getCurrentMusic().getId());
         assertEquals(10, open(6, list("102", Constants.RES_FROM_NORMAL)).musicAdapter.getData().size());
-        assertEquals(10, open(14, null).musicAdapter.getData().size());
+        // The daily picks come in pages of 30: all 24 at once.
+        assertEquals(24, open(14, null).musicAdapter.getData().size());
         // A remote list pages by the continuation the server gives, five songs at a time.
         DetailsSonglistActivity remote = open(2, list("l1", Constants.RES_FROM_REMOTE_SECONDARY));
         assertEquals(5, remote.musicAdapter.getData().size());
@@ -117,9 +117,9 @@ public class SongListDetailsTest {
     }
 
     /** Drags the first row's handle below the second, as a finger does. */
-    private static void dragFirstBelowSecond(RecyclerView list) {
+    static void dragFirstBelowSecond(RecyclerView list, int handleId) {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        View handle = first.findViewById(R.id.oj);
+        View handle = first.findViewById(handleId);
         float x = handle.getLeft() + handle.getWidth() / 2f;
         float y = first.getTop() + first.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
@@ -142,14 +142,14 @@ public class SongListDetailsTest {
         repository().addSongsToPlaylist(mine, new ArrayList<>(songs.subList(0, 3)));
         DetailsSonglistActivity details = open(0, mine);
         assertEquals(ids(songs.subList(0, 3)), ids(details.musicAdapter.getData()));
-        dragFirstBelowSecond(details.mRecView);
+        dragFirstBelowSecond(details.mRecView, R.id.oj);
         AppHost.idleUntil(() -> songs.get(1).getId().equals(repository().fetchPlaylistById(mine.get_id()).get(0).getId()));
         assertEquals(songs.get(1).getId(), repository().fetchPlaylistById(mine.get_id()).get(0).getId());
         SongListEntity collection = new SongListEntity();
         collection.set_id(MusicListType.MY_COLLECTION);
         repository().addSongsToPlaylist(collection, new ArrayList<>(songs.subList(3, 5)));
         DetailsSonglistActivity collected = open(8, null);
-        dragFirstBelowSecond(collected.mRecView);
+        dragFirstBelowSecond(collected.mRecView, R.id.oj);
         AppHost.idleUntil(() -> songs.get(4).getId().equals(repository().fetchPlaylistById(MusicListType.MY_COLLECTION).get(0).getId()));
         assertEquals(songs.get(4).getId(), repository().fetchPlaylistById(MusicListType.MY_COLLECTION).get(0).getId());
     }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.greendao.SongListEntity;
 import com.sydetra.ll.AppHost;
@@ -78,25 +75,52 @@ public class SongListManageTest {
         LocalMusicFragment tab = main.localMusicFragment;
 
         LLocalSonglistManagerActivity manager = openManager(main, tab);
-        // What the drag handle's touch helper reports when A is dragged onto C.
-        BaseDraggableModule drag = manager.adapter.getDraggableModule();
-        RecyclerView.ViewHolder first = manager.mRecView.findViewHolderForAdapterPosition(0);
-        drag.onItemDragStart(first);
-        drag.onItemDragMoving(first, manager.mRecView.findViewHolderForAdapterPosition(2));
-        drag.onItemDragEnd(first);
+        SongListDetailsTest.dragFirstBelowSecond(manager.mRecView, R.id.o5);
         manager.topBar.mTvRight.performClick();
         AppHost.idle();
         assertTrue(manager.isFinishing());
-        assertEquals(List.of("B", "C", "A"), names());
-        assertEquals("B", tab.localSonglistAdapter.getItem(1).getName());
+        assertEquals(List.of("B", "A", "C"), names());
+        assertEquals("A", tab.localSonglistAdapter.getItem(2).getName());
 
         manager = openManager(main, tab);
         manager.mRecView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fi).performClick();
         manager.findViewById(R.id.aay).performClick();
         AppHost.idle();
         assertTrue(manager.isFinishing());
-        assertEquals(List.of("B", "A"), names());
+        assertEquals(List.of("B", "C"), names());
         assertEquals(3, tab.localSonglistAdapter.getData().size());
+    }
+
+    @Test
+    public void collectedListsShowAtOnceAndTheirManagerHoldsOnlyThem() throws Exception {
+        repository.createSongList("Mine");
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        main.mPager.setCurrentItem(1, false);
+        LocalMusicFragment tab = main.localMusicFragment;
+        SongListEntity remote = new SongListEntity();
+        remote.setId("l3");
+        remote.setName("List l3");
+        DetailsSonglistActivity details = AppHost.launch(DetailsSonglistActivity.class,
+                new Intent().putExtra("INTENT_KEY", 2).putExtra("INTENT_KEY2", remote));
+        details.findViewById(R.id.px).performClick();
+        AppHost.idleUntil(() -> tab.songlistAdapter.getData().size() == 1);
+        assertEquals("l3", tab.songlistAdapter.getItem(0).getId());
+        details.findViewById(R.id.px).performClick();
+        AppHost.idleUntil(() -> tab.songlistAdapter.getData().isEmpty());
+        assertTrue(tab.songlistAdapter.getData().isEmpty());
+        details.findViewById(R.id.px).performClick();
+        AppHost.idleUntil(() -> tab.songlistAdapter.getData().size() == 1);
+
+        tab.getView().findViewById(R.id.nv).performClick();
+        AppHost.idle();
+        LLocalSonglistManagerActivity manager = (LLocalSonglistManagerActivity) AppHost.follow(main);
+        assertEquals("l3", manager.adapter.getItem(0).getId());
+        assertEquals(1, manager.adapter.getData().size());
+        manager.mRecView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fi).performClick();
+        manager.findViewById(R.id.aay).performClick();
+        AppHost.idle();
+        assertTrue(tab.songlistAdapter.getData().isEmpty());
+        assertEquals(List.of("Mine"), names());
     }
 
     /** The tab's song list menu, then its "manage" row. */

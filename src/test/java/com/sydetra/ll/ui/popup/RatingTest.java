@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.sydetra.ll.AppHost;
 import com.sydetra.ll.state.App;
 import com.sydetra.ll.ui.activity.DetailsSonglistActivity;
+import com.sydetra.ll.ui.uiview.ViewStar;
 import com.sydetra.music.SpUtils;
 
 import org.junit.Before;
@@ -46,13 +48,19 @@ public class RatingTest {
                 new Intent(AppHost.app(), DetailsSonglistActivity.class).putExtra("INTENT_KEY", 11));
     }
 
-    GoopPopup rate(float stars) {
+    GoopPopup rate(int stars) {
         recent.mRecView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.o5).performClick();
         AppHost.idle();
         recent.editPopup.mDoanload.performClick();
         AppHost.idleFor(300);
         GoopPopup rating = AppHost.popup(GoopPopup.class);
-        rating.mStarView.setRating(stars);
+        // A tap on the n-th star.
+        ViewStar row = rating.mStarView;
+        float x = (stars - 0.5f) * (row.starSize + row.starSpacing);
+        long t = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        assertEquals(stars, row.getRating(), 0);
         rating.getPopupView().findViewById(R.id.ab2).performClick();
         AppHost.idleFor(300);
         return rating;
