@@ -26,7 +26,8 @@ import java.util.List;
 /**
  * Song rows: title, singer and cover, the "more" button (R.id.o5) and, when dragging is on, the
  * drag handle (R.id.oj). The mode picks what else a row shows: 0 a plain list, 4 a download in
- * progress, 6 a check box (R.id.fi) for batch selection, 7 the play queue (o5 removes the song).
+ * progress (o5 cancels it), 6 a check box (R.id.fi) for batch selection, 7 the play queue (o5
+ * removes the song).
  * The row of the song now playing is highlighted, and its marker pulses while it plays.
  */
 public class MusicAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHolder> implements DraggableModule {
@@ -100,7 +101,7 @@ public class MusicAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHolder> 
 
         ImageView more = holder.getViewOrNull(R.id.o5);
         if (more != null) {
-            more.setImageResource(mode == 7 ? R.drawable.music_remove : R.drawable.music_more);
+            more.setImageResource(mode == 7 ? R.drawable.music_remove : mode == 4 ? R.drawable.music_cancel : R.drawable.music_more);
         }
 
         View check = holder.getViewOrNull(R.id.fi);
