@@ -67,8 +67,8 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
     public void onShow() {
         hiddenBySystem = false;
         if (!(this instanceof LoadPopup)) {
-            // Every non-LoadPopup show adds one to the shared popup count. Each onDismiss2 call
-            // takes one away, so the two must stay paired.
+            // Every non-LoadPopup show adds one to the shared popup count. The first onDismiss2
+            // call after it takes one away, so the two stay paired.
             AccountManager.getInstance().setPopupCount(AccountManager.getInstance().getPopupCount() + 1);
         }
         super.onShow();
@@ -76,10 +76,10 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
 
     @Override
     public void onDismiss2() {
-        hiddenBySystem = true;
-        if (!(this instanceof LoadPopup)) {
+        if (!(this instanceof LoadPopup) && !hiddenBySystem) {
             AccountManager.getInstance().setPopupCount(AccountManager.getInstance().getPopupCount() - 1);
         }
+        hiddenBySystem = true;
         super.onDismiss2();
     }
 
@@ -108,7 +108,7 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
         super.onResume2();
         if (hiddenBySystem) {
             // hiddenBySystem is also set by onDismiss2, so this runs the dismissal path again on
-            // resume.
+            // resume; the popup count was already taken down and stays.
             onDismiss2();
         }
     }
@@ -193,6 +193,7 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
@@ -200,6 +201,7 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE
                     | View.SYSTEM_UI_FLAG_LOW_PROFILE;
         }

@@ -116,7 +116,7 @@ public class BaseSeekBar2 extends View {
         drawFilter =
                 new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         textBounds = new Rect();
-        // Built before measurement, while startX, endX and viewHeight are still 0.
+        // Built before measurement, while startX, endX and viewHeight are still 0. onMeasure,
         // updateFromConfig and setProgressSecondColor rebuild it with the measured values.
         progressGradient =
                 new LinearGradient(startX, viewHeight / 2, endX, viewHeight / 2,
@@ -210,7 +210,7 @@ public class BaseSeekBar2 extends View {
             paint.setStrokeWidth(progressWidth);
             if (max > 0) {
                 float secondProgressStartX = startX +
-                        (secondaryProgress - min) / (max - min) *
+                        (float) (secondaryProgress - min) / (max - min) *
                                 (endX - startX);
                 canvas.drawLine(secondProgressStartX, thumbHalfWidth +
                                 topOffset, thumbX, thumbHalfWidth + topOffset,
@@ -226,7 +226,7 @@ public class BaseSeekBar2 extends View {
             paint.setStrokeWidth(progressWidth);
             if (max > 0) {
                 float secondProgressStartX = startX +
-                        (secondaryProgress - min) / (max - min) *
+                        (float) (secondaryProgress - min) / (max - min) *
                                 (endX - startX);
                 canvas.drawLine(secondProgressStartX, thumbHalfWidth +
                                 topOffset, thumbX, thumbHalfWidth + topOffset,
@@ -287,6 +287,10 @@ public class BaseSeekBar2 extends View {
         endX = getMeasuredWidth() - getPaddingRight() - thumbHalfWidth;
         // Recomputed here because startX and endX change with the measured width.
         thumbX = startX + (endX - startX) / (max - min) * (progress - min);
+        progressGradient = new LinearGradient(startX, viewHeight / 2, endX,
+                viewHeight / 2, new int[]{progressColor,
+                secondaryProgressColor},
+                null, Shader.TileMode.CLAMP);
     }
 
     @Override
@@ -402,9 +406,8 @@ public class BaseSeekBar2 extends View {
     }
 
     public final void updateFromConfig(SeekBarConfig config) {
-        // Checks the old progress and max, before they are overwritten from the config. min is
-        // never copied back from the config.
-        if (progress >= max) {
+        // Checks the config's progress and max. min is never copied back from the config.
+        if (config.progress >= config.max) {
             reachedEnd = true;
         }
         this.max = config.max;

@@ -166,6 +166,23 @@ public class AdWaterfallTest {
     }
 
     @Test
+    public void nativeWaterfallPassesOverTheNetworkWhenItIsOff() throws Exception {
+        AppHost.startServices();
+        List<String> events = new ArrayList<>();
+        lib.addListener(new DownloadListener() {
+            @Override
+            public void onNativeLoaded(String type, boolean result) {
+                events.add(type + " loaded " + result);
+            }
+        });
+        AdSdk.instance.setNetworkDisabled(true);
+        AdSdk.instance.loadAll(Analytics.AD_NATIVE);
+        AppHost.idle();
+        assertEquals(Arrays.asList("native loaded true"), events);
+        assertNull(AdSdk.instance.interstitialIterator);
+    }
+
+    @Test
     public void idleTimeShowsInterstitial() throws Exception {
         openMain();
         AppHost.idleFor(30_000);

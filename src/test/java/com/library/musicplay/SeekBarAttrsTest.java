@@ -2,8 +2,12 @@ package com.library.musicplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View.MeasureSpec;
 import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeekBarAttrsTest {
@@ -34,6 +39,29 @@ public class SeekBarAttrsTest {
         assertEquals(1, bar.mode);
         assertEquals(ContextCompat.getColor(activity, R.color.seekbar_track), bar.trackColor);
         assertNotNull("the thumb bitmap comes from the compiled drawable", bar.thumbBitmap);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gradientBarSpansTheMeasuredTrack() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.max, "100")
+                .addAttribute(R.attr.progress, "100")
+                .addAttribute(R.attr.secondaryProgress, "0")
+                .addAttribute(R.attr.mode, "1")
+                .addAttribute(R.attr.progressColor, "#ff0000")
+                .addAttribute(R.attr.secondaryProgressColor, "#0000ff")
+                .build();
+        BaseSeekBar2 bar = new BaseSeekBar2(activity, attrs);
+        bar.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        bar.layout(0, 0, 400, bar.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(400, bar.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(bitmap));
+        int y = bar.thumbHalfWidth + bar.topOffset;
+        int nearStart = bitmap.getPixel((int) bar.startX + 2, y);
+        int nearEnd = bitmap.getPixel((int) bar.endX - bar.thumbHalfWidth - 2, y);
+        assertTrue("red near the start", (nearStart >> 16 & 0xff) > (nearStart & 0xff));
+        assertTrue("blue near the end", (nearEnd & 0xff) > (nearEnd >> 16 & 0xff));
     }
 
     @Test

@@ -51,6 +51,8 @@ public class BasePopupTest {
         assertEquals(host.get().getString(R.string.quxiao_collection), popup.mTvColl.getText().toString());
         assertFalse(popup.isShowing());
         assertEquals(0, AccountManager.getInstance().getPopupCount());
+        popup.onResume2();
+        assertEquals("a resume after the dismissal keeps the count", 0, AccountManager.getInstance().getPopupCount());
 
         host.pause().stop().destroy();
         assertNull(popup.presenter);
