@@ -535,7 +535,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
     /**
      * Rebuilds the adapter from a copy of the service's play list, so the adapter does not hold
      * the service's list object. Nothing is rebuilt when the list view is absent or the service
-     * returns a null list.
+     * returns a null list or fails.
      */
     public final void initAdapter() {
         if (playListView == null)
@@ -559,6 +559,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
                 playListAdapter.setPlayingMusic(musicService.getCurrentMusic().getId(), musicService.isPlaying());
         } catch (RemoteException e) {
             e.printStackTrace();
+            return;
         }
         playListView.setAdapter(playListAdapter);
         // Listeners are attached to the newly created adapter each time, because the previous

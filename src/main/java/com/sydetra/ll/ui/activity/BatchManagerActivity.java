@@ -116,6 +116,7 @@ public class BatchManagerActivity extends BasePlayerActivity<BatchManagerPresent
       mRecView.setAdapter(adapter);
     } catch (RemoteException e) {
       e.printStackTrace();
+      return;
     }
     // Runs after the adapter exists, because setListeners uses it.
     setListeners();

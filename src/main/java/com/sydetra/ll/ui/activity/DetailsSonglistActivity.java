@@ -361,9 +361,9 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
         page = 1;
         if (listType == 2) {
             if (songList.getResFrom() == Constants.RES_FROM_REMOTE_PRIMARY) {
-                presenter.fetchRemoteSongs(songList.getId(), keyword, true);
+                presenter.fetchRemoteSongs(songList.getId(), null, true);
             } else if (songList.getResFrom() == Constants.RES_FROM_REMOTE_SECONDARY) {
-                presenter.fetchRemoteSongs(songList.getId(), keyword, false);
+                presenter.fetchRemoteSongs(songList.getId(), null, false);
             } else {
                 presenter.loadSongsBySearch(songList.getId(), page, songList.getIs_mv());
             }
@@ -456,8 +456,8 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
 
     @Override
     public void showSongs(List<MusicEntity> musicInfos, String resFrom) {
-        // The resFrom value is stored as keyword, and onLoadMore and onRefresh send it back for
-        // remote song lists in place of a page number.
+        // The resFrom value is stored as keyword, and onLoadMore sends it back for remote song
+        // lists in place of a page number; onRefresh starts again without it.
         this.keyword = resFrom;
         mSmartRefresh.setEnableLoadMore(!TextUtils.isEmpty(resFrom));
         // Results that arrive while Loading are appended. In any other state they replace the
@@ -545,7 +545,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
                 musicAdapter.setList(data);
             }
             // A batch shorter than 30 calls setEnableLoadMore(false), on both append and replace.
-            if (data.size() < 30) {
+            if (data == null || data.size() < 30) {
                 mSmartRefresh.setEnableLoadMore(false);
             }
             if (musicAdapter.getData().size() == 0) {

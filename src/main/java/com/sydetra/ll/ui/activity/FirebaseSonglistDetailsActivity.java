@@ -300,6 +300,8 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
             songAdapter.setNewData(entities);
             if (entities == null || entities.size() == 0) {
                 mEmpty.setVisibility(View.VISIBLE);
+            } else {
+                mEmpty.setVisibility(View.INVISIBLE);
             }
         } else {
             // While loading more, a filled page is appended and an empty page finishes the load
@@ -321,13 +323,15 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
             }
             // A page shorter than 30 rows is taken as the last, and further load-more is turned
             // off.
-            if (entities.size() < 30) {
+            if (entities == null || entities.size() < 30) {
                 mSmartRefresh.setEnableLoadMore(false);
             }
             // Checked against the adapter's total data, so an empty later page does not show the
             // empty view once earlier rows exist.
             if (songAdapter.getData().size() == 0) {
                 mEmpty.setVisibility(View.VISIBLE);
+            } else {
+                mEmpty.setVisibility(View.INVISIBLE);
             }
         }
     }

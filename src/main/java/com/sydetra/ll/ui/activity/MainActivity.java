@@ -263,9 +263,9 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
             }).create().show();
         } else if (AccountManager.getInstance().getConfig().getLatestVersionCode() > AppInfoUtils.getVersionCode(this)) { // 有更新
             // UPGRADE_MAIN holds the last version code prompted for, default 1. The popup shows
-            // whenever that value does not exceed the latest code, and the value is then set to
-            // the latest code.
-            if (SpUtils.getInt(this, "UPGRADE_MAIN", 1) <= AccountManager.getInstance().getConfig().getLatestVersionCode()) {
+            // only while that value is below the latest code, and the value is then set to the
+            // latest code.
+            if (SpUtils.getInt(this, "UPGRADE_MAIN", 1) < AccountManager.getInstance().getConfig().getLatestVersionCode()) {
                 SpUtils.put(this, "UPGRADE_MAIN", AccountManager.getInstance().getConfig().getLatestVersionCode());
                 UpdatePopup mUpdateDialog = new UpdatePopup(this);
                 mUpdateDialog.setExpanded(false);
@@ -487,7 +487,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
         if (extraHelper != null)
             extraHelper.setVisibility(isPlaying ?
                     View.VISIBLE : View.INVISIBLE);
-        if (isPlaying) {
+        if (isPlaying && extraHelper != null) {
             extraHelper.loadAd();
 
         }

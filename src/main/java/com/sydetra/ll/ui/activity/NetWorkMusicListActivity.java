@@ -140,7 +140,7 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
         }
         // A page shorter than 30 items is taken as the last one. For example, 30 items leave
         // paging on, while 12 end it.
-        if (list.size() < 30) {// 内容已加载完
+        if (list == null || list.size() < 30) {// 内容已加载完
             mSmartRefresh.setEnableLoadMore(false);
         }
 

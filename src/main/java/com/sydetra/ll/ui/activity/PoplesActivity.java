@@ -137,8 +137,9 @@ public class PoplesActivity extends BasePlayerActivity<PoplesPresenter>
     public final void loadCachedPoples() {
         Map<PopleCategory, List<PopleItem>> listMap = AccountManager.getInstance().getCache().getSectionItems();
         if (listMap != null) {
-            // Items from all categories are appended into one flat list, in the map's iteration
-            // order.
+            // The list is refilled: items from all categories are appended into one flat list, in
+            // the map's iteration order.
+            adapter.setList(null);
             for (PopleCategory category : listMap.keySet()) {
                 List<PopleItem> items = listMap.get(category);
                 adapter.addData(items);
@@ -165,7 +166,7 @@ public class PoplesActivity extends BasePlayerActivity<PoplesPresenter>
             adapter.setList(items);
         }
         // A page shorter than 30 items is the last one
-        if (items.size() < 30) {
+        if (items == null || items.size() < 30) {
             mSmartRefresh.setEnableLoadMore(false);
         }
 

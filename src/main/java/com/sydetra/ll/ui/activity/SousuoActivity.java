@@ -493,7 +493,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         if (extraHelper != null) {
             extraHelper.setVisibility(isPlaying?View.VISIBLE:View.INVISIBLE);
         }
-        if (isPlaying){
+        if (isPlaying && extraHelper != null){
             extraHelper.loadAd();
         }
     }

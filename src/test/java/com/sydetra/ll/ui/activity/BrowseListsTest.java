@@ -11,6 +11,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.greendao.SongListEntity;
 import com.sydetra.ll.AppHost;
+import com.sydetra.music.AccountManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -79,6 +80,17 @@ public class BrowseListsTest {
         artist.musicService.playNext();
         AppHost.idle();
         assertEquals(artist.adapter.getItem(1).getId(), artist.musicService.getCurrentMusic().getId());
+    }
+
+    @Test
+    public void cachedArtistsShowOnceWhenLoadedAgain() {
+        PoplesActivity artists = AppHost.launch(PoplesActivity.class, new Intent().putExtra("INTENT_KEY", false));
+        AppHost.idleUntil(() -> artists.adapter.getData().size() > 0);
+        int shown = artists.adapter.getData().size();
+        Object cache = AccountManager.getInstance().getCache();
+        AccountManager.getInstance().fetchPoples();
+        AppHost.idleUntil(() -> AccountManager.getInstance().getCache() != cache);
+        assertEquals(shown, artists.adapter.getData().size());
     }
 
     @Test
