@@ -20,11 +20,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            // Any exception from the handler is caught, so the notification body is still logged
-            // afterwards.
+            // Any exception from the handler is caught and logged, so the notification body is
+            // still logged afterwards.
             try {
                 PushHandler.handleNotification(this, 1, remoteMessage);
             } catch (Exception e) {
+                Log.e("push", "======Notification not handled", e);
             }
             Log.e("push", "======Message Notification Body: " + remoteMessage.getNotification().getBody());
 

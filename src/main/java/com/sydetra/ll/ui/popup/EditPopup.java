@@ -127,15 +127,14 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
                 if (menuType == 4) {
                     presenter.removeMusic(music);
                 } else if (menuType == 6) {
-                    // If removeFromQueue throws a RemoteException, the error is only printed and
-                    // the following steps still run.
+                    // If removeFromPlaylist throws a RemoteException, the error is only printed and
+                    // the delete listener is not told of a removal.
                     try {
                         ((BasePlayerActivity) context).musicService.removeFromPlaylist(music);
-
+                        onDeleteConfirmed();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
-                    onDeleteConfirmed();
                 } else if (menuType == 1) {
                     presenter.deleteLocalMusic((BasePlayerActivity) context, music);
                 } else if (menuType == 2) {
@@ -232,8 +231,9 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
         updateButtonVisibility();
         if (music != null && music.getAuthor() != null) {
             mSingerName.setText(context.getString(R.string.singer_name, music.getAuthor()));
+        } else {
+            mSingerName.setText(null);
         }
-        mSingerName.setText(music.getAuthor());
         mSinger.setVisibility(VISIBLE);
         presenter.checkCollection(music);
         presenter.checkDownloaded(music);
@@ -387,9 +387,11 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
             //本地播放,不需要下载
             mDoanload.setVisibility(GONE);
         }
-        // This runs last, so mLrcView and mSinger end GONE for every menuType, whatever the cases
-        // and gates above set.
-        mLrcView.setVisibility(GONE);
+        // This runs last, so mSinger ends GONE for every menuType, and mLrcView for every menuType
+        // but 6, whatever the cases and gates above set.
+        if (menuType != 6) {
+            mLrcView.setVisibility(GONE);
+        }
         mSinger.setVisibility(GONE);
     }
 

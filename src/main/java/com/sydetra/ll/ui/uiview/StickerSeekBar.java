@@ -121,7 +121,8 @@ public class StickerSeekBar extends View {
 
     @Override
     public void onDetachedFromWindow() {
-        // Stops any running vibration and frees the thumb bitmap once the view leaves the window.
+        // Stops any running vibration and frees the thumb bitmap once the view leaves the window;
+        // onDraw decodes it again.
         if (vibrator != null) {
             vibrator.cancel();
         }
@@ -144,6 +145,10 @@ public class StickerSeekBar extends View {
         int alpha = (int) ((0.4f + 0.6f * (progress / 100.0f)) * 255.0f);
         // The scale assumes 0..100. Progress 0 gives 102, 50 gives 178, and 100 gives 255.
         paint.setAlpha(alpha);
+        // A detach recycled the thumb; a view attached again decodes it anew.
+        if (thumbBitmap.isRecycled()) {
+            thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbResId);
+        }
         // The bitmap's left edge is at thumbX - thumbRadius, so it is centred on thumbX.
         canvas.drawBitmap(thumbBitmap, thumbX - thumbRadius, barOffsetY, paint);
 

@@ -87,14 +87,15 @@ public class ViewStar extends View {
         }
         float fractionalRating = rating - wholeStar;
         if (fractionalRating > 0) {
-            // Example: rating 3.4 with starSize 25 gives width 10, drawn at x = 3 * 40 = 120.
+            // Example: rating 3.4 with starSize 25 gives width 10, drawn in the fourth slot at
+            // x = left = 7 + 3 * 40 = 127.
             int width = (int) (starSize * fractionalRating);
             // A zero-width createBitmap throws, which happens for small fractions such as 0.03 *
             // 25.
             if (width > 0) {
                 // A new cropped bitmap is created on every draw that has a fractional rating.
                 Bitmap partialStar = Bitmap.createBitmap(fullStarBitmap, 0, 0, width, fullStarBitmap.getHeight());
-                canvas.drawBitmap(partialStar, wholeStar * (starSize + starSpacing), 0, paint);
+                canvas.drawBitmap(partialStar, left, 0, paint);
             }
         }
         canvas.restore();

@@ -186,7 +186,8 @@ public class VolumeSeekBar extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 测量控件的大小
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            setMeasuredDimension(widthMeasureSpec, thumbRadius);
+            // Tall enough for the thumb circle and the left icon.
+            setMeasuredDimension(widthMeasureSpec, Math.max(thumbRadius * 2, bitmapWidth));
         } else {
             setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
         }
@@ -196,6 +197,11 @@ public class VolumeSeekBar extends View {
         // stays inside the view.
         trackStartX = getPaddingLeft() + thumbRadius + bitmapWidth + leftIconSpace;
         trackEndX = getMeasuredWidth() - getPaddingRight() - thumbRadius - rightIconSpace;
+        // The gradient is rebuilt to span the measured track.
+        gradient = new LinearGradient(
+                trackStartX, viewHeight / 2,
+                trackEndX, viewHeight / 2,
+                new int[]{trackColor, progressColor}, null, Shader.TileMode.CLAMP);
         // Inverse of the mapping used on touch. Max must differ from min, or this float division
         // yields NaN or infinity.
         thumbX = trackStartX + (trackEndX - trackStartX) / (maxValue - minValue) * (progress - minValue);

@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View.MeasureSpec;
 
 import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.greendao.MusicEntity;
@@ -23,6 +27,7 @@ import com.sydetra.ll.PlayHost;
 import com.sydetra.ll.ui.activity.APlayActivity;
 import com.sydetra.ll.ui.activity.LLocalSonglistManagerActivity;
 import com.sydetra.ll.ui.activity.SousuoActivity;
+import com.sydetra.ll.ui.uiview.VolumeSeekBar;
 import com.sydetra.music.AccountManager;
 import com.sydetra.music.IMusicService;
 import com.sydetra.music.SpUtils;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -119,6 +125,21 @@ public class EditPopupTest {
         float y = sheet.mSeekbar.getHeight() / 2f;
         PlayHost.drag(sheet.mSeekbar, sheet.mSeekbar.thumbX, y, sheet.mSeekbar.trackEndX, y, true);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void volumeBarLeftToItsHeightFitsItsIconAndShadesItsTrack() {
+        VolumeSeekBar bar = new VolumeSeekBar(AppHost.app(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.mode, "1").addAttribute(R.attr.progress, "100").build());
+        // A scrolling parent leaves the height open.
+        bar.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertEquals(bar.bitmapWidth, bar.getMeasuredHeight());
+        bar.layout(0, 0, 300, bar.getMeasuredHeight());
+        Bitmap shown = Bitmap.createBitmap(300, bar.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shown));
+        // The track starts in its own colour and shades to the progress colour.
+        assertEquals(Color.alpha(bar.trackColor), Color.alpha(shown.getPixel((int) bar.trackStartX + 1, bar.viewHeight / 2)), 8);
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import com.free.music.player.musicfm.jp.music.R;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -64,6 +67,19 @@ public class RatingTest {
         rating.getPopupView().findViewById(R.id.ab2).performClick();
         AppHost.idleFor(300);
         return rating;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPartStarIsDrawnInItsOwnSlot() {
+        ViewStar row = new ViewStar(recent, null);
+        row.setRating(3.4f);
+        row.measure(0, 0);
+        Bitmap shown = Bitmap.createBitmap(row.getMeasuredWidth(), row.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        row.draw(new Canvas(shown));
+        // Ten pixels into the fourth slot's star lies its filled part.
+        int x = row.starSpacing / 2 + 3 * (row.starSize + row.starSpacing) + 10;
+        assertEquals(row.fullStarBitmap.getPixel(10, row.starSize / 2), shown.getPixel(x, row.starSize / 2));
     }
 
     @Test
