@@ -118,6 +118,18 @@ final class ExoPlayerImpl implements ExoPlayer {
     setPlayWhenReady(false);
   }
 
+  @Override
+  public void release() {
+    freezePosition();
+    cancelLoad();
+    handler.removeCallbacksAndMessages(null);
+    listeners.clear();
+    pendingEvents.clear();
+    playWhenReady = false;
+    playbackState = STATE_IDLE;
+    isPlaying = false;
+  }
+
   private void setPlayWhenReady(boolean playWhenReady) {
     if (this.playWhenReady == playWhenReady) {
       return;

@@ -63,6 +63,9 @@ public interface Player {
 
   void pause();
 
+  /** Stops loading and playing for good; the player reports nothing after it. */
+  void release();
+
   boolean getPlayWhenReady();
 
   int getPlaybackState();

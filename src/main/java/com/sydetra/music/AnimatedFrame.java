@@ -26,7 +26,7 @@ public class AnimatedFrame extends FrameLayout implements WeakHandler.MessageHan
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AnimatedFrame.this.config.isClickEnabled()) {
+                if (AnimatedFrame.this.config != null && AnimatedFrame.this.config.isClickEnabled()) {
                     AnimatedFrame.this.config.handleClick();
                 }
             }
@@ -51,6 +51,15 @@ public class AnimatedFrame extends FrameLayout implements WeakHandler.MessageHan
      * a null config nothing is registered or attached, and the frame just turns transparent.
      */
     public final void setup(Context context, AnimConfig config) {
+        // A previous config is unregistered and its slot view leaves the frame.
+        if (this.config != null) {
+            this.config.unregister(this);
+        }
+        if (slot != null) {
+            removeViewInLayout(slot.view);
+            slot.detachView();
+            slot = null;
+        }
         this.config = config;
         this.screenLocation  = null;
         setLayoutAnimation(null);

@@ -34,6 +34,8 @@ import java.util.Map;
  * resolved.
  */
 public abstract class DownloadService<T extends PlayerView2> extends RxLifecycleService implements PlayerCallback {
+    /** The tag key that marks a task already retried once. */
+    static final int RETRIED = 1;
     public T model;
     public NotificationManager notificationManager;
     public long requestStartTime;
@@ -74,22 +76,25 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
 
         @Override
         public void onTaskFailed(DownloadTask downloadTask, String str, String str2) {
+            // A task is retried once; the RETRIED tag marks it, and it stays tracked meanwhile.
+            boolean firstFailure = downloadTask.getTag(RETRIED) == null;
+            downloadTask.addTag(RETRIED, true);
             // Transient connection errors: retry the same task
-            if (str2 != null && str2.contains("Failure in SSL library")) {
+            if (firstFailure && str2 != null && str2.contains("Failure in SSL library")) {
                 downloadTask.enqueue(DownloadService.this.downloadListener);
                 return;
             }
-            if (str2 != null && str2.contains("unexpected end of stream")) {
+            if (firstFailure && str2 != null && str2.contains("unexpected end of stream")) {
                 downloadTask.enqueue(DownloadService.this.downloadListener);
                 return;
             }
             // First failure of a tracked task: retry once
-            if (DownloadService.this.downloadingTasks.containsKey(str)) {
-                DownloadService.this.downloadingTasks.remove(str);
+            if (firstFailure && DownloadService.this.downloadingTasks.containsKey(str)) {
                 downloadTask.enqueue(DownloadService.this.downloadListener);
                 AppLog.d(str2 + "===下载失败==1=" + str);
                 return;
             }
+            DownloadService.this.downloadingTasks.remove(str);
             DownloadService.this.stopIfIdle();
             AppLog.d(str2 + "===下载失败==2=" + str);
             MusicEntity musicEntity = (MusicEntity) downloadTask.getTag();
@@ -209,7 +214,7 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, MusicPlaybackService.MUSIC_NOTIFICATION_DOWNLOAD_CHANNEL).setSmallIcon(R.drawable.ic_download_small).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).setShowWhen(false).setContentTitle(getString(R.string.download_notification_title)).setAutoCancel(false).setOngoing(true).setDefaults(8).setVibrate(new long[]{0}).setSound(null).setCategory("transport");
         if (Build.VERSION.SDK_INT >= 24) {
-            builder.setPriority(3);
+            builder.setPriority(0);
         } else {
             builder.setPriority(0);
         }
@@ -439,7 +444,8 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
         if (this.downloadingTasks.isEmpty()) {
             // On API 26 and 27 the notification is cancelled explicitly as well as through
             // stopForeground(true).
-            if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+            // The manager is null while no start has posted the notification.
+            if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) && this.notificationManager != null) {
                 this.notificationManager.cancel(2);
             }
             stopForeground(true);

@@ -572,12 +572,12 @@ public abstract class FloatPlayerManager {
             try {
                 // 显示悬浮窗
                 IntentFilter closeDialogs = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-                // The receiver is registered only together with addView, and release unregisters
-                // it only while the view is attached. This keeps both calls paired and avoids
-                // unregistering a receiver that was never registered.
-                appContext.registerReceiver(closeDialogsReceiver, closeDialogs);
-
+                // The receiver is registered only once addView has succeeded, and release
+                // unregisters it only while the view is attached. This keeps both calls paired and
+                // avoids unregistering a receiver that was never registered.
                 this.windowManager.addView(this.floatView, this.fullLayoutParams);
+
+                appContext.registerReceiver(closeDialogsReceiver, closeDialogs);
 
                 if (isAppForeground &&
                         AppContext.getInstance().getCurrentActivity() != null &&
@@ -1101,8 +1101,9 @@ public abstract class FloatPlayerManager {
                     if (fullLayoutParams.y < minY) {
                         fullLayoutParams.y = minY;
                     }
-                    if (fullLayoutParams.y + fullLayoutParams.height > maxY) {
-                        fullLayoutParams.y = maxY - fullLayoutParams.height;
+                    // The window's own height, as fullLayoutParams.height may be WRAP_CONTENT.
+                    if (fullLayoutParams.y + floatView.getHeight() > maxY) {
+                        fullLayoutParams.y = maxY - floatView.getHeight();
                     }
 
                     int closeTargetViewY;

@@ -143,9 +143,9 @@ public class GsonConverterFactory extends Converter.Factory {
                 } else if (result instanceof ImageUrlHolder) {
                     // strip the query part of the url
                     String url = ((ImageUrlHolder) result).getUrl();
-                    // Cuts from the last "?", so "p/x.jpg?w=1" becomes "p/x.jpg". A url without
-                    // "?" stays unchanged.
-                    int queryStart = url.lastIndexOf("?");
+                    // Cuts from the first "?", so "p/x.jpg?w=1" becomes "p/x.jpg". A url without
+                    // "?", or no url, stays unchanged.
+                    int queryStart = url == null ? -1 : url.indexOf("?");
                     if (queryStart >= 0) {
                         url = url.substring(0, queryStart);
                     }

@@ -195,7 +195,10 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
                 @Override
                 public void onNext() {
                     try {
-                        musicService.playNext();
+                        // musicService stays null until the service has connected.
+                        if (musicService != null) {
+                            musicService.playNext();
+                        }
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -204,7 +207,9 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
                 @Override
                 public void onPrevious() {
                     try {
-                        musicService.playPrevious();
+                        if (musicService != null) {
+                            musicService.playPrevious();
+                        }
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -213,7 +218,9 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
                 @Override
                 public void onPlayClick() {
                     try {
-                        musicService.togglePlay();
+                        if (musicService != null) {
+                            musicService.togglePlay();
+                        }
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.UriMatcher;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -52,6 +53,10 @@ public class MusicFileProvider extends ContentProvider {
     public String getType(@NonNull Uri uri) {
         int code = uriMatcher.match(uri);
         String packageName = uri.getLastPathSegment();
+        // The files are granted only to an app signed with this app's key.
+        if (getContext().getPackageManager().checkSignatures(getContext().getPackageName(), packageName) != PackageManager.SIGNATURE_MATCH) {
+            return null;
+        }
         switch (code) {
             case 1:
                 String filePath = getContext().getDatabasePath("music.db").getPath();

@@ -146,6 +146,9 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
     @Override
     public void onDestroy() {
         unregisterReceiver(playbackReceiver);
+        // Ends the progress and sleep-timer loops and the player with the service.
+        mainHandler.removeCallbacksAndMessages(null);
+        exoPlayer.release();
         if (remoteController != null) {
             remoteController.detach();
         }
@@ -455,7 +458,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
                 PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(contentIntentPending);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.setPriority(NotificationManager.IMPORTANCE_DEFAULT);
+            builder.setPriority(Notification.PRIORITY_DEFAULT);
         } else {
             builder.setPriority(Notification.PRIORITY_DEFAULT);
         }
@@ -543,7 +546,7 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
                 PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(contentIntentPending);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_DEFAULT);
+            notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
         } else {
             notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
         }
@@ -1135,9 +1138,15 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
                 return;
             }
             // A local track whose URL is empty, or no longer found by the content resolver, is
-            // skipped.
+            // skipped, while the list still has a track that can play.
             loadRemoteLyrics(currentMusic);
-            playNextTrack();
+            for (MusicEntity entity : playlist) {
+                if (!entity.getIsLocalMusic() || (!TextUtils.isEmpty(entity.getUrl())
+                        && LocalMediaUtils.query(AccountManager.getInstance().getContentResolver(), Uri.parse(entity.getUrl())) != null)) {
+                    playNextTrack();
+                    break;
+                }
+            }
             return;
         }
         // Needs both the download flag and the file on disk; otherwise it falls through to the
@@ -1478,6 +1487,12 @@ public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLife
             public void onMediaItemTransition(@Nullable MediaItem mediaItem, int reason) {
                 if (mediaItem == null || mediaItem.playbackProperties == null) {
                     handleEmptyPlaylist();
+                    return;
+                }
+                // Mode 1 repeats the track instead of ending it, so a track queued meanwhile
+                // starts here.
+                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT && queuedCount > 0) {
+                    playNextTrack();
                     return;
                 }
 

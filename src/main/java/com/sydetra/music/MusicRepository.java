@@ -5,6 +5,7 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
 
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -78,7 +79,9 @@ public class MusicRepository extends PlayerView2 {
     }
 
     public MusicObservable<Result<List<RankingEntry>>> fetchRankingEntries(int rankType, String date) {
-        return apiClient.getRankingEntries(ApiParams.categoryParams());
+        Map<String, String> params = ApiParams.typeParams(rankType);
+        params.put("date", date);
+        return apiClient.getRankingEntries(params);
     }
 
     public MusicObservable<Result<List<PokeItem>>> fetchPlaylistItems(int page) {

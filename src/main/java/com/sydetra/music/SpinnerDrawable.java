@@ -56,8 +56,8 @@ public class SpinnerDrawable extends PaintDrawable implements Animatable, ValueA
         // Twelve spokes each turned a further 30 degrees cover the full 360.
         for (int i = 0; i < 12; i++) {
             // Alpha grows with the spoke index, starting at 255/15*5 = 85 for the first spoke, so
-            // the spokes fade along the ring.
-            paint.setAlpha(255 / 15F * (i + 5) < 0 ? 0 : (int) (255 / 15F * (i + 5)));
+            // the spokes fade along the ring; the last spoke's 272 is held at 255.
+            paint.setAlpha(255 / 15F * (i + 5) < 0 ? 0 : Math.min(255, (int) (255 / 15F * (i + 5))));
             canvas.rotate(30, w / 2, h / 2);
             canvas.drawPath(path, paint);
         }

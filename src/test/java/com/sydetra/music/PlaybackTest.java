@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -91,6 +94,16 @@ public class PlaybackTest {
     }
 
     @Test
+    public void barButtonsBeforeTheServiceConnects() throws Exception {
+        shadowOf(AppHost.app()).declareComponentUnbindable(new ComponentName(AppHost.app(), PlayerService.class));
+        MainActivity early = AppHost.launch(MainActivity.class, new Intent());
+        early.playerView.findViewById(R.id.om).performClick();
+        early.playerView.findViewById(R.id.os).performClick();
+        AppHost.idle();
+        assertNull(service.getCurrentMusic());
+    }
+
+    @Test
     public void nextPreviousPauseAndSeek() throws Exception {
         List<MusicEntity> songs = tapFreeSong(1);
         PlayerView bar = (PlayerView) main.playerView;
@@ -133,6 +146,8 @@ public class PlaybackTest {
         assertEquals("single: the song starts over", songs.get(2).getId(), service.getCurrentMusic().getId());
         assertTrue(service.isPlaying());
         assertTrue(service.getCurrentPosition() < service.getDuration());
+        service.addToPlaylist(songs.get(4), false);
+        assertEquals("single: a song queued meanwhile plays next", songs.get(4).getId(), nextSong());
         assertEquals(2, service.switchPlayMode());
         for (int i = 0; i < 5; i++) {
             String before = service.getCurrentMusic().getId();
@@ -140,6 +155,26 @@ public class PlaybackTest {
             AppHost.idle();
             assertNotEquals("shuffle: another song", before, service.getCurrentMusic().getId());
         }
+    }
+
+    @Test
+    public void aListOfMissingLocalSongsPlaysNothing() throws Exception {
+        MusicEntity gone = new MusicEntity();
+        gone.setId("gone");
+        gone.setIsLocalMusic(true);
+        gone.setUrl("/sdcard/Music/gone.mp3");
+        service.setPlaylistAndPlay(List.of(gone), 0);
+        AppHost.idle();
+        assertFalse(service.isPlaying());
+    }
+
+    @Test
+    public void theDestroyedServiceStopsItsPlayer() throws Exception {
+        tapFreeSong(1);
+        MusicPlaybackService player = ReflectionHelpers.getField(service, "this$0");
+        player.onDestroy();
+        AppHost.idleFor(1000);
+        assertFalse(service.isPlaying());
     }
 
     @Test

@@ -11,6 +11,13 @@ import android.view.View;
 import com.core.gamecore.AdSdk;
 import com.free.music.player.musicfm.jp.music.R;
 import com.google.gson.Gson;
+import com.library.musicplay.greendao.MusicEntity;
+import com.liulishuo.okdownload.DownloadMonitor;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.sydetra.ll.AppHost;
 import com.sydetra.ll.state.App;
 import com.sydetra.ll.ui.activity.DetailsSonglistActivity;
@@ -25,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Downloading a song from its action sheet: the download service stores the file, the free quota
@@ -102,6 +111,30 @@ public class SongDownloadTest {
 
     @Test
     public void downloadWhoseSourceFailsStaysUnfinished() throws Exception {
+        // Whether the song is tracked (so it can be cancelled) as each try of it starts.
+        List<Boolean> tracked = new CopyOnWriteArrayList<>();
+        OkDownload.with().setMonitor(new DownloadMonitor() {
+            @Override
+            public void taskStart(DownloadTask task) {
+                try {
+                    tracked.add(recent.secondaryService.isDownloading((MusicEntity) task.getTag()));
+                } catch (android.os.RemoteException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public void taskDownloadFromBreakpoint(DownloadTask task, BreakpointInfo info) {
+            }
+
+            @Override
+            public void taskDownloadFromBeginning(DownloadTask task, BreakpointInfo info, ResumeFailedCause cause) {
+            }
+
+            @Override
+            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
+            }
+        });
         download("s404");
         AppHost.idleUntil(() -> {
             try {
@@ -116,5 +149,7 @@ public class SongDownloadTest {
         assertEquals("s404", repository.getDownloadingMusic().get(0).getId());
         assertFalse(recent.secondaryService.isDownloading(AppHost.song("s404")));
         assertFalse(new File(MusicListType.DOWNLOAD_DIR + "s404").exists());
+        assertEquals("its first try and its one retry", List.of(true, true), tracked);
+        OkDownload.with().setMonitor(null);
     }
 }

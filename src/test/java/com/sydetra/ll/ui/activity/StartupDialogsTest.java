@@ -24,6 +24,7 @@ import com.sydetra.ll.ui.popup.GoopPopup;
 import com.sydetra.ll.ui.popup.UpdatePopup;
 import com.sydetra.music.AccountManager;
 import com.sydetra.music.AppConfig;
+import com.sydetra.music.MusicFileProviderTest;
 import com.sydetra.music.PermissionRequest;
 import com.sydetra.music.SpUtils;
 
@@ -150,6 +151,8 @@ public class StartupDialogsTest {
         song.setSongListId(list.get_id());
         AccountManager.getInstance().getDaoSession().getMusicEntityDao().insert(song);
         config("{'upgrade':1,'sync_url':'content://" + AppHost.app().getPackageName() + ".fileProvider2'}");
+        // The provider hands its files only to an app signed with its own key.
+        MusicFileProviderTest.signed(AppHost.app().getPackageName(), "5d");
 
         MainActivity main = start();
         assertNotNull(main.syncPopup);
