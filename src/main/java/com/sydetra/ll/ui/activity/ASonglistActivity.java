@@ -153,7 +153,7 @@ public class ASonglistActivity extends
     }
     // Fewer than 30 results means there are no more pages. For example, 30 results leaves
     // load-more on and 29 turns it off.
-    if (beans.size() < 30) {
+    if (beans == null || beans.size() < 30) {
       mSmartRefresh.setEnableLoadMore(false);
     }
     // The empty view is set only once the adapter holds nothing at all.

@@ -138,7 +138,7 @@ public class FmChildFragment extends BaseFragment<FmPresenter> implements SongLi
 
     // The 30 limit is checked against the page just received, not the total. For example, 12 new
     // rows after 30 earlier ones still makes this call.
-    if (list.size() < 30) {
+    if (list == null || list.size() < 30) {
       mSmartRefresh.setEnableLoadMore(false);
     }
 
