@@ -118,6 +118,12 @@ public class FloatPlayerTest {
         Intent download = started.get(started.size() - 1);
         assertEquals(DownLoadS.class.getName(), download.getComponent().getClassName());
         assertEquals(songs.get(3).getId(), ((MusicEntity) download.getParcelableExtra("INTENT_KEY")).getId());
+        player.nextButton.performClick();
+        AppHost.idle();
+        assertEquals("the next song has a video", View.VISIBLE, player.mvButton.getVisibility());
+        player.favoriteButton.performClick();
+        AppHost.idle();
+        assertEquals("the favourite check leaves the video button", View.VISIBLE, player.mvButton.getVisibility());
     }
 
     @Test

@@ -359,7 +359,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

@@ -124,7 +124,7 @@ public class BatchManagerActivity extends BasePlayerActivity<BatchManagerPresent
 
   @Override
   public void initPresenter() {
-    // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+    // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
     appComponent.inject(this);
   }
 

@@ -117,7 +117,7 @@ public class BoardActivity extends BasePlayerActivity<BoardPresenter> implements
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

@@ -92,7 +92,7 @@ public class CreateSonglistActivity extends BasePlayerActivity<SongListPresenter
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

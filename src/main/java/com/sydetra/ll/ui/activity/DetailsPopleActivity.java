@@ -205,7 +205,7 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

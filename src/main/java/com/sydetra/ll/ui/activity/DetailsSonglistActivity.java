@@ -440,7 +440,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

@@ -33,7 +33,7 @@ public class FankuiActivity extends BasePlayerActivity<FeedbackPresenter> implem
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

@@ -183,7 +183,7 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

@@ -95,7 +95,7 @@ public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPr
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

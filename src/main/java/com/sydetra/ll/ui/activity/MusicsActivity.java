@@ -148,7 +148,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

@@ -104,7 +104,7 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

@@ -121,7 +121,7 @@ public class PoplesActivity extends BasePlayerActivity<PoplesPresenter>
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

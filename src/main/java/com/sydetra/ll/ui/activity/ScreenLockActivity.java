@@ -224,7 +224,7 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

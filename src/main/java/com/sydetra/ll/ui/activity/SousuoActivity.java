@@ -429,7 +429,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

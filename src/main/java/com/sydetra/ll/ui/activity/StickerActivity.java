@@ -87,7 +87,7 @@ public class StickerActivity extends BasePlayerActivity<StickerPresenter> implem
 
     @Override
     public void initPresenter() {
-        // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+        // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
         appComponent.inject(this);
     }
 

@@ -113,7 +113,7 @@ public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implemen
 
   @Override
   public void initPresenter() {
-    // appComponent is built by BasePlayerActivity.initData, which runs after this hook.
+    // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
     appComponent.inject(this);
   }
 

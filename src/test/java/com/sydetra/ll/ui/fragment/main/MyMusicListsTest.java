@@ -19,6 +19,7 @@ import com.sydetra.ll.AppHost;
 import com.sydetra.ll.state.App;
 import com.sydetra.ll.ui.activity.DetailsSonglistActivity;
 import com.sydetra.ll.ui.activity.MainActivity;
+import com.sydetra.music.AccountManager;
 import com.sydetra.music.MusicRepository;
 
 import org.junit.BeforeClass;
@@ -85,6 +86,19 @@ public class MyMusicListsTest {
         AppHost.idle();
         assertEquals("7", local.musicService.getCurrentMusic().getId());
         assertTrue(local.musicService.isPlaying());
+    }
+
+    @Test
+    public void localSongUnderTheFloatingPlayerShowsItsLengthOnItsBar() throws Exception {
+        AppHost.server.mediaType = 1;
+        try {
+            localSongsComeFromTheMediaStoreAndPlay();
+        } finally {
+            AppHost.server.mediaType = 4;
+        }
+        AppHost.idleFor(1000);
+        assertEquals("the song's length in seconds", main.musicService.getDuration() / 1000,
+                AccountManager.getInstance().getMusicPlayer().playerUi.seekBar.getSeekBar().getMax());
     }
 
     @Test
