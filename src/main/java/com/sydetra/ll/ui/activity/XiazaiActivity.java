@@ -50,27 +50,27 @@ public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implemen
     @Override
     public void onDownloadFailed(String downloadFlag) throws RemoteException {
       // Failure and progress events update only the second list, the one created with argument 1.
-      if (getSecondFragment(XiazaiActivity.this) != null) {
-        getSecondFragment(XiazaiActivity.this).updateItemByFileName(downloadFlag);
+      if (secondFragment != null) {
+        secondFragment.updateItemByFileName(downloadFlag);
       }
     }
 
     @Override
     public void onDownloadStateChanged(String downloadFlag, int percent, String filePath)
         throws RemoteException {
-      if (getSecondFragment(XiazaiActivity.this) != null) {
-        getSecondFragment(XiazaiActivity.this).updateProgress(downloadFlag, percent, filePath);
+      if (secondFragment != null) {
+        secondFragment.updateProgress(downloadFlag, percent, filePath);
       }
     }
 
     @Override
     public void onDownloadComplete(String downloadFlag) throws RemoteException {
       // A finished download is removed by downloadFlag from both lists.
-      if (getSecondFragment(XiazaiActivity.this) != null) {
-        getSecondFragment(XiazaiActivity.this).removeSongById(downloadFlag);
+      if (secondFragment != null) {
+        secondFragment.removeSongById(downloadFlag);
       }
-      if (getFirstFragment(XiazaiActivity.this) != null) {
-        getFirstFragment(XiazaiActivity.this).removeSongById(downloadFlag);
+      if (firstFragment != null) {
+        firstFragment.removeSongById(downloadFlag);
       }
     }
   };
@@ -115,14 +115,6 @@ public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implemen
   public void initPresenter() {
     // appComponent is built by BasePlayerActivity.initCallbacks, which runs before this hook.
     appComponent.inject(this);
-  }
-
-  public static XiazaiListFragment getFirstFragment(XiazaiActivity activity) {
-    return activity.firstFragment;
-  }
-
-  public static XiazaiListFragment getSecondFragment(XiazaiActivity activity) {
-    return activity.secondFragment;
   }
 
   @Override
