@@ -33,11 +33,6 @@ public class LoadingActivity extends BasePlayerActivity {
     @BindView(R.id.g_)
     public ConstraintLayout mIcon;
 
-    public static void navigateToMain(LoadingActivity loadingActivity) {
-        // startMainActivity finishes this screen, so Back does not return to it.
-        loadingActivity.startMainActivity();
-    }
-
     public final void startMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivitySafely(this,intent);
@@ -72,7 +67,8 @@ public class LoadingActivity extends BasePlayerActivity {
             @Override
             public void onNext(String value) {
                 super.onNext(value);
-                LoadingActivity.navigateToMain(LoadingActivity.this);
+                // startMainActivity finishes this screen, so Back does not return to it.
+                startMainActivity();
             }
         });
     }
