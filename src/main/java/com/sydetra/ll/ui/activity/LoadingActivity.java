@@ -87,7 +87,7 @@ public class LoadingActivity extends BasePlayerActivity {
         instance2.setTime(new Date(SpUtils.getLong(this, "pre_ad_click_time", 0)));
         // Only day-of-year is compared, and only once a click time has been stored (non-zero).
         // Yesterday's counters are then logged and reset, and the time is restamped.
-        if (instance.get(6) - instance2.get(6) != 0 && SpUtils.getLong(this, "pre_ad_click_time", 0) != 0) {
+        if (instance.get(Calendar.DAY_OF_YEAR) - instance2.get(Calendar.DAY_OF_YEAR) != 0 && SpUtils.getLong(this, "pre_ad_click_time", 0) != 0) {
 
             SpUtils.put(this, "pre_ad_click_time", System.currentTimeMillis());
 
@@ -119,7 +119,7 @@ public class LoadingActivity extends BasePlayerActivity {
         calendar2.setTime(new Date(UsageTimeStore.getLastOpenTime(this)));
         // Within one year it is a plain day-of-year difference.
         if (calendar2.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-            return calendar.get(6) - calendar2.get(6);
+            return calendar.get(Calendar.DAY_OF_YEAR) - calendar2.get(Calendar.DAY_OF_YEAR);
         }
         // 跨年时用上一年的总天数补齐
         Calendar instance = Calendar.getInstance();
@@ -128,8 +128,8 @@ public class LoadingActivity extends BasePlayerActivity {
         // + 2 = 3.
         instance.clear();
         instance.set(Calendar.YEAR, calendar2.get(Calendar.YEAR));
-        instance.roll(6, -1);
-        return instance.get(6) - calendar2.get(6) + calendar.get(6);
+        instance.roll(Calendar.DAY_OF_YEAR, -1);
+        return instance.get(Calendar.DAY_OF_YEAR) - calendar2.get(Calendar.DAY_OF_YEAR) + calendar.get(Calendar.DAY_OF_YEAR);
     }
 
     public static void startActivitySafely(Activity activity, Intent intent) {
