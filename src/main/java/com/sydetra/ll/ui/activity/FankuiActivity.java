@@ -27,8 +27,7 @@ public class FankuiActivity extends BasePlayerActivity<FeedbackPresenter> implem
     @Override
     public View createContentView() {
 
-        FankuiActivityBinding inflate = FankuiActivityBinding.inflate(getLayoutInflater());
-        return inflate.getRoot();
+        return FankuiActivityBinding.inflate(getLayoutInflater()).getRoot();
     }
 
     @Override

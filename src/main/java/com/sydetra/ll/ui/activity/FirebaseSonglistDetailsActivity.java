@@ -283,8 +283,7 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
 
     @Override
     public void onBackPressed() {
-        Intent localIntent = new Intent(this, MainActivity.class);
-        safedkStartActivity(this, localIntent);
+        safedkStartActivity(this, new Intent(this, MainActivity.class));
         super.onBackPressed();
     }
 

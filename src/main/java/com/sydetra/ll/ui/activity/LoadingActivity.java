@@ -41,7 +41,6 @@ public class LoadingActivity extends BasePlayerActivity {
 
     @Override
     public void initViews() {
-        Boolean launched =true;
         Calendar calendar;
         AccountManager.getInstance().refreshSession();
         // The stored flags make each launch event log only once. The next-day event fires at 1 day
@@ -51,12 +50,12 @@ public class LoadingActivity extends BasePlayerActivity {
             // Month from Calendar starts at 0, hence the +1. For example, the third of March logs
             // as year-3-3.
             Analytics.logEvent("次日启动", calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE));
-            SpUtils.put(this, "SECONDARY", launched);
+            SpUtils.put(this, "SECONDARY", true);
         }
         if (!SpUtils.getBoolean(this, "WEEKDARY", false) && getDaysSinceLastOpen() == 6) {
             Calendar calendar2 = Calendar.getInstance();
             Analytics.logEvent("七日启动", calendar2.get(Calendar.YEAR) + "-" + (calendar2.get(Calendar.MONTH) + 1) + "-" + calendar2.get(Calendar.DATE));
-            SpUtils.put(this, "WEEKDARY", launched);
+            SpUtils.put(this, "WEEKDARY", true);
         }
         // Shown for 4 seconds, then the main screen opens on the UI thread.
         MusicObservable.just("")
@@ -80,10 +79,8 @@ public class LoadingActivity extends BasePlayerActivity {
         // Both dates are read in Los Angeles time, so the day boundary follows that zone, not the
         // device zone.
         Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("America/Los_Angeles"));
-        long currentTimeMillis = System.currentTimeMillis();
-        instance.setTime(new Date(currentTimeMillis));
+        instance.setTime(new Date(System.currentTimeMillis()));
         Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone("America/Los_Angeles"));
-        Long zero = 0L;
         instance2.setTime(new Date(SpUtils.getLong(this, "pre_ad_click_time", 0)));
         // Only day-of-year is compared, and only once a click time has been stored (non-zero).
         // Yesterday's counters are then logged and reset, and the time is restamped.
@@ -93,10 +90,10 @@ public class LoadingActivity extends BasePlayerActivity {
 
             Analytics.logEvent("昨日Banner广告点击次数", "次数" + SpUtils.getLong(this, "banner_ad_click", 0));
 
-            SpUtils.put(this, "banner_ad_click", zero);
+            SpUtils.put(this, "banner_ad_click", 0L);
             Analytics.logEvent("昨日全屏广告点击次数", "次数" + SpUtils.getLong(this, "full_ad_click", 0));
 
-            SpUtils.put(this, "full_ad_click", zero);
+            SpUtils.put(this, "full_ad_click", 0L);
         }
     }
 

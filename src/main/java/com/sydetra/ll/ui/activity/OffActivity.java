@@ -93,8 +93,7 @@ public class OffActivity extends BasePlayerActivity {
     @Override
     public View createContentView() {
 
-        ActivityOffBinding binding = ActivityOffBinding.inflate(getLayoutInflater());
-        return binding.getRoot();
+        return ActivityOffBinding.inflate(getLayoutInflater()).getRoot();
     }
 
     @Override
