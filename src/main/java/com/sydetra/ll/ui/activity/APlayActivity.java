@@ -564,8 +564,8 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
         playListView.setAdapter(playListAdapter);
         // Listeners are attached to the newly created adapter each time, because the previous
         // adapter is replaced.
-        playListAdapter.setOnItemClickListener((holder, view, position) -> onPlayListItemPlay(holder, view, position));
-        playListAdapter.setOnItemChildClickListener((holder, view, position) -> onPlayListItemMenu(holder, view, position));
+        playListAdapter.setOnItemClickListener((adapter, view, position) -> onPlayListItemPlay(adapter, view, position));
+        playListAdapter.setOnItemChildClickListener((adapter, view, position) -> onPlayListItemMenu(adapter, view, position));
     }
 
     public void onCollectionChanged(boolean collection) {
@@ -674,12 +674,12 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
         }
     }
 
-    private void onPlayListItemPlay(BaseQuickAdapter<?, ?> holder, View view, int position) {
+    private void onPlayListItemPlay(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Plays the adapter's list from the tapped position.
         playList(playListAdapter.getData(), position);
     }
 
-    private void onPlayListItemMenu(BaseQuickAdapter<?, ?> holder, View view, int position) {
+    private void onPlayListItemMenu(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Only the item's menu button opens the edit popup; other item views are ignored here.
         if (view.getId() == R.id.o5) {
             if (editPopup == null)

@@ -89,8 +89,8 @@ public class BoardActivity extends BasePlayerActivity<BoardPresenter> implements
         this.mRecLeardeboard.setLayoutManager(new GridLayoutManager(this, 2));
         this.adapter = new SongCoverAdapter(R.layout.d5, null);
         this.mRecLeardeboard.setAdapter(this.adapter);
-        this.adapter.setOnItemClickListener((holder, view, position) -> {
-            onItemClick(holder, view, position);
+        this.adapter.setOnItemClickListener((adapter, view, position) -> {
+            onItemClick(adapter, view, position);
         });
         mSmartView.setOnRefreshListener(refreshLayout -> {
             refresh(refreshLayout);

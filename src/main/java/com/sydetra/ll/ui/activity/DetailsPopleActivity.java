@@ -89,15 +89,15 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
 
 
     /**
-     * i is zero when the bar is expanded and negative as it collapses. The alpha is -i divided by
-     * the collapse range (toolbar height minus top bar height minus offset), e.g. range 400 and i
-     * = -200 gives 0.5. Within 10 px of full collapse, the name moves into the top bar and the
+     * verticalOffset is zero when the bar is expanded and negative as it collapses. The alpha is
+     * -verticalOffset divided by the collapse range (toolbar height minus top bar height minus
+     * offset), e.g. range 400 and verticalOffset = -200 gives 0.5. Within 10 px of full collapse, the name moves into the top bar and the
      * header icon and name hide.
      */
-    private void onOffsetChanged(int offset, AppBarLayout appBarLayout, int i) {
-        mTitleBackg.setAlpha((-i) / (float) (mColltoolbar.getHeight() - topBar.getHeight() - offset));
+    private void onOffsetChanged(int offset, AppBarLayout appBarLayout, int verticalOffset) {
+        mTitleBackg.setAlpha((-verticalOffset) / (float) (mColltoolbar.getHeight() - topBar.getHeight() - offset));
         //hide or display SongListIcon and SongListName
-        if (Math.abs(mColltoolbar.getHeight() - topBar.getHeight() - offset + i) < 10) {
+        if (Math.abs(mColltoolbar.getHeight() - topBar.getHeight() - offset + verticalOffset) < 10) {
             topBar.setMidTitleText(popleItem.getName());
             mSonglistIcon.setVisibility(View.INVISIBLE);
             mSonglistName.setVisibility(View.INVISIBLE);
@@ -259,19 +259,19 @@ public class DetailsPopleActivity extends BasePlayerActivity<DetailsPopleViewMod
         mSmartRefresh.setOnLoadMoreListener(refreshLayout -> {
             loadMore(refreshLayout);
         });
-        adapter.setOnItemChildClickListener((holder, view, position) -> {
-            onItemChildClick(holder, view, position);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            onItemChildClick(adapter, view, position);
         });
-        adapter.setOnItemClickListener((holder, view, position) -> {
-            onSongClick(holder, view, position);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            onSongClick(adapter, view, position);
         });
 
         // 40dp converted to pixels once. The listener captures this value, so it does not follow
         // later configuration changes.
         int offset = getResources().getDimensionPixelOffset(R.dimen.dp_40);
 
-        mAppbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
-            onOffsetChanged(offset, appBarLayout, i);
+        mAppbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+            onOffsetChanged(offset, appBarLayout, verticalOffset);
         });
     }
 

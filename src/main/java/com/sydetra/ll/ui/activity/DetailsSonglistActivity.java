@@ -246,9 +246,9 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
         }
     }
 
-    private void onPermissionResult(Boolean aBoolean) throws Throwable {
+    private void onPermissionResult(Boolean granted) throws Throwable {
         // A denied request loads nothing, and the list stays as it was.
-        if (aBoolean) {
+        if (granted) {
             presenter.initLoader2(this);
         }
     }

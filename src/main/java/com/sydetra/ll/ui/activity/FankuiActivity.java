@@ -74,10 +74,10 @@ public class FankuiActivity extends BasePlayerActivity<FeedbackPresenter> implem
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent _event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         // Every touch is reported before normal dispatch. The result of super is returned
         // unchanged, so reporting never consumes an event.
-        DetectTouchUtils.activityOnTouch("butterknife", _event);
-        return super.dispatchTouchEvent(_event);
+        DetectTouchUtils.activityOnTouch("butterknife", event);
+        return super.dispatchTouchEvent(event);
     }
 }

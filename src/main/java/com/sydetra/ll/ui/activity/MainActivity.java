@@ -244,7 +244,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
                     .request(
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
-                    .subscribe(b -> handleStoragePermission(b));
+                    .subscribe(granted -> handleStoragePermission(granted));
         } else {
             showFirstLaunchSync();
         }
@@ -287,8 +287,8 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
      * Handles the second request made from the dialog. A denial here does nothing, so the
      * explanation dialog is not offered again.
      */
-    private void onStoragePermissionResult(Boolean b) throws Throwable {
-        if (b) {
+    private void onStoragePermissionResult(Boolean granted) throws Throwable {
+        if (granted) {
             showFirstLaunchSync();
         }
     }
@@ -296,9 +296,9 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
     /**
      * A denial while the activity is paused shows no explanation dialog.
      */
-    private void handleStoragePermission(Boolean b) throws Throwable {
+    private void handleStoragePermission(Boolean granted) throws Throwable {
 
-        if (!b) {
+        if (!granted) {
             if (paused) {
                 return;
             }
@@ -368,8 +368,8 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"
                 )
-                .subscribe(b -> {
-                    onStoragePermissionResult(b);
+                .subscribe(granted -> {
+                    onStoragePermissionResult(granted);
                 });
     }
 

@@ -279,9 +279,9 @@ public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> impl
     }
 
     @Override
-    public void onProgressUpdated(long currentMilli, long durationMilli, long playedSeconds) {
-        super.onProgressUpdated(currentMilli, durationMilli, playedSeconds);
-        mLrcView.updateTime(currentMilli);
+    public void onProgressUpdated(long currentPosition, long bufferedPosition, long duration) {
+        super.onProgressUpdated(currentPosition, bufferedPosition, duration);
+        mLrcView.updateTime(currentPosition);
     }
 
     @Override

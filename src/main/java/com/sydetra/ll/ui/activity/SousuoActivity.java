@@ -209,12 +209,12 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
             }
         });
 
-        musicAdapter.setOnItemClickListener((holder, view1, position) -> {
-            onMusicItemClick(holder,view1,position);
+        musicAdapter.setOnItemClickListener((adapter, view, position) -> {
+            onMusicItemClick(adapter,view,position);
 
         });
-        musicAdapter.setOnItemChildClickListener((holder, view1, position) -> {
-              onMusicChildClick(holder,view1,position);
+        musicAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+              onMusicChildClick(adapter,view,position);
         });
         mEtView.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v,actionId,event));
         mEtView.addTextChangedListener(new TextWatcher() {
@@ -245,8 +245,8 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         mEtView.setOnFocusChangeListener((view,hasFocus)->{
               onSearchFocusChanged(view,hasFocus);
         });
-        suggestAdapter.setOnItemClickListener((holder, view, position) -> {
-            onSuggestItemClick(holder,view,position);
+        suggestAdapter.setOnItemClickListener((adapter, view, position) -> {
+            onSuggestItemClick(adapter,view,position);
         });
 
         mHotFlow.setOnTagClickListener((view, position, parent) -> {
@@ -433,13 +433,13 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         appComponent.inject(this);
     }
 
-    private void onMusicItemClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
+    private void onMusicItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
         playList(musicAdapter.getData(), position);
 
 
     }
-    private void onSuggestItemClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
+    private void onSuggestItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
         mEtView.setText(suggestAdapter.getItem(position));
 
@@ -453,7 +453,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
 
         }
     }
-    private void onMusicChildClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
+    private void onMusicChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
         if (view.getId()==R.id.o5){
             // Created lazily on first use and reused for later rows.
