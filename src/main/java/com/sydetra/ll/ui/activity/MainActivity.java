@@ -239,7 +239,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
 
         // Runtime permissions start at API 23. Below that the grant comes with install, so the
         // sync step runs directly.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new PermissionRequest(this)
                     .request(
                             "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -360,7 +360,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
      */
     private void requestStoragePermission(DialogInterface dialog, int which) {
         // Below API 23 there is nothing to request at runtime.
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         new PermissionRequest(this)

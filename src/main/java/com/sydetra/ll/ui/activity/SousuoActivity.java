@@ -288,7 +288,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
             case R.id.ns:
                 mEtView.setText("");
                 mEtView.requestFocus();
-                ((InputMethodManager) getSystemService("input_method")).showSoftInput(mEtView, 0);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(mEtView, 0);
                 break;
             case R.id.aac:
                 presenter.clearHistoryList();
@@ -305,10 +305,10 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
                 break;
             case R.id.z5:
                 mEtView.clearFocus();
-                InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-                // Shows with flag 2, then hides with flag 0, which hides regardless of how the
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                // Shows with SHOW_FORCED, then hides with flags 0, which hides regardless of how the
                 // keyboard was shown.
-                imm.showSoftInput(view, 2);//显示输入法
+                imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);//显示输入法
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 break;
         }
@@ -596,7 +596,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
             // Asks the window to show the keyboard as well as the direct showSoftInput call.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             //显示输入法
             imm.showSoftInput(mEtView, 0);
         } catch (Exception unused) {
@@ -610,8 +610,8 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         // Hides the keyboard tied to the input's window before the screen stops. Failures are
         // ignored.
         try {
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-            imm.showSoftInput(getCurrentFocus(), 2);//显示输入法
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);//显示输入法
             imm.hideSoftInputFromWindow(mEtView.getWindowToken(), 0);
         } catch (Exception unused) {
         }
@@ -624,8 +624,8 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         // so the list can come back.
         if (!hasFocus) {
             try {
-                InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-                imm.showSoftInput(getCurrentFocus(), 2);//显示输入法
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);//显示输入法
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             } catch (Exception unused) {
             }
