@@ -43,7 +43,7 @@ public class ThemeActivity extends BasePlayerActivity {
       R.drawable.theme_preview_6};
 
   @OnClick(R.id.f9)
-  public void ClickView() {
+  public void clickView() {
     // The saved theme number is one-based: page 0 is stored as 1 and page 2 as 3. initViews
     // subtracts 1 when it reads the value back.
     SpUtils.putInt(this, "THEME", mPager.getCurrentItem() + 1);

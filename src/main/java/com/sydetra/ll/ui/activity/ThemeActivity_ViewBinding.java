@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds mApply and mPager. A click on the apply button calls ClickView.
+ * Binds mApply and mPager. A click on the apply button calls clickView.
  */
 public class ThemeActivity_ViewBinding implements Unbinder {
   public ThemeActivity target;
@@ -26,14 +26,14 @@ public class ThemeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.f9, "field 'mApply' and method 'ClickView'");
+    view = Utils.findRequiredView(source, R.id.f9, "field 'mApply' and method 'clickView'");
     target.mApply = Utils.castView(view, R.id.f9, "field 'mApply'", Button.class);
     // Kept so unbind can remove the listener, which holds a reference to target.
     applyClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ClickView();
+        target.clickView();
       }
     });
     target.mPager = Utils.findRequiredViewAsType(source, R.id.ac3, "field 'mPager'", ViewPager.class);
