@@ -34,17 +34,17 @@ public class APlayActivity_ViewBinding implements Unbinder {
 
   public View downloadView;
 
-  public View noButton;
+  public View nextView;
 
-  public View omButton;
+  public View previousView;
 
-  public View okButton;
+  public View musicListView;
 
-  public View nfButton;
+  public View addToSonglistView;
 
-  public View o5Button;
+  public View editView;
 
-  public View p7Button;
+  public View shareView;
 
   @UiThread
   public APlayActivity_ViewBinding(APlayActivity target, View source) {
@@ -113,7 +113,7 @@ public class APlayActivity_ViewBinding implements Unbinder {
     // The six views from here on get a click listener but no target field. The fields of this
     // class are the only reference unbind() has to them.
     view = Utils.findRequiredView(source, R.id.no, "method 'clickView'");
-    noButton = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -121,7 +121,7 @@ public class APlayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.om, "method 'clickView'");
-    omButton = view;
+    previousView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -129,7 +129,7 @@ public class APlayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ok, "method 'clickView'");
-    okButton = view;
+    musicListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -137,7 +137,7 @@ public class APlayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nf, "method 'clickView'");
-    nfButton = view;
+    addToSonglistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -145,7 +145,7 @@ public class APlayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.o5, "method 'clickView'");
-    o5Button = view;
+    editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -154,7 +154,7 @@ public class APlayActivity_ViewBinding implements Unbinder {
     });
     view = source.findViewById(R.id.p7);
     if (view != null) {
-      p7Button = view;
+      shareView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -201,19 +201,19 @@ public class APlayActivity_ViewBinding implements Unbinder {
     collectionView = null;
     downloadView.setOnClickListener(null);
     downloadView = null;
-    noButton.setOnClickListener(null);
-    noButton = null;
-    omButton.setOnClickListener(null);
-    omButton = null;
-    okButton.setOnClickListener(null);
-    okButton = null;
-    nfButton.setOnClickListener(null);
-    nfButton = null;
-    o5Button.setOnClickListener(null);
-    o5Button = null;
-    if (p7Button != null) {
-      p7Button.setOnClickListener(null);
-      p7Button = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    previousView.setOnClickListener(null);
+    previousView = null;
+    musicListView.setOnClickListener(null);
+    musicListView = null;
+    addToSonglistView.setOnClickListener(null);
+    addToSonglistView = null;
+    editView.setOnClickListener(null);
+    editView = null;
+    if (shareView != null) {
+      shareView.setOnClickListener(null);
+      shareView = null;
     }
   }
 }

@@ -26,7 +26,7 @@ public class FirebaseSonglistDetailsActivity_ViewBinding implements Unbinder {
     public FirebaseSonglistDetailsActivity target;
 
     public View backView;
-    public View geView;
+    public View playAllView;
     public View collectionGroupView;
 
     @UiThread
@@ -65,7 +65,7 @@ public class FirebaseSonglistDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ge, "method 'clickView'");
-        geView = view;
+        playAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -99,7 +99,7 @@ public class FirebaseSonglistDetailsActivity_ViewBinding implements Unbinder {
         collectionGroupView = null;
         backView.setOnClickListener(null);
         backView = null;
-        geView.setOnClickListener(null);
-        geView = null;
+        playAllView.setOnClickListener(null);
+        playAllView = null;
     }
 }

@@ -26,9 +26,9 @@ public class ScreenLockActivity_ViewBinding implements Unbinder {
    */
   public View ivPlayView;
 
-  public View noButtonView;
+  public View previousView;
 
-  public View omButtonView;
+  public View nextView;
 
   @UiThread
   public ScreenLockActivity_ViewBinding(ScreenLockActivity target, View source) {
@@ -55,7 +55,7 @@ public class ScreenLockActivity_ViewBinding implements Unbinder {
     target.mTimeView = Utils.findRequiredViewAsType(source, R.id.abc, "field 'mTimeView'", TextView.class);
     target.mRoot = Utils.findRequiredViewAsType(source, R.id.qo, "field 'mRoot'", ScreenLockView.class);
     view = Utils.findRequiredView(source, R.id.no, "method 'clickView'");
-    noButtonView = view;
+    previousView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
@@ -63,7 +63,7 @@ public class ScreenLockActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.om, "method 'clickView'");
-    omButtonView = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
@@ -94,9 +94,9 @@ public class ScreenLockActivity_ViewBinding implements Unbinder {
     // target.
     ivPlayView.setOnClickListener(null);
     ivPlayView = null;
-    noButtonView.setOnClickListener(null);
-    noButtonView = null;
-    omButtonView.setOnClickListener(null);
-    omButtonView = null;
+    previousView.setOnClickListener(null);
+    previousView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
   }
 }

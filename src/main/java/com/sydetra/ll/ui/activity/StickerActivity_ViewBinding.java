@@ -34,13 +34,13 @@ public class StickerActivity_ViewBinding implements Unbinder {
   public View selectLrcClick;
   public View selectPicClick;
   public View selectTextTypeClick;
-  public View ab5Click;
+  public View saveClick;
   public View ofClick;
   public View o7Click;
   public View oeClick;
-  public View pcClick;
-  public View ntClick;
-  public View aazClick;
+  public View closeSaveSuccessClick;
+  public View backClick;
+  public View shareClick;
 
   @UiThread
   public StickerActivity_ViewBinding(final StickerActivity target, View source) {
@@ -104,7 +104,7 @@ public class StickerActivity_ViewBinding implements Unbinder {
     // From here on, views are bound only for clicks. target has no field for them, so unbind only
     // clears their listeners.
     view = Utils.findRequiredView(source, R.id.ab5, "method 'onClick'");
-    ab5Click = view;
+    saveClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -136,7 +136,7 @@ public class StickerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pc, "method 'onClick'");
-    pcClick = view;
+    closeSaveSuccessClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -144,7 +144,7 @@ public class StickerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nt, "method 'onClick'");
-    ntClick = view;
+    backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -152,7 +152,7 @@ public class StickerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aaz, "method 'onClick'");
-    aazClick = view;
+    shareClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -197,19 +197,19 @@ public class StickerActivity_ViewBinding implements Unbinder {
     selectPicClick = null;
     selectTextTypeClick.setOnClickListener(null);
     selectTextTypeClick = null;
-    ab5Click.setOnClickListener(null);
-    ab5Click = null;
+    saveClick.setOnClickListener(null);
+    saveClick = null;
     ofClick.setOnClickListener(null);
     ofClick = null;
     o7Click.setOnClickListener(null);
     o7Click = null;
     oeClick.setOnClickListener(null);
     oeClick = null;
-    pcClick.setOnClickListener(null);
-    pcClick = null;
-    ntClick.setOnClickListener(null);
-    ntClick = null;
-    aazClick.setOnClickListener(null);
-    aazClick = null;
+    closeSaveSuccessClick.setOnClickListener(null);
+    closeSaveSuccessClick = null;
+    backClick.setOnClickListener(null);
+    backClick = null;
+    shareClick.setOnClickListener(null);
+    shareClick = null;
   }
 }
