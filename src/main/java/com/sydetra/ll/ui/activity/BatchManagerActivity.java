@@ -61,38 +61,38 @@ public class BatchManagerActivity extends BasePlayerActivity<BatchManagerPresent
   @OnClick(R.id.q8)
   public void clickView() {
     if (mode == 0) {
-      ArrayList<MusicEntity> tempBens = new ArrayList<>();
-      for (MusicEntity b : adapter.getData()) {
-        if (b.isChecked()) {
-          tempBens.add(b);
+      ArrayList<MusicEntity> checkedSongs = new ArrayList<>();
+      for (MusicEntity music : adapter.getData()) {
+        if (music.isChecked()) {
+          checkedSongs.add(music);
         }
       }
       // The checked songs go on with mode 2 and this screen closes. With none checked, a message
       // is shown and the screen stays.
-      if (tempBens.size() > 0) {
+      if (checkedSongs.size() > 0) {
         safedkStartActivity(this,
             new Intent(this, LLocalSonglistManagerActivity.class)
                 .putExtra("INTENT_KEY", 2)
-                .putParcelableArrayListExtra("INTENT_KEY2", tempBens));
+                .putParcelableArrayListExtra("INTENT_KEY2", checkedSongs));
         finish();
       } else {
         showMessage(getString(R.string.batch_add));
       }
     } else {
-      boolean flag = false;
-      for (MusicEntity b : adapter.getData()) {
-        if (b.isChecked()) {
-          // flag is set before the delete, so an entry whose RemoteException is only logged still
+      boolean anyChecked = false;
+      for (MusicEntity music : adapter.getData()) {
+        if (music.isChecked()) {
+          // anyChecked is set before the delete, so an entry whose RemoteException is only logged still
           // counts. The loop goes on to the next entry.
-          flag = true;
+          anyChecked = true;
           try {
-            musicService.removeFromPlaylist(b);
+            musicService.removeFromPlaylist(music);
           } catch (RemoteException e) {
             e.printStackTrace();
           }
         }
       }
-      if (!flag) {
+      if (!anyChecked) {
         showMessage(getString(R.string.batch_delete));
       } else {
         onBackPressed();

@@ -264,7 +264,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
             musicAdapter.getDraggableModule().setSwipeEnabled(false);
             musicAdapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
                 @Override
-                public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int i) {
+                public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
                     // After every drag, the whole adapter list is written back, so the saved order
                     // matches what is on screen. Only types 0 and 8 reach here, since drag is
                     // enabled only for them.
@@ -278,12 +278,12 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
                 }
 
                 @Override
-                public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int i) {
+                public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
 
                 }
 
                 @Override
-                public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder viewHolder1, int i1) {
+                public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
 
                 }
             });
