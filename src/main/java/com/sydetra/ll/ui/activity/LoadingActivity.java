@@ -78,13 +78,13 @@ public class LoadingActivity extends BasePlayerActivity {
         Analytics.setUser(AccountManager.getInstance());
         // Both dates are read in Los Angeles time, so the day boundary follows that zone, not the
         // device zone.
-        Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("America/Los_Angeles"));
-        instance.setTime(new Date(System.currentTimeMillis()));
-        Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone("America/Los_Angeles"));
-        instance2.setTime(new Date(SpUtils.getLong(this, "pre_ad_click_time", 0)));
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("America/Los_Angeles"));
+        today.setTime(new Date(System.currentTimeMillis()));
+        Calendar lastClickDay = Calendar.getInstance(TimeZone.getTimeZone("America/Los_Angeles"));
+        lastClickDay.setTime(new Date(SpUtils.getLong(this, "pre_ad_click_time", 0)));
         // Only day-of-year is compared, and only once a click time has been stored (non-zero).
         // Yesterday's counters are then logged and reset, and the time is restamped.
-        if (instance.get(Calendar.DAY_OF_YEAR) - instance2.get(Calendar.DAY_OF_YEAR) != 0 && SpUtils.getLong(this, "pre_ad_click_time", 0) != 0) {
+        if (today.get(Calendar.DAY_OF_YEAR) - lastClickDay.get(Calendar.DAY_OF_YEAR) != 0 && SpUtils.getLong(this, "pre_ad_click_time", 0) != 0) {
 
             SpUtils.put(this, "pre_ad_click_time", System.currentTimeMillis());
 
@@ -110,23 +110,23 @@ public class LoadingActivity extends BasePlayerActivity {
     }
 
     public int getDaysSinceLastOpen() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(new Date(System.currentTimeMillis()));
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTime(new Date(UsageTimeStore.getLastOpenTime(this)));
+        Calendar now = Calendar.getInstance();
+        now.setTime(new Date(System.currentTimeMillis()));
+        Calendar lastOpen = Calendar.getInstance();
+        lastOpen.setTime(new Date(UsageTimeStore.getLastOpenTime(this)));
         // Within one year it is a plain day-of-year difference.
-        if (calendar2.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-            return calendar.get(Calendar.DAY_OF_YEAR) - calendar2.get(Calendar.DAY_OF_YEAR);
+        if (lastOpen.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+            return now.get(Calendar.DAY_OF_YEAR) - lastOpen.get(Calendar.DAY_OF_YEAR);
         }
         // 跨年时用上一年的总天数补齐
-        Calendar instance = Calendar.getInstance();
+        Calendar lastYearEnd = Calendar.getInstance();
         // clear() leaves day-of-year at 1, and rolling back one day wraps to the year's last day,
         // 365 or 366. Example: last open on day 364 of a 365-day year, now day 2, gives 365 - 364
         // + 2 = 3.
-        instance.clear();
-        instance.set(Calendar.YEAR, calendar2.get(Calendar.YEAR));
-        instance.roll(Calendar.DAY_OF_YEAR, -1);
-        return instance.get(Calendar.DAY_OF_YEAR) - calendar2.get(Calendar.DAY_OF_YEAR) + calendar.get(Calendar.DAY_OF_YEAR);
+        lastYearEnd.clear();
+        lastYearEnd.set(Calendar.YEAR, lastOpen.get(Calendar.YEAR));
+        lastYearEnd.roll(Calendar.DAY_OF_YEAR, -1);
+        return lastYearEnd.get(Calendar.DAY_OF_YEAR) - lastOpen.get(Calendar.DAY_OF_YEAR) + now.get(Calendar.DAY_OF_YEAR);
     }
 
     public static void startActivitySafely(Activity activity, Intent intent) {
