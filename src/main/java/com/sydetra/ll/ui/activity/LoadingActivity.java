@@ -33,11 +33,6 @@ public class LoadingActivity extends BasePlayerActivity {
     @BindView(R.id.g_)
     public ConstraintLayout mIcon;
 
-    public static void navigateToMain(LoadingActivity loadingActivity) {
-        // startMainActivity finishes this screen, so Back does not return to it.
-        loadingActivity.startMainActivity();
-    }
-
     public final void startMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivitySafely(this,intent);
@@ -46,7 +41,6 @@ public class LoadingActivity extends BasePlayerActivity {
 
     @Override
     public void initViews() {
-        Boolean launched =true;
         Calendar calendar;
         AccountManager.getInstance().refreshSession();
         // The stored flags make each launch event log only once. The next-day event fires at 1 day
@@ -56,12 +50,12 @@ public class LoadingActivity extends BasePlayerActivity {
             // Month from Calendar starts at 0, hence the +1. For example, the third of March logs
             // as year-3-3.
             Analytics.logEvent("次日启动", calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE));
-            SpUtils.put(this, "SECONDARY", launched);
+            SpUtils.put(this, "SECONDARY", true);
         }
         if (!SpUtils.getBoolean(this, "WEEKDARY", false) && getDaysSinceLastOpen() == 6) {
             Calendar calendar2 = Calendar.getInstance();
             Analytics.logEvent("七日启动", calendar2.get(Calendar.YEAR) + "-" + (calendar2.get(Calendar.MONTH) + 1) + "-" + calendar2.get(Calendar.DATE));
-            SpUtils.put(this, "WEEKDARY", launched);
+            SpUtils.put(this, "WEEKDARY", true);
         }
         // Shown for 4 seconds, then the main screen opens on the UI thread.
         MusicObservable.just("")
@@ -72,7 +66,8 @@ public class LoadingActivity extends BasePlayerActivity {
             @Override
             public void onNext(String value) {
                 super.onNext(value);
-                LoadingActivity.navigateToMain(LoadingActivity.this);
+                // startMainActivity finishes this screen, so Back does not return to it.
+                startMainActivity();
             }
         });
     }
@@ -83,24 +78,22 @@ public class LoadingActivity extends BasePlayerActivity {
         Analytics.setUser(AccountManager.getInstance());
         // Both dates are read in Los Angeles time, so the day boundary follows that zone, not the
         // device zone.
-        Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("America/Los_Angeles"));
-        long currentTimeMillis = System.currentTimeMillis();
-        instance.setTime(new Date(currentTimeMillis));
-        Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone("America/Los_Angeles"));
-        Long zero = 0L;
-        instance2.setTime(new Date(SpUtils.getLong(this, "pre_ad_click_time", 0)));
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("America/Los_Angeles"));
+        today.setTime(new Date(System.currentTimeMillis()));
+        Calendar lastClickDay = Calendar.getInstance(TimeZone.getTimeZone("America/Los_Angeles"));
+        lastClickDay.setTime(new Date(SpUtils.getLong(this, "pre_ad_click_time", 0)));
         // Only day-of-year is compared, and only once a click time has been stored (non-zero).
         // Yesterday's counters are then logged and reset, and the time is restamped.
-        if (instance.get(6) - instance2.get(6) != 0 && SpUtils.getLong(this, "pre_ad_click_time", 0) != 0) {
+        if (today.get(Calendar.DAY_OF_YEAR) - lastClickDay.get(Calendar.DAY_OF_YEAR) != 0 && SpUtils.getLong(this, "pre_ad_click_time", 0) != 0) {
 
             SpUtils.put(this, "pre_ad_click_time", System.currentTimeMillis());
 
             Analytics.logEvent("昨日Banner广告点击次数", "次数" + SpUtils.getLong(this, "banner_ad_click", 0));
 
-            SpUtils.put(this, "banner_ad_click", zero);
+            SpUtils.put(this, "banner_ad_click", 0L);
             Analytics.logEvent("昨日全屏广告点击次数", "次数" + SpUtils.getLong(this, "full_ad_click", 0));
 
-            SpUtils.put(this, "full_ad_click", zero);
+            SpUtils.put(this, "full_ad_click", 0L);
         }
     }
 
@@ -117,23 +110,23 @@ public class LoadingActivity extends BasePlayerActivity {
     }
 
     public int getDaysSinceLastOpen() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(new Date(System.currentTimeMillis()));
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTime(new Date(UsageTimeStore.getLastOpenTime(this)));
+        Calendar now = Calendar.getInstance();
+        now.setTime(new Date(System.currentTimeMillis()));
+        Calendar lastOpen = Calendar.getInstance();
+        lastOpen.setTime(new Date(UsageTimeStore.getLastOpenTime(this)));
         // Within one year it is a plain day-of-year difference.
-        if (calendar2.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-            return calendar.get(6) - calendar2.get(6);
+        if (lastOpen.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+            return now.get(Calendar.DAY_OF_YEAR) - lastOpen.get(Calendar.DAY_OF_YEAR);
         }
         // 跨年时用上一年的总天数补齐
-        Calendar instance = Calendar.getInstance();
+        Calendar lastYearEnd = Calendar.getInstance();
         // clear() leaves day-of-year at 1, and rolling back one day wraps to the year's last day,
         // 365 or 366. Example: last open on day 364 of a 365-day year, now day 2, gives 365 - 364
         // + 2 = 3.
-        instance.clear();
-        instance.set(Calendar.YEAR, calendar2.get(Calendar.YEAR));
-        instance.roll(6, -1);
-        return instance.get(6) - calendar2.get(6) + calendar.get(6);
+        lastYearEnd.clear();
+        lastYearEnd.set(Calendar.YEAR, lastOpen.get(Calendar.YEAR));
+        lastYearEnd.roll(Calendar.DAY_OF_YEAR, -1);
+        return lastYearEnd.get(Calendar.DAY_OF_YEAR) - lastOpen.get(Calendar.DAY_OF_YEAR) + now.get(Calendar.DAY_OF_YEAR);
     }
 
     public static void startActivitySafely(Activity activity, Intent intent) {

@@ -239,12 +239,12 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
 
         // Runtime permissions start at API 23. Below that the grant comes with install, so the
         // sync step runs directly.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new PermissionRequest(this)
                     .request(
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
-                    .subscribe(b -> handleStoragePermission(b));
+                    .subscribe(granted -> handleStoragePermission(granted));
         } else {
             showFirstLaunchSync();
         }
@@ -287,8 +287,8 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
      * Handles the second request made from the dialog. A denial here does nothing, so the
      * explanation dialog is not offered again.
      */
-    private void onStoragePermissionResult(Boolean b) throws Throwable {
-        if (b) {
+    private void onStoragePermissionResult(Boolean granted) throws Throwable {
+        if (granted) {
             showFirstLaunchSync();
         }
     }
@@ -296,9 +296,9 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
     /**
      * A denial while the activity is paused shows no explanation dialog.
      */
-    private void handleStoragePermission(Boolean b) throws Throwable {
+    private void handleStoragePermission(Boolean granted) throws Throwable {
 
-        if (!b) {
+        if (!granted) {
             if (paused) {
                 return;
             }
@@ -360,7 +360,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
      */
     private void requestStoragePermission(DialogInterface dialog, int which) {
         // Below API 23 there is nothing to request at runtime.
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         new PermissionRequest(this)
@@ -368,8 +368,8 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"
                 )
-                .subscribe(b -> {
-                    onStoragePermissionResult(b);
+                .subscribe(granted -> {
+                    onStoragePermissionResult(granted);
                 });
     }
 

@@ -209,12 +209,12 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
             }
         });
 
-        musicAdapter.setOnItemClickListener((holder, view1, position) -> {
-            onMusicItemClick(holder,view1,position);
+        musicAdapter.setOnItemClickListener((adapter, view, position) -> {
+            onMusicItemClick(adapter,view,position);
 
         });
-        musicAdapter.setOnItemChildClickListener((holder, view1, position) -> {
-              onMusicChildClick(holder,view1,position);
+        musicAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+              onMusicChildClick(adapter,view,position);
         });
         mEtView.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v,actionId,event));
         mEtView.addTextChangedListener(new TextWatcher() {
@@ -245,8 +245,8 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         mEtView.setOnFocusChangeListener((view,hasFocus)->{
               onSearchFocusChanged(view,hasFocus);
         });
-        suggestAdapter.setOnItemClickListener((holder, view, position) -> {
-            onSuggestItemClick(holder,view,position);
+        suggestAdapter.setOnItemClickListener((adapter, view, position) -> {
+            onSuggestItemClick(adapter,view,position);
         });
 
         mHotFlow.setOnTagClickListener((view, position, parent) -> {
@@ -288,7 +288,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
             case R.id.ns:
                 mEtView.setText("");
                 mEtView.requestFocus();
-                ((InputMethodManager) getSystemService("input_method")).showSoftInput(mEtView, 0);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(mEtView, 0);
                 break;
             case R.id.aac:
                 presenter.clearHistoryList();
@@ -305,10 +305,10 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
                 break;
             case R.id.z5:
                 mEtView.clearFocus();
-                InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-                // Shows with flag 2, then hides with flag 0, which hides regardless of how the
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                // Shows with SHOW_FORCED, then hides with flags 0, which hides regardless of how the
                 // keyboard was shown.
-                imm.showSoftInput(view, 2);//显示输入法
+                imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);//显示输入法
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 break;
         }
@@ -433,13 +433,13 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         appComponent.inject(this);
     }
 
-    private void onMusicItemClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
+    private void onMusicItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
         playList(musicAdapter.getData(), position);
 
 
     }
-    private void onSuggestItemClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
+    private void onSuggestItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
         mEtView.setText(suggestAdapter.getItem(position));
 
@@ -453,7 +453,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
 
         }
     }
-    private void onMusicChildClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
+    private void onMusicChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
         if (view.getId()==R.id.o5){
             // Created lazily on first use and reused for later rows.
@@ -596,7 +596,7 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
             // Asks the window to show the keyboard as well as the direct showSoftInput call.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             //显示输入法
             imm.showSoftInput(mEtView, 0);
         } catch (Exception unused) {
@@ -610,8 +610,8 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         // Hides the keyboard tied to the input's window before the screen stops. Failures are
         // ignored.
         try {
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-            imm.showSoftInput(getCurrentFocus(), 2);//显示输入法
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);//显示输入法
             imm.hideSoftInputFromWindow(mEtView.getWindowToken(), 0);
         } catch (Exception unused) {
         }
@@ -624,8 +624,8 @@ public class SousuoActivity extends BasePlayerActivity< MusicPresenter> implemen
         // so the list can come back.
         if (!hasFocus) {
             try {
-                InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-                imm.showSoftInput(getCurrentFocus(), 2);//显示输入法
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);//显示输入法
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             } catch (Exception unused) {
             }
