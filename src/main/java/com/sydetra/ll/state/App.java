@@ -194,7 +194,7 @@ public class App extends AppContext<MusicRepository, AppView> {
         Analytics.init(this);
         // From API 26 a background app must use startForegroundService. Older versions use plain
         // startService.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try{
                 startForegroundService(new Intent(App.this, PlayerService.class));
             }catch(Exception e) {}

@@ -1,6 +1,7 @@
 package com.sydetra.ll.ui.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public class RewardPopup extends BasePopup {
     public RewardPopup(Context context, ConfirmListener listener) {
         super(context);
         this.listener = listener;
-        setPopupGravity(17);
+        setPopupGravity(Gravity.CENTER);
         setFocusable(false);
     }
 

@@ -155,12 +155,12 @@ public class PlayerView extends BasePlayerView {
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
       if(isPlay){
         playIcon.setImageResource(R.drawable.st);
-        if(rotateAnimator !=null && Build.VERSION.SDK_INT>=19){
+        if(rotateAnimator !=null && Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
           rotateAnimator.resume();
         }
       }else {
         playIcon.setImageResource(R.drawable.su);
-        if(rotateAnimator !=null && Build.VERSION.SDK_INT>=19){
+        if(rotateAnimator !=null && Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
           rotateAnimator.pause();
         }
       }

@@ -19,12 +19,11 @@ public class SelectImageView extends AppCompatImageButton {
     @Override
     public boolean onTouchEvent(final MotionEvent motionEvent) {
         boolean b = super.onTouchEvent(motionEvent);
-        // Raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is ACTION_CANCEL.
         switch (motionEvent.getAction()) {
             default: {
                 break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 // Dims only when the superclass handled the press.
                 if (b) {
                     this.setAlpha(0.7f);
@@ -33,8 +32,8 @@ public class SelectImageView extends AppCompatImageButton {
                 break;
             }
             // Cancel is treated like up, so an aborted gesture never leaves the button dimmed.
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 Log.e("jfy", "onTouchEvent: ACTION_UP");
                 this.setAlpha(1.0f);
                 break;

@@ -277,8 +277,8 @@ public class StickerSeekBar extends View {
         paint.setTextSize(textSize);
         paint.setStrokeCap(Paint.Cap.ROUND);
 
-        // Flags 3 turn on anti-aliasing (1) and bitmap filtering (2) for every draw on the canvas.
-        drawFilter = new PaintFlagsDrawFilter(0, 3);
+        // Turns on anti-aliasing and bitmap filtering for every draw on the canvas.
+        drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
         Rect bounds = new Rect();
 
