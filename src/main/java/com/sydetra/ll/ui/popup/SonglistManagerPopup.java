@@ -50,7 +50,7 @@ public class SonglistManagerPopup extends BasePopup {
         // Slides the content down by its own height in 100 ms; a height of 400 px moves from 0 to
         // 400. The height is read when the animator is built, so an unlaid-out view gives no
         // slide.
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), View.TRANSLATION_Y, new float[]{0.0F, (float) getContentView().getHeight()});
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), View.TRANSLATION_Y, new float[]{0.0F, getContentView().getHeight()});
         animator.setDuration(100);
         return animator;
     }
@@ -63,7 +63,7 @@ public class SonglistManagerPopup extends BasePopup {
     @Override
     public Animator createShowAnimator() {
         // Mirror of the exit animation: starts one height below rest and slides up to 0.
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), View.TRANSLATION_Y, new float[]{(float) getContentView().getHeight(), 0.0F});
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), View.TRANSLATION_Y, new float[]{getContentView().getHeight(), 0.0F});
         animator.setDuration(100);
         return animator;
     }

@@ -42,16 +42,16 @@ public class Theme2TopBar extends BaseTopBar {
     public void inflateLayout() {
         super.inflateLayout();
         // The first two items are always shown and wired.
-        final ImageView imageView = (ImageView) this.findViewById(R.id.nn);
+        final ImageView imageView = this.findViewById(R.id.nn);
         imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(this::onFirstItemClick);
-        final ImageView imageView2 = (ImageView) this.findViewById(R.id.nj);
+        final ImageView imageView2 = this.findViewById(R.id.nj);
         imageView2.setVisibility(View.VISIBLE);
         imageView2.setOnClickListener(this::onSecondItemClick);
         // The third item is only shown when at least three are available
         if (AccountManager.getInstance().getSettings().getThemeCount() >= 3) {
             // When fewer themes exist, nk keeps its layout visibility and gets no click listener.
-            final ImageView imageView3 = (ImageView) this.findViewById(R.id.nk);
+            final ImageView imageView3 = this.findViewById(R.id.nk);
             imageView3.setVisibility(View.VISIBLE);
             imageView3.setOnClickListener(this::onThirdItemClick);
         }

@@ -28,7 +28,7 @@ public class ThemeTopBar extends BaseTopBar {
     public void inflateLayout() {
         super.inflateLayout();
         // The other items keep the visibility the inflated layout gives them.
-        final ImageView imageView = (ImageView) this.findViewById(R.id.nn);
+        final ImageView imageView = this.findViewById(R.id.nn);
         imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(this::onFirstItemClick);
     }
