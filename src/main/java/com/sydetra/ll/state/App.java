@@ -53,8 +53,7 @@ public class App extends AppContext<MusicRepository, AppView> {
             return header;
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            MusicRefreshFooter footer = new MusicRefreshFooter(context);
-            return footer;
+            return new MusicRefreshFooter(context);
         });
     }
 

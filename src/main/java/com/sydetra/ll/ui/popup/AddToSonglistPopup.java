@@ -61,7 +61,6 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
     @OnClick({R.id.gi, R.id.ol})
     public void clickView(View view) {
         if (view.getId() == R.id.gi) {
-            List<MusicEntity> musicList = this.musicList;
             getContext().startActivity(new Intent(getContext(), CreateSonglistActivity.class));
         } else {
             dismiss();

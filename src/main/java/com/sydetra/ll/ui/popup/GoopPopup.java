@@ -70,8 +70,7 @@ public class GoopPopup extends BasePopup {
                     if (mStarView.getRating() == 5) {
                         MarketUtils.openMarket(GoopPopup.this.getActivity().getApplicationContext(), GoopPopup.this.getActivity().getPackageName());
                     } else {
-                        String messaggiod = GoopPopup.this.getContext().getString(R.string.good_toast);
-                        GoopPopup.this.showMessage(messaggiod);
+                        GoopPopup.this.showMessage(GoopPopup.this.getContext().getString(R.string.good_toast));
                         // Below five stars the questionnaire asks what to improve, until it has
                         // been answered once ("WENJUANGO").
                         if (!SpUtils.getBoolean(GoopPopup.this.getActivity(), "WENJUANGO", false)) {

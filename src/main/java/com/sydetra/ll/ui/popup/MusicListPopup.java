@@ -99,17 +99,13 @@ public class MusicListPopup extends BasePopup {
                 // anything.
                 if (fromPosition >= 0 && pos >= 0) {
                     try {
-                        ((BasePlayerActivity) contextOf(MusicListPopup.this)).musicService.movePlaylistItem(fromPosition, pos);
+                        ((BasePlayerActivity) context).musicService.movePlaylistItem(fromPosition, pos);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                 }
             }
         });
-    }
-
-    public static Context contextOf(MusicListPopup localMusicPopup) {
-        return localMusicPopup.context;
     }
 
     /**

@@ -110,7 +110,6 @@ public class ViewStar extends View {
         final int desiredWidth = getPaddingLeft() + 5 * (starSize + starSpacing) + getPaddingRight();
         final int desiredHeight = getPaddingTop() + starSize + getPaddingBottom();
         setMeasuredDimension(desiredWidth, desiredHeight);
-        final int measuredWidth = getMeasuredWidth();
     }
 
 
