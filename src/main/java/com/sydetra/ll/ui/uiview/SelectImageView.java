@@ -12,20 +12,20 @@ import androidx.appcompat.widget.AppCompatImageButton;
  * cancel.
  */
 public class SelectImageView extends AppCompatImageButton {
-    public SelectImageView(final Context context, final AttributeSet set) {
-        this(context, set, 0);
+    public SelectImageView(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     @Override
     public boolean onTouchEvent(final MotionEvent motionEvent) {
-        boolean b = super.onTouchEvent(motionEvent);
+        boolean handled = super.onTouchEvent(motionEvent);
         switch (motionEvent.getAction()) {
             default: {
                 break;
             }
             case MotionEvent.ACTION_DOWN: {
                 // Dims only when the superclass handled the press.
-                if (b) {
+                if (handled) {
                     this.setAlpha(0.7f);
                 }
                 Log.e("jfy", "onTouchEvent: ACTION_DOWN");
@@ -39,19 +39,19 @@ public class SelectImageView extends AppCompatImageButton {
                 break;
             }
         }
-        return b;
+        return handled;
     }
 
-    public SelectImageView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public SelectImageView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
-    protected void onMeasure(final int n, final int n2) {
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         if (!true) {
             this.setMeasuredDimension(0, 0);
             return;
         }
-        super.onMeasure(n, n2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

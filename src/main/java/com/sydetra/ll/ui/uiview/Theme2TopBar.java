@@ -13,8 +13,8 @@ import com.sydetra.music.AccountManager;
  * themeClickListener.
  */
 public class Theme2TopBar extends BaseTopBar {
-    public Theme2TopBar(final Context context, final AttributeSet set) {
-        super(context, set);
+    public Theme2TopBar(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -42,27 +42,27 @@ public class Theme2TopBar extends BaseTopBar {
     public void inflateLayout() {
         super.inflateLayout();
         // The first two items are always shown and wired.
-        final ImageView imageView = this.findViewById(R.id.nn);
-        imageView.setVisibility(View.VISIBLE);
-        imageView.setOnClickListener(this::onFirstItemClick);
-        final ImageView imageView2 = this.findViewById(R.id.nj);
-        imageView2.setVisibility(View.VISIBLE);
-        imageView2.setOnClickListener(this::onSecondItemClick);
+        final ImageView firstItem = this.findViewById(R.id.nn);
+        firstItem.setVisibility(View.VISIBLE);
+        firstItem.setOnClickListener(this::onFirstItemClick);
+        final ImageView secondItem = this.findViewById(R.id.nj);
+        secondItem.setVisibility(View.VISIBLE);
+        secondItem.setOnClickListener(this::onSecondItemClick);
         // The third item is only shown when at least three are available
         if (AccountManager.getInstance().getSettings().getThemeCount() >= 3) {
             // When fewer themes exist, nk keeps its layout visibility and gets no click listener.
-            final ImageView imageView3 = this.findViewById(R.id.nk);
-            imageView3.setVisibility(View.VISIBLE);
-            imageView3.setOnClickListener(this::onThirdItemClick);
+            final ImageView thirdItem = this.findViewById(R.id.nk);
+            thirdItem.setVisibility(View.VISIBLE);
+            thirdItem.setOnClickListener(this::onThirdItemClick);
         }
     }
 
     @Override
-    protected void onMeasure(final int n, final int n2) {
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         if (!true) {
             this.setMeasuredDimension(0, 0);
             return;
         }
-        super.onMeasure(n, n2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

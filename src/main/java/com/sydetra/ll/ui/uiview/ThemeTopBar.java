@@ -11,8 +11,8 @@ import com.free.music.player.musicfm.jp.music.R;
  * Single-theme top bar: only the first item is shown, and it reports index 1.
  */
 public class ThemeTopBar extends BaseTopBar {
-    public ThemeTopBar(final Context context, final AttributeSet set) {
-        super(context, set);
+    public ThemeTopBar(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -34,11 +34,11 @@ public class ThemeTopBar extends BaseTopBar {
     }
 
     @Override
-    protected void onMeasure(final int n, final int n2) {
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         if (!true) {
             this.setMeasuredDimension(0, 0);
             return;
         }
-        super.onMeasure(n, n2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
