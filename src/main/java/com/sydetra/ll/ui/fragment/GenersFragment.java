@@ -244,7 +244,7 @@ public class GenersFragment extends BaseFragment<GenersPresenter> implements Gen
      * The whole current list and the tapped index go to the service; the host activity must be a
      * BasePlayerActivity.
      */
-    private void playSongAt(BaseQuickAdapter<?, ?> songListAdapter, View view, int i) {
+    private void playSongAt(BaseQuickAdapter<?, ?> musicAdapter, View view, int i) {
         try {
             ((BasePlayerActivity) requireActivity()).musicService.setPlaylistAndPlay(adapter.getData(), i);
         } catch (RemoteException e) {

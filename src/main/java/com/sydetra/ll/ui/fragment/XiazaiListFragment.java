@@ -68,7 +68,7 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
      * Tap on a row: the finished list plays the whole list from that row; the in-progress list
      * toggles that item's download.
      */
-    private void onItemClick(BaseQuickAdapter<?, ?> baseViewHolder2, View view, int i) {
+    private void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int i) {
         if (type == 0) {
             List<MusicEntity> datas = adapter.getData();
             ((BasePlayerActivity) requireActivity()).playList(datas, i);
@@ -91,7 +91,7 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
         }
     }
 
-    private void onItemChildClick(BaseQuickAdapter<?, ?> baseViewHolder2, View view, int i) {
+    private void onItemChildClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int i) {
         if (view.getId() == R.id.o5) {
             if (type == 0) {
                 if (mEditPopup == null) {
@@ -179,8 +179,8 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
     }
 
     public final void initListeners() {
-        adapter.setOnItemChildClickListener((baseViewHolder2, view, i) -> onItemChildClick(baseViewHolder2, view, i));
-        adapter.setOnItemClickListener((baseViewHolder2, view, i) -> onItemClick(baseViewHolder2, view, i));
+        adapter.setOnItemChildClickListener((quickAdapter, view, i) -> onItemChildClick(quickAdapter, view, i));
+        adapter.setOnItemClickListener((quickAdapter, view, i) -> onItemClick(quickAdapter, view, i));
     }
 
     @Override
@@ -214,12 +214,12 @@ public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements
             if (mMusicEntityList != null) {
                 boolean isExists = false;
                 MusicEntity entity = null;
-                for (MusicEntity ss : mMusicEntityList) {
+                for (MusicEntity music : mMusicEntityList) {
                     // The argument is compared with the entity id, and only the first match is
                     // removed.
-                    if (TextUtils.equals(ss.getId(), fileName)) {
+                    if (TextUtils.equals(music.getId(), fileName)) {
                         isExists = true;
-                        entity = ss;
+                        entity = music;
                         break;
                     }
                 }

@@ -43,7 +43,7 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
     public List<MusicEntity> musicList;
 
     // Adds the pending music (a batch if set, otherwise the single entry) to the tapped song list.
-    private void onItemClick(BaseQuickAdapter<?, ?> baseViewHolder, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
         // A batch in musicList takes precedence over the single music entry; if neither is set,
         // the tap does nothing.
         if (musicList != null) {

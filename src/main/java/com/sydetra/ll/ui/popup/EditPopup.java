@@ -224,10 +224,10 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
      * updateButtonVisibility hides mSinger at its end, so the VISIBLE call after it is what keeps
      * the singer row shown for songs.
      */
-    public void showMusic(MusicEntity music, int menuType, SongListEntity pid) {
+    public void showMusic(MusicEntity music, int menuType, SongListEntity songList) {
         this.music = music;
         this.menuType = menuType;
-        this.songList = pid;
+        this.songList = songList;
         updateButtonVisibility();
         if (music != null && music.getAuthor() != null) {
             mSingerName.setText(context.getString(R.string.singer_name, music.getAuthor()));

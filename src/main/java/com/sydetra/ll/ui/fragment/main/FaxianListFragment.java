@@ -223,10 +223,10 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
     /**
      * The argument is stored under the key "type".
      */
-    public static FaxianListFragment newInstance(int param1) {
+    public static FaxianListFragment newInstance(int type) {
         FaxianListFragment fragment = new FaxianListFragment();
         Bundle args = new Bundle();
-        args.putInt("type", param1);
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }

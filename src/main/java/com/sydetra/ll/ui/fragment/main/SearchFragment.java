@@ -74,11 +74,11 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
      * Creates the fragment with type stored in its arguments under the key "type".
      */
     public static SearchFragment newInstance(int type) {
-        SearchFragment operation = new SearchFragment();
+        SearchFragment fragment = new SearchFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        operation.setArguments(args);
-        return operation;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
