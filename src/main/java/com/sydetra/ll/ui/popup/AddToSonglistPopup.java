@@ -101,8 +101,8 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
         // The adapter must be set before loading, because showSongLists writes into it.
         presenter.loadSongLists();
 
-        adapter.setOnItemClickListener((holder, v, position) -> {
-            onItemClick(holder, v, position);
+        adapter.setOnItemClickListener((quickAdapter, v, position) -> {
+            onItemClick(quickAdapter, v, position);
         });
     }
 

@@ -133,12 +133,12 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
     /**
      * Plays the whole day list, starting at the tapped row.
      */
-    private void onDayRecommendClick(BaseQuickAdapter holder, View v, int position) {
+    private void onDayRecommendClick(BaseQuickAdapter adapter, View v, int position) {
         AppLog.log("=====day==click==");
         ((BasePlayerActivity) requireActivity()).playList(dayRecommendAdapter.getData(), position);
     }
 
-    private void onPopleItemClick(BaseQuickAdapter holder, View v, int position) {
+    private void onPopleItemClick(BaseQuickAdapter adapter, View v, int position) {
         startActivitySafely(this,new Intent(requireActivity(), DetailsPopleActivity.class)
                 .putExtra("INTENT_KEY", popleAdapter.getItem(position)));
     }
@@ -146,7 +146,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
     /**
      * Plays the whole free-song list, starting at the tapped row.
      */
-    private void onFreeItemClick(BaseQuickAdapter holder, View v, int position) {
+    private void onFreeItemClick(BaseQuickAdapter adapter, View v, int position) {
         ((BasePlayerActivity) requireActivity()).playList(freeAdapter.getData(), position);
     }
 
@@ -154,7 +154,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
      * Only taps on child R.id.o5 open the popup. It is created lazily and shared with the
      * free-song list.
      */
-    private void onDayRecommendMoreClick(BaseQuickAdapter holder, View v, int position) {
+    private void onDayRecommendMoreClick(BaseQuickAdapter adapter, View v, int position) {
         if (v.getId() == R.id.o5) {
             if (editPopup == null){
                 editPopup = new EditPopup(requireActivity());
@@ -163,7 +163,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
         }
     }
 
-    private void onFreeMoreClick(BaseQuickAdapter holder, View v, int position) {
+    private void onFreeMoreClick(BaseQuickAdapter adapter, View v, int position) {
         if (v.getId() == R.id.o5) {
             if (editPopup == null){
                 editPopup = new EditPopup(requireActivity());
@@ -172,7 +172,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
         }
     }
 
-    private void onSonglistItemClick(BaseQuickAdapter holder, View v, int position) {
+    private void onSonglistItemClick(BaseQuickAdapter adapter, View v, int position) {
         startActivitySafely(this,new Intent(requireActivity(), DetailsSonglistActivity.class).putExtra("INTENT_KEY", 2)
                 .putExtra("INTENT_KEY2", songlistAdapter.getItem(position)));
     }
@@ -181,7 +181,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
      * Positions -1 and -2 are special entries that open fixed lists (keys 3 and 4). They must be
      * checked before any getItem call, which would otherwise get a negative index.
      */
-    private void onBoardItemClick(BaseQuickAdapter holder, View v, int position) {
+    private void onBoardItemClick(BaseQuickAdapter adapter, View v, int position) {
         if (position == -1) {
             startActivitySafely(this,new Intent(requireActivity(), DetailsSonglistActivity.class).putExtra("INTENT_KEY", 3));
         } else if (position == -2) {
@@ -203,7 +203,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
      * Casts to MainActivity, not BasePlayerActivity as the other play handlers do, so a tap here
      * needs MainActivity as the host or it throws ClassCastException.
      */
-    private void onHotItemClick(BaseQuickAdapter holder, View v, int position) {
+    private void onHotItemClick(BaseQuickAdapter adapter, View v, int position) {
         ((MainActivity) requireActivity()).playList(hotAdapter.getData(), position);
     }
 
@@ -444,14 +444,14 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
     }
 
     public final void setAdapterListeners() {
-        boardAdapter.setOnItemClickListener((holder, v, position) -> onBoardItemClick(holder, v, position));
-        hotAdapter.setOnItemClickListener((holder, v, position) -> onHotItemClick(holder, v, position));
-        dayRecommendAdapter.setOnItemChildClickListener((holder, v, position) -> onDayRecommendMoreClick(holder, v, position));
-        dayRecommendAdapter.setOnItemClickListener((holder, v, position) -> onDayRecommendClick(holder, v, position));
-        freeAdapter.setOnItemChildClickListener((holder, v, position) -> onFreeMoreClick(holder, v, position));
-        freeAdapter.setOnItemClickListener((holder, v, position) -> onFreeItemClick(holder, v, position));
-        popleAdapter.setOnItemClickListener((holder, v, position) -> onPopleItemClick(holder, v, position));
-        songlistAdapter.setOnItemClickListener((holder, v, position) -> onSonglistItemClick(holder, v, position));
+        boardAdapter.setOnItemClickListener((adapter, v, position) -> onBoardItemClick(adapter, v, position));
+        hotAdapter.setOnItemClickListener((adapter, v, position) -> onHotItemClick(adapter, v, position));
+        dayRecommendAdapter.setOnItemChildClickListener((adapter, v, position) -> onDayRecommendMoreClick(adapter, v, position));
+        dayRecommendAdapter.setOnItemClickListener((adapter, v, position) -> onDayRecommendClick(adapter, v, position));
+        freeAdapter.setOnItemChildClickListener((adapter, v, position) -> onFreeMoreClick(adapter, v, position));
+        freeAdapter.setOnItemClickListener((adapter, v, position) -> onFreeItemClick(adapter, v, position));
+        popleAdapter.setOnItemClickListener((adapter, v, position) -> onPopleItemClick(adapter, v, position));
+        songlistAdapter.setOnItemClickListener((adapter, v, position) -> onSonglistItemClick(adapter, v, position));
     }
 
     @Override

@@ -151,11 +151,11 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
     }
 
     public final void bindAdapterListeners() {
-        musicAdapter.setOnItemClickListener((holder, view, position) -> playMusicAt(holder, view, position));
-        musicAdapter.setOnItemChildClickListener((holder, view, position) -> onMusicItemChildClick(holder, view, position));
-        categoryAdapter.setOnItemClickListener((holder, view, position) -> openSonglistDetail(holder, view, position));
-        historyAdapter.setOnItemClickListener((holder, view, position) -> openSearchItem(holder, view, position));
-        styleAdapter.setOnItemClickListener((holder, view, position) -> openStyleSearchItem(holder, view, position));
+        musicAdapter.setOnItemClickListener((adapter, view, position) -> playMusicAt(adapter, view, position));
+        musicAdapter.setOnItemChildClickListener((adapter, view, position) -> onMusicItemChildClick(adapter, view, position));
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> openSonglistDetail(adapter, view, position));
+        historyAdapter.setOnItemClickListener((adapter, view, position) -> openSearchItem(adapter, view, position));
+        styleAdapter.setOnItemClickListener((adapter, view, position) -> openStyleSearchItem(adapter, view, position));
     }
 
     /**
@@ -238,7 +238,7 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
      * Plays the whole current list starting at the tapped position. The host must be MainActivity,
      * otherwise the cast throws ClassCastException.
      */
-    private void playMusicAt(BaseQuickAdapter holder, View view, int position) {
+    private void playMusicAt(BaseQuickAdapter adapter, View view, int position) {
         ((MainActivity) requireActivity()).playList(musicAdapter.getData(), position);
     }
 
@@ -246,14 +246,14 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
      * Only taps on the o5 child open the popup. One EditPopup is created on first use and reused
      * for later taps.
      */
-    private void onMusicItemChildClick(BaseQuickAdapter holder, View view, int position) {
+    private void onMusicItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.o5) {
             if (editPopup == null) editPopup = new EditPopup(requireContext());
             editPopup.showMusic(musicAdapter.getItem(position), 0, null);
         }
     }
 
-    private void openSonglistDetail(BaseQuickAdapter holder, View view, int position) {
+    private void openSonglistDetail(BaseQuickAdapter adapter, View view, int position) {
         trackedStartActivity(this, new Intent(requireActivity(), DetailsSonglistActivity.class)
                 .putExtra("INTENT_KEY", 2)
                 .putExtra("INTENT_KEY2", categoryAdapter.getItem(position)));
@@ -262,7 +262,7 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
     /**
      * Opens SousuoActivity with the tapped history entry's getData() value under INTENT_KEY.
      */
-    private void openSearchItem(BaseQuickAdapter holder, View view, int position) {
+    private void openSearchItem(BaseQuickAdapter adapter, View view, int position) {
         trackedStartActivity(this, new Intent(requireActivity(), SousuoActivity.class)
                 .putExtra("INTENT_KEY", historyAdapter.getItem(position).getData()));
     }
@@ -270,7 +270,7 @@ public class SearchFragment extends BaseFragment<MusicPresenter> implements Sear
     /**
      * Opens SousuoActivity with the tapped style string under INTENT_KEY.
      */
-    private void openStyleSearchItem(BaseQuickAdapter holder, View view, int position) {
+    private void openStyleSearchItem(BaseQuickAdapter adapter, View view, int position) {
         trackedStartActivity(this, new Intent(requireActivity(), SousuoActivity.class)
                 .putExtra("INTENT_KEY", styleAdapter.getItem(position)));
     }
