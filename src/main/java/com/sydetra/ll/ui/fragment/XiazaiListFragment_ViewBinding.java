@@ -28,20 +28,20 @@ public class XiazaiListFragment_ViewBinding implements Unbinder {
 
         // The mb view is both the mHeadEd field and a click target routed to clickView, which
         // tells the two headers apart by id.
-        View view2 = Utils.findRequiredView(source,R.id.mb, "field 'mHeadEd' and method 'clickView'");
-        target.mHeadEd = Utils.castView(view2, R.id.mb, "field 'mHeadEd'", ConstraintLayout.class);
-        this.headEdView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View headEd = Utils.findRequiredView(source,R.id.mb, "field 'mHeadEd' and method 'clickView'");
+        target.mHeadEd = Utils.castView(headEd, R.id.mb, "field 'mHeadEd'", ConstraintLayout.class);
+        this.headEdView = headEd;
+        headEd.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.clickView(view);
             }
         });
 
         // mc is the pause/resume-all header.
-        View view3 = Utils.findRequiredView(source,R.id.mc, "field 'mHeading' and method 'clickView'");
-        target.mHeading = Utils.castView(view3, R.id.mc, "field 'mHeading'", ConstraintLayout.class);
-        this.headingView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View heading = Utils.findRequiredView(source,R.id.mc, "field 'mHeading' and method 'clickView'");
+        target.mHeading = Utils.castView(heading, R.id.mc, "field 'mHeading'", ConstraintLayout.class);
+        this.headingView = heading;
+        heading.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
                 target.clickView(view);
             }

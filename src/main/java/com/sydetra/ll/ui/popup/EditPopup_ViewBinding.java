@@ -38,9 +38,9 @@ public class EditPopup_ViewBinding implements Unbinder {
 
   public View addGroupView;
 
-  public View firstActionView;
+  public View shareView;
 
-  public View secondActionView;
+  public View closeView;
 
   @UiThread
   public EditPopup_ViewBinding(final EditPopup target, View source) {
@@ -131,7 +131,7 @@ public class EditPopup_ViewBinding implements Unbinder {
     // The target has no field for this view. It is held here only so its listener can be removed
     // in unbind.
     view = Utils.findRequiredView(source, R.id.qc, "method 'clickView'");
-    firstActionView = view;
+    shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -139,7 +139,7 @@ public class EditPopup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.f_, "method 'clickView'");
-    secondActionView = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -188,9 +188,9 @@ public class EditPopup_ViewBinding implements Unbinder {
     collGroupView = null;
     addGroupView.setOnClickListener(null);
     addGroupView = null;
-    firstActionView.setOnClickListener(null);
-    firstActionView = null;
-    secondActionView.setOnClickListener(null);
-    secondActionView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -22,33 +22,33 @@ public class GoopPopup_ViewBinding implements Unbinder {
    * The click views are kept only so unbind can detach their listeners. The target has no fields
    * for them.
    */
-  public View clickTargetOne;
+  public View submitView;
 
-  public View clickTargetTwo;
+  public View cancelView;
 
-  public View clickTargetThree;
+  public View closeView;
 
   @UiThread
   public GoopPopup_ViewBinding(GoopPopup target, View source) {
     this.target = target;
 
     target.mStarView = Utils.findRequiredViewAsType(source, R.id.ac4, "field 'mStarView'", ViewStar.class);
-    clickTargetOne = Utils.findRequiredView(source, R.id.ab2, "method 'clickView'");
-    clickTargetOne.setOnClickListener(new DebouncingOnClickListener() {
+    submitView = Utils.findRequiredView(source, R.id.ab2, "method 'clickView'");
+    submitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
       }
     });
-    clickTargetTwo = Utils.findRequiredView(source, R.id.aa9, "method 'clickView'");
-    clickTargetTwo.setOnClickListener(new DebouncingOnClickListener() {
+    cancelView = Utils.findRequiredView(source, R.id.aa9, "method 'clickView'");
+    cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
       }
     });
-    clickTargetThree = Utils.findRequiredView(source, R.id.nr, "method 'clickView'");
-    clickTargetThree.setOnClickListener(new DebouncingOnClickListener() {
+    closeView = Utils.findRequiredView(source, R.id.nr, "method 'clickView'");
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickView(view);
@@ -68,11 +68,11 @@ public class GoopPopup_ViewBinding implements Unbinder {
 
     // The listeners capture target, so they are removed before the references are dropped.
     // Otherwise the views would keep the popup alive.
-    clickTargetOne.setOnClickListener(null);
-    clickTargetOne = null;
-    clickTargetTwo.setOnClickListener(null);
-    clickTargetTwo = null;
-    clickTargetThree.setOnClickListener(null);
-    clickTargetThree = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -36,7 +36,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // The local view is reassigned for each row. Each handler receives the tapped view rather
         // than this variable, so reusing it leaves earlier listeners unchanged.
         view = Utils.findRequiredView(source, R.id.gj, "method 'clickView'");
-        this.clickRowOne = view;
+        this.offTimeRow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -44,7 +44,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lb, "method 'clickView'");
-        this.clickRowTwo = view;
+        this.copyrightRow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -52,7 +52,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ls, "method 'clickView'");
-        this.clickRowThree = view;
+        this.termsRow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -60,7 +60,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ln, "method 'clickView'");
-        this.clickRowFour = view;
+        this.policyRow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -68,7 +68,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lq, "method 'clickView'");
-        this.clickRowFive = view;
+        this.shareRow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -76,7 +76,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.g3, "method 'clickView'");
-        this.clickRowSix = view;
+        this.cacheRow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -84,7 +84,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.gl, "method 'clickView'");
-        this.clickRowSeven = view;
+        this.updateRow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -92,7 +92,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lp, "method 'clickView'");
-        this.clickRowEight = view;
+        this.rateRow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -100,7 +100,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lf, "method 'clickView'");
-        this.clickRowNine = view;
+        this.feedbackRow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -129,33 +129,33 @@ public class MineFragment_ViewBinding implements Unbinder {
 
         // Removing each listener drops the anonymous handler, and with it that row's reference to
         // the fragment. The rows then no longer reach the fragment through these bindings.
-        this.clickRowOne.setOnClickListener(null);
-        this.clickRowOne = null;
-        this.clickRowTwo.setOnClickListener(null);
-        this.clickRowTwo = null;
-        this.clickRowThree.setOnClickListener(null);
-        this.clickRowThree = null;
-        this.clickRowFour.setOnClickListener(null);
-        this.clickRowFour = null;
-        this.clickRowFive.setOnClickListener(null);
-        this.clickRowFive = null;
-        this.clickRowSix.setOnClickListener(null);
-        this.clickRowSix = null;
-        this.clickRowSeven.setOnClickListener(null);
-        this.clickRowSeven = null;
-        this.clickRowEight.setOnClickListener(null);
-        this.clickRowEight = null;
-        this.clickRowNine.setOnClickListener(null);
-        this.clickRowNine = null;
+        this.offTimeRow.setOnClickListener(null);
+        this.offTimeRow = null;
+        this.copyrightRow.setOnClickListener(null);
+        this.copyrightRow = null;
+        this.termsRow.setOnClickListener(null);
+        this.termsRow = null;
+        this.policyRow.setOnClickListener(null);
+        this.policyRow = null;
+        this.shareRow.setOnClickListener(null);
+        this.shareRow = null;
+        this.cacheRow.setOnClickListener(null);
+        this.cacheRow = null;
+        this.updateRow.setOnClickListener(null);
+        this.updateRow = null;
+        this.rateRow.setOnClickListener(null);
+        this.rateRow = null;
+        this.feedbackRow.setOnClickListener(null);
+        this.feedbackRow = null;
     }
 
-    public View clickRowOne;
-    public View clickRowTwo;
-    public View clickRowThree;
-    public View clickRowFour;
-    public View clickRowFive;
-    public View clickRowSix;
-    public View clickRowSeven;
-    public View clickRowEight;
-    public View clickRowNine;
+    public View offTimeRow;
+    public View copyrightRow;
+    public View termsRow;
+    public View policyRow;
+    public View shareRow;
+    public View cacheRow;
+    public View updateRow;
+    public View rateRow;
+    public View feedbackRow;
 }
