@@ -23,7 +23,7 @@ public class AddToSonglistPopup_ViewBinding implements Unbinder {
     // remove its listener.
     view = Utils.findRequiredView(source, R.id.gi, "field 'mColl' and method 'clickView'");
     target.mColl = Utils.castView(view, R.id.gi, "field 'mColl'", ConstraintLayout.class);
-    mColl = view;
+    createView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class AddToSonglistPopup_ViewBinding implements Unbinder {
     target.mResList = Utils.findRequiredViewAsType(source, R.id.zg, "field 'mResList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ol, "method 'clickView'");
     // Kept only so unbind can detach the R.id.ol listener, since no target field holds this view.
-    this.view = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,15 +53,15 @@ public class AddToSonglistPopup_ViewBinding implements Unbinder {
     target.mColl = null;
     target.mResList = null;
 
-    mColl.setOnClickListener(null);
-    mColl = null;
-    view.setOnClickListener(null);
-    view = null;
+    createView.setOnClickListener(null);
+    createView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 
   public AddToSonglistPopup target;
 
-  public View mColl;
+  public View createView;
 
-  public View view;
+  public View closeView;
 }
