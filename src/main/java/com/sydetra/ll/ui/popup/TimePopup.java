@@ -43,9 +43,9 @@ public class TimePopup extends BasePopup {
             try {
                 // Integer.valueOf throws on empty, non-numeric or out-of-int-range text, such as
                 // "" or "2.5". Such input is dropped and no callback fires.
-                int i = Integer.valueOf(mTime.getText().toString());
+                int time = Integer.valueOf(mTime.getText().toString());
                 if (callback != null) {
-                    callback.onTimeSet(i);
+                    callback.onTimeSet(time);
                 }
             } catch (Exception e) {
 
