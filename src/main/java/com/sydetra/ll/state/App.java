@@ -53,8 +53,7 @@ public class App extends AppContext<MusicRepository, AppView> {
             return header;
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            MusicRefreshFooter footer = new MusicRefreshFooter(context);
-            return footer;
+            return new MusicRefreshFooter(context);
         });
     }
 
@@ -194,7 +193,7 @@ public class App extends AppContext<MusicRepository, AppView> {
         Analytics.init(this);
         // From API 26 a background app must use startForegroundService. Older versions use plain
         // startService.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try{
                 startForegroundService(new Intent(App.this, PlayerService.class));
             }catch(Exception e) {}

@@ -43,7 +43,7 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
     public List<MusicEntity> musicList;
 
     // Adds the pending music (a batch if set, otherwise the single entry) to the tapped song list.
-    private void onItemClick(BaseQuickAdapter<?, ?> baseViewHolder, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
         // A batch in musicList takes precedence over the single music entry; if neither is set,
         // the tap does nothing.
         if (musicList != null) {
@@ -61,7 +61,6 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
     @OnClick({R.id.gi, R.id.ol})
     public void clickView(View view) {
         if (view.getId() == R.id.gi) {
-            List<MusicEntity> musicList = this.musicList;
             getContext().startActivity(new Intent(getContext(), CreateSonglistActivity.class));
         } else {
             dismiss();
@@ -102,8 +101,8 @@ public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements 
         // The adapter must be set before loading, because showSongLists writes into it.
         presenter.loadSongLists();
 
-        adapter.setOnItemClickListener((holder, v, position) -> {
-            onItemClick(holder, v, position);
+        adapter.setOnItemClickListener((quickAdapter, v, position) -> {
+            onItemClick(quickAdapter, v, position);
         });
     }
 

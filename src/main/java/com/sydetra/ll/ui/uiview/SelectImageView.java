@@ -12,47 +12,46 @@ import androidx.appcompat.widget.AppCompatImageButton;
  * cancel.
  */
 public class SelectImageView extends AppCompatImageButton {
-    public SelectImageView(final Context context, final AttributeSet set) {
-        this(context, set, 0);
+    public SelectImageView(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     @Override
     public boolean onTouchEvent(final MotionEvent motionEvent) {
-        boolean b = super.onTouchEvent(motionEvent);
-        // Raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is ACTION_CANCEL.
+        boolean handled = super.onTouchEvent(motionEvent);
         switch (motionEvent.getAction()) {
             default: {
                 break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 // Dims only when the superclass handled the press.
-                if (b) {
+                if (handled) {
                     this.setAlpha(0.7f);
                 }
                 Log.e("jfy", "onTouchEvent: ACTION_DOWN");
                 break;
             }
             // Cancel is treated like up, so an aborted gesture never leaves the button dimmed.
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 Log.e("jfy", "onTouchEvent: ACTION_UP");
                 this.setAlpha(1.0f);
                 break;
             }
         }
-        return b;
+        return handled;
     }
 
-    public SelectImageView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public SelectImageView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
-    protected void onMeasure(final int n, final int n2) {
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         if (!true) {
             this.setMeasuredDimension(0, 0);
             return;
         }
-        super.onMeasure(n, n2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
