@@ -55,18 +55,18 @@ public class AdSdk implements LifecycleObserver {
     public FrameLayout adContainer;
     public boolean networkDisabled;
     public Context appContext;
-    public Iterator<AdItem> splashIterator;
+    public Iterator<AdItem> fullScreenIterator;
     /**
-     * Each chain keeps its own cursor in one of these fields: splashIterator for
-     * startInterstitialLoad, loadIterator for loadWithCallback, interstitialIterator for loadAll,
-     * rewardIterator for showRewardAd, and bannerIterator for showSplashAd. While a cursor is
+     * Each chain keeps its own cursor in one of these fields: fullScreenIterator for
+     * startInterstitialLoad, loadIterator for loadWithCallback, nativeIterator for loadAll,
+     * rewardIterator for showRewardAd, and splashIterator for showSplashAd. While a cursor is
      * non-null, the next call resumes from that chain's current item instead of starting over. The
      * chain sets it back to null on exhaustion and, in most chains, on success.
      */
     public Iterator<AdItem> loadIterator;
-    public Iterator<AdItem> interstitialIterator;
+    public Iterator<AdItem> nativeIterator;
     public Iterator<AdItem> rewardIterator;
-    public Iterator<AdItem> bannerIterator;
+    public Iterator<AdItem> splashIterator;
     public Activity hostActivity;
     public Activity currentActivity;
     /**
@@ -75,16 +75,16 @@ public class AdSdk implements LifecycleObserver {
      */
     public int pendingFullCount;
     /**
-     * These hold the item each chain is on: currentSplashItem for loadAll, currentInterstitialItem
-     * for loadWithCallback, currentAdItem for startInterstitialLoad, currentRewardItem for
-     * showRewardAd, and currentBannerItem for showSplashAd. A resumed call requests this same item
+     * These hold the item each chain is on: currentNativeItem for loadAll, currentInterstitialItem
+     * for loadWithCallback, currentFullScreenItem for startInterstitialLoad, currentRewardItem for
+     * showRewardAd, and currentSplashItem for showSplashAd. A resumed call requests this same item
      * again without advancing.
      */
-    public AdItem currentSplashItem;
+    public AdItem currentNativeItem;
     public AdItem currentInterstitialItem;
-    public AdItem currentAdItem;
+    public AdItem currentFullScreenItem;
     public AdItem currentRewardItem;
-    public AdItem currentBannerItem;
+    public AdItem currentSplashItem;
     public Activity adActivity;
 
     public InterstitialManager interstitialManager;
@@ -240,7 +240,7 @@ public class AdSdk implements LifecycleObserver {
             }
         }
     };
-    public MusicCallback bannerCallback = new MusicCallback() {
+    public MusicCallback fullScreenCallback = new MusicCallback() {
 
         @Override
         public void onLoadFailed(String type) {
@@ -413,14 +413,14 @@ public class AdSdk implements LifecycleObserver {
             return;
         }
         List<AdItem> configList = adConfigMap.get(type);
-        // A resumed call passes true, so loadBannerChain requests currentSplashItem again instead
+        // A resumed call passes true, so loadNativeChain requests currentNativeItem again instead
         // of taking the next item.
-        if (interstitialIterator == null) {
+        if (nativeIterator == null) {
             Iterator<AdItem> iterator = configList.iterator();
-            interstitialIterator = iterator;
-            loadBannerChain(type, iterator, false);
+            nativeIterator = iterator;
+            loadNativeChain(type, iterator, false);
         } else {
-            loadBannerChain(type, interstitialIterator, true);
+            loadNativeChain(type, nativeIterator, true);
         }
 
     }
@@ -568,7 +568,7 @@ public class AdSdk implements LifecycleObserver {
         // A fresh call first tries to show an already cached splash on platforms 0, 1 and 4. A
         // load chain starts only when none of them is shown. The callbacks of these cached shows
         // are empty, so listeners hear nothing.
-        if (bannerIterator == null) {
+        if (splashIterator == null) {
             boolean isRes = false;
             for (AdItem item : configList) {
                 if (TextUtils.isEmpty(item.getAdId())) {
@@ -606,15 +606,15 @@ public class AdSdk implements LifecycleObserver {
                 return;
             }
             Iterator<AdItem> iterator = configList.iterator();
-            bannerIterator = iterator;
+            splashIterator = iterator;
             loadSplashChain(type, iterator, false);
         } else //如果已经赋值，说明已经调用过load接口才可继续执行
         {
             // Resuming needs a current item; without one, the call is dropped.
-            if (currentBannerItem == null) {
+            if (currentSplashItem == null) {
                 return;
             }
-            loadSplashChain(type, bannerIterator, true);
+            loadSplashChain(type, splashIterator, true);
         }
     }
 
@@ -644,12 +644,12 @@ public class AdSdk implements LifecycleObserver {
         }
         List<AdItem> configList = adConfigMap.get(type);
 
-        if (splashIterator == null) {
+        if (fullScreenIterator == null) {
             Iterator<AdItem> iterator = configList.iterator();
-            splashIterator = iterator;
-            loadInterstitialChain(type, iterator, false);
+            fullScreenIterator = iterator;
+            loadFullScreenChain(type, iterator, false);
         } else {
-            loadInterstitialChain(type, splashIterator, true);
+            loadFullScreenChain(type, fullScreenIterator, true);
         }
 
     }
@@ -672,48 +672,48 @@ public class AdSdk implements LifecycleObserver {
     }
 
     /**
-     * With oneMore true, currentSplashItem is reused without advancing; with false, the next item
+     * With oneMore true, currentNativeItem is reused without advancing; with false, the next item
      * is taken. Platforms 1, 2 and 3 are skipped. For example, with items [A on platform 0, B on
      * platform 4], a failed A moves on to B. A failed B exhausts the list, which resets the cursor
      * and sends onNativeLoaded(type, false).
      */
-    public final void loadBannerChain(String type, Iterator<AdItem> iterator, boolean oneMore) {
+    public final void loadNativeChain(String type, Iterator<AdItem> iterator, boolean oneMore) {
         if (!oneMore) {
             if (!iterator.hasNext()) {
-                interstitialIterator = null;
+                nativeIterator = null;
                 for (DownloadListener d : listeners) {
                     d.onNativeLoaded(type, false);
                 }
                 return;
             }
-            currentSplashItem = iterator.next();
+            currentNativeItem = iterator.next();
         }
 
-        if (TextUtils.isEmpty(currentSplashItem.getAdId())) {
-            loadBannerChain(type, iterator, false);
+        if (TextUtils.isEmpty(currentNativeItem.getAdId())) {
+            loadNativeChain(type, iterator, false);
             return;
         }
-        switch (currentSplashItem.getPlatform()) {
+        switch (currentNativeItem.getPlatform()) {
             case 0:
                 if (!networkDisabled) {
-                    interstitialManager.loadNative(currentSplashItem.getAdId(),
+                    interstitialManager.loadNative(currentNativeItem.getAdId(),
                             result -> {
                                 notifyListenersOrContinue(type, iterator, result);
                             });
                 } else {
-                    loadBannerChain(type, iterator, false);
+                    loadNativeChain(type, iterator, false);
                 }
 
                 break;
             case 2:
-                loadBannerChain(type, iterator, false);
+                loadNativeChain(type, iterator, false);
                 break;
             case 3:
             case 1:
-                loadBannerChain(type, iterator, false);
+                loadNativeChain(type, iterator, false);
                 break;
             case 4:
-                nativeAdManager.loadNative(currentSplashItem.getAdId(),
+                nativeAdManager.loadNative(currentNativeItem.getAdId(),
                         result -> {
                             notifyListenersOrReload(type, iterator, result);
                         });
@@ -723,49 +723,49 @@ public class AdSdk implements LifecycleObserver {
 
     private void notifyListenersOrReload(String type, Iterator<AdItem> iterator, boolean s) {
         if (s) {
-            interstitialIterator = null;
+            nativeIterator = null;
             for (DownloadListener d : listeners) {
                 d.onNativeLoaded(type, s);
             }
         } else {
-            loadBannerChain(type, iterator, false);
+            loadNativeChain(type, iterator, false);
         }
     }
 
     private void notifyListenersOrContinue(String type, Iterator<AdItem> iterator, boolean s) {
         if (s) {
-            interstitialIterator = null;
+            nativeIterator = null;
             for (DownloadListener d : listeners) {
                 d.onNativeLoaded(type, s);
             }
         } else {
-            loadBannerChain(type, iterator, false);
+            loadNativeChain(type, iterator, false);
         }
     }
 
     public final void loadSplashChain(String type, Iterator<AdItem> iterator, boolean oneMore) {
-        // When the host is finishing or destroyed, the chain stops silently and bannerIterator
-        // stays set. The next showSplashAd then resumes on currentBannerItem.
+        // When the host is finishing or destroyed, the chain stops silently and splashIterator
+        // stays set. The next showSplashAd then resumes on currentSplashItem.
         if (hostActivity.isDestroyed() || hostActivity.isFinishing()) {
             return;
         }
         if (!oneMore) {
             // Exhaustion only resets the cursor; no listener is told that no splash was shown.
             if (!iterator.hasNext()) {
-                bannerIterator = null;
+                splashIterator = null;
                 return;
             }
-            currentBannerItem = iterator.next();
+            currentSplashItem = iterator.next();
         }
 
-        if (TextUtils.isEmpty(currentBannerItem.getAdId())) {
+        if (TextUtils.isEmpty(currentSplashItem.getAdId())) {
             loadSplashChain(type, iterator, false);
             return;
         }
-        switch (currentBannerItem.getPlatform()) {
+        switch (currentSplashItem.getPlatform()) {
             case 0:
                 if (!networkDisabled) {
-                    interstitialManager.showSplash(hostActivity, currentBannerItem.getAdId(), adContainer,
+                    interstitialManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                             result -> {
                                 continueSplashPreload(type, iterator, result);
                             });
@@ -777,19 +777,19 @@ public class AdSdk implements LifecycleObserver {
                 loadSplashChain(type, iterator, false);
                 break;
             case 1:
-                rewardAdManager.showSplash(hostActivity, currentBannerItem.getAdId(), adContainer,
+                rewardAdManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                         result -> {
                             continueBannerLoad(type, iterator, result);
                         });
                 break;
             case 3:
-                bannerAdManager.showSplash(hostActivity, currentBannerItem.getAdId(), adContainer,
+                bannerAdManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                         result -> {
                             continueNativePreload(type, iterator, result);
                         });
                 break;
             case 4:
-                nativeAdManager.showSplash(hostActivity, currentBannerItem.getAdId(), adContainer,
+                nativeAdManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                         result -> {
                             continueBannerPreload1(type, iterator, result);
                         });
@@ -1047,47 +1047,47 @@ public class AdSdk implements LifecycleObserver {
         if (!result) {
             loadSplashChain(type, iterator, false);
         } else {
-            bannerIterator = null;
+            splashIterator = null;
         }
     }
 
     /**
-     * On success, splashIterator is cleared and listeners then get onFullScreenLoaded through
-     * bannerCallback.
+     * On success, fullScreenIterator is cleared and listeners then get onFullScreenLoaded through
+     * fullScreenCallback.
      */
     private void continueRewardLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
-            loadInterstitialChain(type, iterator, false);
+            loadFullScreenChain(type, iterator, false);
         } else {
-            splashIterator = null;
-            bannerCallback.onLoaded(type);
+            fullScreenIterator = null;
+            fullScreenCallback.onLoaded(type);
         }
     }
 
     private void continueFullLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
-            loadInterstitialChain(type, iterator, false);
+            loadFullScreenChain(type, iterator, false);
         } else {
-            splashIterator = null;
-            bannerCallback.onLoaded(type);
+            fullScreenIterator = null;
+            fullScreenCallback.onLoaded(type);
         }
     }
 
     private void continueRewardCheck(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
-            loadInterstitialChain(type, iterator, false);
+            loadFullScreenChain(type, iterator, false);
         } else {
-            splashIterator = null;
-            bannerCallback.onLoaded(type);
+            fullScreenIterator = null;
+            fullScreenCallback.onLoaded(type);
         }
     }
 
     private void continueFullscreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
-            loadInterstitialChain(type, iterator, false);
+            loadFullScreenChain(type, iterator, false);
         } else {
-            splashIterator = null;
-            bannerCallback.onLoaded(type);
+            fullScreenIterator = null;
+            fullScreenCallback.onLoaded(type);
         }
     }
 
@@ -1095,7 +1095,7 @@ public class AdSdk implements LifecycleObserver {
         if (!result) {
             loadSplashChain(type, iterator, false);
         } else {
-            bannerIterator = null;
+            splashIterator = null;
 
         }
     }
@@ -1104,7 +1104,7 @@ public class AdSdk implements LifecycleObserver {
         if (!result) {
             loadSplashChain(type, iterator, false);
         } else {
-            bannerIterator = null;
+            splashIterator = null;
 
         }
     }
@@ -1113,67 +1113,67 @@ public class AdSdk implements LifecycleObserver {
         if (!result) {
             loadSplashChain(type, iterator, false);
         } else {
-            bannerIterator = null;
+            splashIterator = null;
 
         }
     }
 
     private void continueInterstitialPreload(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
-            loadInterstitialChain(type, iterator, false);
+            loadFullScreenChain(type, iterator, false);
         } else {
-            splashIterator = null;
-            bannerCallback.onLoaded(type);
+            fullScreenIterator = null;
+            fullScreenCallback.onLoaded(type);
         }
     }
 
     /**
-     * This follows the same cursor rules as loadBannerChain, using currentAdItem and
-     * splashIterator. Exhaustion calls bannerCallback.onLoadFailed, which is empty, so no listener
+     * This follows the same cursor rules as loadNativeChain, using currentFullScreenItem and
+     * fullScreenIterator. Exhaustion calls fullScreenCallback.onLoadFailed, which is empty, so no listener
      * hears of it.
      */
-    public final void loadInterstitialChain(String type, Iterator<AdItem> iterator, boolean oneMore) {
+    public final void loadFullScreenChain(String type, Iterator<AdItem> iterator, boolean oneMore) {
         if (!oneMore) {
             if (!iterator.hasNext()) {
-                splashIterator = null;
-                bannerCallback.onLoadFailed(type);
+                fullScreenIterator = null;
+                fullScreenCallback.onLoadFailed(type);
                 return;
             }
-            currentAdItem = iterator.next();
+            currentFullScreenItem = iterator.next();
         }
-        if (TextUtils.isEmpty(currentAdItem.getAdId())) {
-            loadInterstitialChain(type, iterator, false);
+        if (TextUtils.isEmpty(currentFullScreenItem.getAdId())) {
+            loadFullScreenChain(type, iterator, false);
             return;
 
         }
-        switch (currentAdItem.getPlatform()) {
+        switch (currentFullScreenItem.getPlatform()) {
             case 0:
                 if (!networkDisabled) {
-                    interstitialManager.loadFullScreen(currentAdItem.getAdId(), result -> {
+                    interstitialManager.loadFullScreen(currentFullScreenItem.getAdId(), result -> {
                         continueFullscreenLoad(type, iterator, result);
                     });
 
                 } else {
-                    loadInterstitialChain(type, iterator, false);
+                    loadFullScreenChain(type, iterator, false);
                 }
                 break;
             case 2:
-                splashAdManager.load(currentAdItem.getAdId(), result -> {
+                splashAdManager.load(currentFullScreenItem.getAdId(), result -> {
                     continueRewardLoad(type, iterator, result);
                 });
                 break;
             case 1:
-                rewardAdManager.loadFullScreen(currentAdItem.getAdId(), result -> {
+                rewardAdManager.loadFullScreen(currentFullScreenItem.getAdId(), result -> {
                     continueRewardCheck(type, iterator, result);
                 });
                 break;
             case 4:
-                nativeAdManager.loadFullScreen(currentAdItem.getAdId(), currentActivity, result -> {
+                nativeAdManager.loadFullScreen(currentFullScreenItem.getAdId(), currentActivity, result -> {
                     continueInterstitialPreload(type, iterator, result);
                 });
                 break;
             case 3:
-                bannerAdManager.loadFullScreen(currentAdItem.getAdId(), result -> {
+                bannerAdManager.loadFullScreen(currentFullScreenItem.getAdId(), result -> {
                     continueFullLoad(type, iterator, result);
                 });
                 break;

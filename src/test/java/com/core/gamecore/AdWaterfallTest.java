@@ -179,7 +179,7 @@ public class AdWaterfallTest {
         AdSdk.instance.loadAll(Analytics.AD_NATIVE);
         AppHost.idle();
         assertEquals(Arrays.asList("native loaded true"), events);
-        assertNull(AdSdk.instance.interstitialIterator);
+        assertNull(AdSdk.instance.nativeIterator);
     }
 
     @Test
