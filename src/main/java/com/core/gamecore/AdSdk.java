@@ -206,16 +206,16 @@ public class AdSdk implements LifecycleObserver {
         }
 
         @Override
-        public void onShown(String v) {
+        public void onShown(String type) {
             for (DownloadListener downloadListener : listeners) {
-                downloadListener.onRewardShowResult(v, true);
+                downloadListener.onRewardShowResult(type, true);
             }
         }
 
         @Override
-        public void onRewarded(String v) {
+        public void onRewarded(String type) {
             for (DownloadListener downloadListener : listeners) {
-                downloadListener.onRewarded(v);
+                downloadListener.onRewarded(type);
             }
         }
     };
@@ -234,9 +234,9 @@ public class AdSdk implements LifecycleObserver {
         }
 
         @Override
-        public void onLoaded(String vodId) {
+        public void onLoaded(String type) {
             for (DownloadListener d : listeners) {
-                d.onInterstitialLoaded(vodId);
+                d.onInterstitialLoaded(type);
             }
         }
     };
@@ -248,9 +248,9 @@ public class AdSdk implements LifecycleObserver {
         }
 
         @Override
-        public void onLoaded(String nativeId) {
+        public void onLoaded(String type) {
             for (DownloadListener d : listeners) {
-                d.onFullScreenLoaded(nativeId);
+                d.onFullScreenLoaded(type);
             }
         }
     };
@@ -619,17 +619,17 @@ public class AdSdk implements LifecycleObserver {
     }
 
     /**
-     * Shows the first item whose manager reports an interstitial ready and skips the rest. With pb
-     * true, a load through loadWithCallback follows when the show completes, or starts at once if
+     * Shows the first item whose manager reports an interstitial ready and skips the rest. With
+     * oneMore true, a load through loadWithCallback follows when the show completes, or starts at once if
      * nothing was ready.
      */
-    public void preloadAd(String type, boolean pb) {
+    public void preloadAd(String type, boolean oneMore) {
         if (!adConfigMap.containsKey(type)) {
             return;
         }
         List<AdItem> configList = adConfigMap.get(type);
         Iterator<AdItem> iterator = configList.iterator();
-        preloadChain(type, iterator, pb);
+        preloadChain(type, iterator, oneMore);
 
     }
 
@@ -654,7 +654,7 @@ public class AdSdk implements LifecycleObserver {
 
     }
 
-    public void showRewardAd(String type, int vodId, boolean mb) {
+    public void showRewardAd(String type, int vodId, boolean respCacheResult) {
         if (!adConfigMap.containsKey(type)) {
             return;
         }
@@ -664,9 +664,9 @@ public class AdSdk implements LifecycleObserver {
             Iterator<AdItem> iterator = configList.iterator();
             rewardIterator = iterator;
 
-            showRewardChain(type, vodId, iterator, false, mb);
+            showRewardChain(type, vodId, iterator, false, respCacheResult);
         } else if (currentRewardItem != null) {
-            showRewardChain(type, vodId, rewardIterator, true, mb);
+            showRewardChain(type, vodId, rewardIterator, true, respCacheResult);
         }
 
     }
@@ -721,22 +721,22 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void notifyListenersOrReload(String type, Iterator<AdItem> iterator, boolean s) {
-        if (s) {
+    private void notifyListenersOrReload(String type, Iterator<AdItem> iterator, boolean result) {
+        if (result) {
             nativeIterator = null;
             for (DownloadListener d : listeners) {
-                d.onNativeLoaded(type, s);
+                d.onNativeLoaded(type, result);
             }
         } else {
             loadNativeChain(type, iterator, false);
         }
     }
 
-    private void notifyListenersOrContinue(String type, Iterator<AdItem> iterator, boolean s) {
-        if (s) {
+    private void notifyListenersOrContinue(String type, Iterator<AdItem> iterator, boolean result) {
+        if (result) {
             nativeIterator = null;
             for (DownloadListener d : listeners) {
-                d.onNativeLoaded(type, s);
+                d.onNativeLoaded(type, result);
             }
         } else {
             loadNativeChain(type, iterator, false);
@@ -942,8 +942,7 @@ public class AdSdk implements LifecycleObserver {
         switch (adItem.getPlatform()) {
             case 0:
                 if (interstitialManager.hasNativeResult(adItem.getAdId())) {
-                    AdResult adr = interstitialManager.getNativeResult(adItem.getAdId());
-                    return adr;
+                    return interstitialManager.getNativeResult(adItem.getAdId());
                 }
                 return fetchAdResult(type, iterator);
             case 2:
@@ -1306,14 +1305,14 @@ public class AdSdk implements LifecycleObserver {
     }
 
     /**
-     * With r true, currentRewardItem is shown again. A false result moves on to the next item, so
+     * With repeatCurrent true, currentRewardItem is shown again. A false result moves on to the next item, so
      * a failed show falls through the list. The first true result clears rewardIterator and
      * reports onRewardShowResult(type, true). Platforms 1, 2 and 3 are skipped, and exhaustion
      * reports onRewardShowResult(type, false).
      */
-    public final void showRewardChain(String type, int vodId, Iterator<AdItem> iterator, boolean r,
+    public final void showRewardChain(String type, int vodId, Iterator<AdItem> iterator, boolean repeatCurrent,
                                       boolean respCacheResult) {
-        if (!r) {
+        if (!repeatCurrent) {
             if (!iterator.hasNext()) {
                 rewardIterator = null;
                 rewardCallback.onFailed(type);
@@ -1389,11 +1388,11 @@ public class AdSdk implements LifecycleObserver {
     }
 
     /**
-     * r applies only to the first item visited, because every recursive call passes false.
+     * loadIfMissing applies only to the first item visited, because every recursive call passes false.
      * Exhaustion returns without calling any listener.
      */
     public final void showBannerChain(String type, View bannerFrame, Iterator<AdItem> iterator,
-                                      boolean r) {
+                                      boolean loadIfMissing) {
         if (!iterator.hasNext()) {
             return;
         }
@@ -1404,9 +1403,9 @@ public class AdSdk implements LifecycleObserver {
         }
         switch (adItem.getPlatform()) {
             case 0:
-                // With r true, platform 0 is shown even when it is not reported native-ready, and
-                // r is passed on to showNative.
-                if (!interstitialManager.isNativeReady(adItem.getAdId()) && !r) {
+                // With loadIfMissing true, platform 0 is shown even when it is not reported
+                // native-ready, and loadIfMissing is passed on to showNative.
+                if (!interstitialManager.isNativeReady(adItem.getAdId()) && !loadIfMissing) {
                     showBannerChain(type, bannerFrame, iterator, false);
                 } else {
                     interstitialManager.showNative(adItem.getAdId(), bannerFrame,
@@ -1423,7 +1422,7 @@ public class AdSdk implements LifecycleObserver {
                                 public void onShown(boolean result) {
 
                                 }
-                            }, r);
+                            }, loadIfMissing);
                 }
                 break;
             case 2:
@@ -1435,9 +1434,8 @@ public class AdSdk implements LifecycleObserver {
                 showBannerChain(type, bannerFrame, iterator, false);
                 break;
             case 4:
-                // Platform 4 does not use bannerFrame or r.
-                boolean nres = nativeAdManager.isNativeReady(adItem.getAdId());
-                if (nres) {
+                // Platform 4 does not use bannerFrame or loadIfMissing.
+                if (nativeAdManager.isNativeReady(adItem.getAdId())) {
                     nativeAdManager.showNative(adItem.getAdId(), new FlagListener() {
                         @Override
                         public void onComplete(boolean result) {
