@@ -67,7 +67,7 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
     public void onShow() {
         hiddenBySystem = false;
         if (!(this instanceof LoadPopup)) {
-            // Every non-LoadPopup show adds one to the shared popup count. The first onDismiss2
+            // Every non-LoadPopup show adds one to the shared popup count. The first onDismiss
             // call after it takes one away, so the two stay paired.
             AccountManager.getInstance().setPopupCount(AccountManager.getInstance().getPopupCount() + 1);
         }
@@ -75,12 +75,12 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
     }
 
     @Override
-    public void onDismiss2() {
+    public void onDismiss() {
         if (!(this instanceof LoadPopup) && !hiddenBySystem) {
             AccountManager.getInstance().setPopupCount(AccountManager.getInstance().getPopupCount() - 1);
         }
         hiddenBySystem = true;
-        super.onDismiss2();
+        super.onDismiss();
     }
 
     @Override
@@ -104,12 +104,12 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         if (hiddenBySystem) {
-            // hiddenBySystem is also set by onDismiss2, so this runs the dismissal path again on
+            // hiddenBySystem is also set by onDismiss, so this runs the dismissal path again on
             // resume; the popup count was already taken down and stays.
-            onDismiss2();
+            onDismiss();
         }
     }
 
@@ -139,7 +139,7 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
         @Override
         public void onStop() {
             if (isShowing()) {
-                onDismiss2();
+                onDismiss();
             }
         }
 

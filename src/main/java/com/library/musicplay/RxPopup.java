@@ -78,7 +78,7 @@ public abstract class RxPopup {
         window.setOnDismissListener(() -> {
             dismissing = false;
             SHOWING.remove(this);
-            onDismiss2();
+            onDismiss();
             lifecycleSubject.onNext(LifecycleEvent.DESTROY_VIEW);
         });
         lifecycleSubject.onNext(LifecycleEvent.CREATE);
@@ -250,10 +250,10 @@ public abstract class RxPopup {
     public void onShow() {
     }
 
-    public void onDismiss2() {
+    public void onDismiss() {
     }
 
-    public void onResume2() {
+    public void onResume() {
     }
 
     public void onDestroy() {

@@ -51,7 +51,7 @@ public class BasePopupTest {
         assertEquals(host.get().getString(R.string.quxiao_collection), popup.mTvColl.getText().toString());
         assertFalse(popup.isShowing());
         assertEquals(0, AccountManager.getInstance().getPopupCount());
-        popup.onResume2();
+        popup.onResume();
         assertEquals("a resume after the dismissal keeps the count", 0, AccountManager.getInstance().getPopupCount());
 
         host.pause().stop().destroy();

@@ -511,8 +511,8 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // vm exists only after a menuType 6 show, so the volume monitor is registered on resume
         // and unregistered on dismiss only in that case.
         if (vm != null) {
@@ -521,8 +521,8 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
     }
 
     @Override
-    public void onDismiss2() {
-        super.onDismiss2();
+    public void onDismiss() {
+        super.onDismiss();
         if (vm != null) {
             vm.unregister();
         }
