@@ -767,7 +767,7 @@ public class AdSdk implements LifecycleObserver {
                 if (!networkDisabled) {
                     interstitialManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                             result -> {
-                                continueSplashPreload(type, iterator, result);
+                                continueInterstitialSplashShow(type, iterator, result);
                             });
                 } else {
                     loadSplashChain(type, iterator, false);
@@ -779,19 +779,19 @@ public class AdSdk implements LifecycleObserver {
             case 1:
                 rewardAdManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                         result -> {
-                            continueBannerLoad(type, iterator, result);
+                            continueRewardSplashShow(type, iterator, result);
                         });
                 break;
             case 3:
                 bannerAdManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                         result -> {
-                            continueNativePreload(type, iterator, result);
+                            continueBannerSplashShow(type, iterator, result);
                         });
                 break;
             case 4:
                 nativeAdManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                         result -> {
-                            continueBannerPreload1(type, iterator, result);
+                            continueNativeSplashShow(type, iterator, result);
                         });
                 break;
         }
@@ -989,7 +989,7 @@ public class AdSdk implements LifecycleObserver {
                 if (!networkDisabled) {
                     interstitialManager.loadInterstitial(currentInterstitialItem.getAdId(),
                             result -> {
-                                continueSplashLoad(type, iterator, callback, result);
+                                continueInterstitialLoadWithCallback(type, iterator, callback, result);
                             });
                 } else {
                     loadStepWithCallback(type, iterator, false, callback);
@@ -998,13 +998,13 @@ public class AdSdk implements LifecycleObserver {
             case 1:
                 rewardAdManager.loadInterstitial(currentInterstitialItem.getAdId(),
                         result -> {
-                            continueInterstitialLoad(type, iterator, callback, result);
+                            continueRewardLoadWithCallback(type, iterator, callback, result);
                         });
                 break;
             case 2:
                 splashAdManager.load(currentInterstitialItem.getAdId(),
                         result -> {
-                            continueBannerLoadWithCallback(type, iterator, callback, result);
+                            continueSplashLoadWithCallback(type, iterator, callback, result);
                         });
                 break;
             case 4:
@@ -1016,7 +1016,7 @@ public class AdSdk implements LifecycleObserver {
             case 3:
                 bannerAdManager.loadInterstitial(currentInterstitialItem.getAdId(),
                         result -> {
-                            continueRewardLoadWithCallback(type, iterator, callback, result);
+                            continueBannerLoadWithCallback(type, iterator, callback, result);
                         });
                 break;
         }
@@ -1027,7 +1027,7 @@ public class AdSdk implements LifecycleObserver {
      * callback runs. Because the cursor is cleared first, a loadWithCallback made from a listener
      * starts a new scan.
      */
-    private void continueInterstitialLoad(String type, Iterator<AdItem> iterator, LoadCallback callback, boolean result) {
+    private void continueRewardLoadWithCallback(String type, Iterator<AdItem> iterator, LoadCallback callback, boolean result) {
         if (!result) {
             loadStepWithCallback(type, iterator, false, callback);
         } else {
@@ -1042,7 +1042,7 @@ public class AdSdk implements LifecycleObserver {
     /**
      * On success the splash chain only clears its cursor; no listener is notified.
      */
-    private void continueBannerLoad(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueRewardSplashShow(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadSplashChain(type, iterator, false);
         } else {
@@ -1054,7 +1054,7 @@ public class AdSdk implements LifecycleObserver {
      * On success, fullScreenIterator is cleared and listeners then get onFullScreenLoaded through
      * fullScreenCallback.
      */
-    private void continueRewardLoad(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueSplashFullScreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadFullScreenChain(type, iterator, false);
         } else {
@@ -1063,7 +1063,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void continueFullLoad(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueBannerFullScreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadFullScreenChain(type, iterator, false);
         } else {
@@ -1072,7 +1072,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void continueRewardCheck(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueRewardFullScreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadFullScreenChain(type, iterator, false);
         } else {
@@ -1081,7 +1081,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void continueFullscreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueInterstitialFullScreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadFullScreenChain(type, iterator, false);
         } else {
@@ -1090,7 +1090,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void continueSplashPreload(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueInterstitialSplashShow(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadSplashChain(type, iterator, false);
         } else {
@@ -1099,7 +1099,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void continueNativePreload(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueBannerSplashShow(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadSplashChain(type, iterator, false);
         } else {
@@ -1108,7 +1108,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void continueBannerPreload1(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueNativeSplashShow(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadSplashChain(type, iterator, false);
         } else {
@@ -1117,7 +1117,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void continueInterstitialPreload(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueNativeFullScreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadFullScreenChain(type, iterator, false);
         } else {
@@ -1149,7 +1149,7 @@ public class AdSdk implements LifecycleObserver {
             case 0:
                 if (!networkDisabled) {
                     interstitialManager.loadFullScreen(currentFullScreenItem.getAdId(), result -> {
-                        continueFullscreenLoad(type, iterator, result);
+                        continueInterstitialFullScreenLoad(type, iterator, result);
                     });
 
                 } else {
@@ -1158,22 +1158,22 @@ public class AdSdk implements LifecycleObserver {
                 break;
             case 2:
                 splashAdManager.load(currentFullScreenItem.getAdId(), result -> {
-                    continueRewardLoad(type, iterator, result);
+                    continueSplashFullScreenLoad(type, iterator, result);
                 });
                 break;
             case 1:
                 rewardAdManager.loadFullScreen(currentFullScreenItem.getAdId(), result -> {
-                    continueRewardCheck(type, iterator, result);
+                    continueRewardFullScreenLoad(type, iterator, result);
                 });
                 break;
             case 4:
                 nativeAdManager.loadFullScreen(currentFullScreenItem.getAdId(), currentActivity, result -> {
-                    continueInterstitialPreload(type, iterator, result);
+                    continueNativeFullScreenLoad(type, iterator, result);
                 });
                 break;
             case 3:
                 bannerAdManager.loadFullScreen(currentFullScreenItem.getAdId(), result -> {
-                    continueFullLoad(type, iterator, result);
+                    continueBannerFullScreenLoad(type, iterator, result);
                 });
                 break;
         }
@@ -1459,7 +1459,7 @@ public class AdSdk implements LifecycleObserver {
     }
 
 
-    private void continueSplashLoad(String type, Iterator<AdItem> iterator, LoadCallback callback,
+    private void continueInterstitialLoadWithCallback(String type, Iterator<AdItem> iterator, LoadCallback callback,
                                     boolean result) {
         if (!result) {
             loadStepWithCallback(type, iterator, false, callback);
@@ -1472,7 +1472,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void continueBannerLoadWithCallback(String type, Iterator<AdItem> iterator,
+    private void continueSplashLoadWithCallback(String type, Iterator<AdItem> iterator,
                                                 LoadCallback callback,
                                                 boolean result) {
         if (!result) {
@@ -1486,7 +1486,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void continueRewardLoadWithCallback(String type, Iterator<AdItem> iterator,
+    private void continueBannerLoadWithCallback(String type, Iterator<AdItem> iterator,
                                                 LoadCallback callback,
                                                 boolean result) {
         if (!result) {
