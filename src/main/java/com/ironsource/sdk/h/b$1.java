@@ -8,8 +8,8 @@ public final class b$1 implements f
 {
     public b$1(b parent, f callback)
     {
-        oo0o0o = parent;
-        o00o0ooo0o0o0 = callback;
+        this.parent = parent;
+        this.callback = callback;
     }
 
     @Override
@@ -17,7 +17,7 @@ public final class b$1 implements f
     {
         // Runs the wrapped callback first, so a failure while recording the timestamp below cannot
         // skip it.
-        o00o0ooo0o0o0.a(product);
+        callback.a(product);
 
         try
         {
@@ -29,7 +29,7 @@ public final class b$1 implements f
             };
 
             // Stores the time the product was last referenced
-            oo0o0o.d.ooo00oo0ooooo0o(product.getName(), object);
+            parent.d.ooo00oo0ooooo0o(product.getName(), object);
         }
         catch (Exception e)
         {
@@ -41,9 +41,9 @@ public final class b$1 implements f
     public final void a(c product, com.ironsource.sdk.g.e reason)
     {
         // Failures pass straight through without recording a timestamp.
-        o00o0ooo0o0o0.a(product, reason);
+        callback.a(product, reason);
     }
 
-    public b oo0o0o;
-    public f o00o0ooo0o0o0;
+    public b parent;
+    public f callback;
 }
