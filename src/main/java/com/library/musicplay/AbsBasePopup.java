@@ -188,7 +188,7 @@ public abstract class AbsBasePopup<T extends BasePresenter> extends RxPopup impl
     public void applyImmersiveFlags() {
         int uiOptions;
         // API 19 and up uses sticky immersive mode; lower levels use low profile instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
