@@ -133,17 +133,17 @@ public class BaseSeekBar2 extends View {
     /**
      * 设置进度与最大值；拖动中且未到达末尾时忽略
      */
-    public void setProgressAndMax(int secondaryProgress, int max) {
+    public void setProgressAndMax(int newProgress, int max) {
         // Reaching or passing max sets reachedEnd and cancels any drag, so the update still
         // applies; otherwise an ongoing drag blocks external updates and the thumb stays under the
         // finger.
-        if (secondaryProgress >= max) {
+        if (newProgress >= max) {
             reachedEnd = true;
             this.dragging = false;
         } else if (dragging) {
             return;
         }
-        this.progress = secondaryProgress;
+        this.progress = newProgress;
         this.max = max;
         // With max at or below 0 the thumb is pinned to the start and no listener call is made.
         if (max <= 0) {
@@ -155,7 +155,7 @@ public class BaseSeekBar2 extends View {
             thumbX = startX + (endX - startX) / (max - min) * (this.progress - min);
             if (progressListener != null) {
                 // Listener calls from code pass false for both flags, unlike touch updates.
-                float progress = secondaryProgress;
+                float progress = newProgress;
                 progressListener.onProgressChanged(this, Math.round(progress),
                         progress, false, false);
             }
