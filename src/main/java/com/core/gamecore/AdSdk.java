@@ -274,7 +274,7 @@ public class AdSdk implements LifecycleObserver {
             return false;
         }
         List<AdItem> configList = adConfigMap.get(type);
-        boolean T = false;
+        boolean found = false;
         for (AdItem item : configList) {
             if (TextUtils.isEmpty(item.getAdId())) {
                 continue;
@@ -282,36 +282,36 @@ public class AdSdk implements LifecycleObserver {
             switch (item.getPlatform()) {
                 case 0:
                     if (interstitialManager.isFullScreenReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 1:
                     if (rewardAdManager.isFullScreenReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 2:
 
                     if (splashAdManager.isReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 3:
                     if (!needCacheHit && bannerAdManager.isFullScreenReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 4:
                     if (nativeAdManager.isFullScreenReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
             }
-            if (T) {
+            if (found) {
                 break;
             }
         }
-        return T;
+        return found;
     }
 
     /**
@@ -322,7 +322,7 @@ public class AdSdk implements LifecycleObserver {
             return false;
         }
         List<AdItem> configList = adConfigMap.get(type);
-        boolean T = false;
+        boolean found = false;
         for (AdItem item : configList) {
             if (TextUtils.isEmpty(item.getAdId())) {
                 continue;
@@ -330,20 +330,20 @@ public class AdSdk implements LifecycleObserver {
             switch (item.getPlatform()) {
                 case 0:
                     if (interstitialManager.isNativeReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 4:
                     if (nativeAdManager.isNativeReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
             }
-            if (T) {
+            if (found) {
                 break;
             }
         }
-        return T;
+        return found;
     }
 
     /**
@@ -355,7 +355,7 @@ public class AdSdk implements LifecycleObserver {
             return false;
         }
         List<AdItem> configList = adConfigMap.get(type);
-        boolean T = false;
+        boolean found = false;
         for (AdItem item : configList) {
             if (TextUtils.isEmpty(item.getAdId())) {
                 continue;
@@ -363,20 +363,20 @@ public class AdSdk implements LifecycleObserver {
             switch (item.getPlatform()) {
                 case 0:
                     if (interstitialManager.hasNativeResult(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 4:
                     if (nativeAdManager.hasNativeResult(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
             }
-            if (T) {
+            if (found) {
                 break;
             }
         }
-        return T;
+        return found;
     }
 
     public void addListener(DownloadListener l) {
@@ -471,7 +471,7 @@ public class AdSdk implements LifecycleObserver {
             return false;
         }
         List<AdItem> configList = adConfigMap.get(type);
-        boolean T = false;
+        boolean found = false;
         for (AdItem item : configList) {
             if (TextUtils.isEmpty(item.getAdId())) {
                 continue;
@@ -479,35 +479,35 @@ public class AdSdk implements LifecycleObserver {
             switch (item.getPlatform()) {
                 case 0:
                     if (interstitialManager.isInterstitialReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 1:
                     if (rewardAdManager.isInterstitialReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 2:
                     if (splashAdManager.isReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 3:
                     if (!needCacheHit && bannerAdManager.isInterstitialReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 4:
                     if (nativeAdManager.isInterstitialReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
             }
-            if (T) {
+            if (found) {
                 break;
             }
         }
-        return T;
+        return found;
     }
 
     /**
