@@ -55,18 +55,18 @@ public class AdSdk implements LifecycleObserver {
     public FrameLayout adContainer;
     public boolean networkDisabled;
     public Context appContext;
-    public Iterator<AdItem> splashIterator;
+    public Iterator<AdItem> fullScreenIterator;
     /**
-     * Each chain keeps its own cursor in one of these fields: splashIterator for
-     * startInterstitialLoad, loadIterator for loadWithCallback, interstitialIterator for loadAll,
-     * rewardIterator for showRewardAd, and bannerIterator for showSplashAd. While a cursor is
+     * Each chain keeps its own cursor in one of these fields: fullScreenIterator for
+     * startInterstitialLoad, loadIterator for loadWithCallback, nativeIterator for loadAll,
+     * rewardIterator for showRewardAd, and splashIterator for showSplashAd. While a cursor is
      * non-null, the next call resumes from that chain's current item instead of starting over. The
      * chain sets it back to null on exhaustion and, in most chains, on success.
      */
     public Iterator<AdItem> loadIterator;
-    public Iterator<AdItem> interstitialIterator;
+    public Iterator<AdItem> nativeIterator;
     public Iterator<AdItem> rewardIterator;
-    public Iterator<AdItem> bannerIterator;
+    public Iterator<AdItem> splashIterator;
     public Activity hostActivity;
     public Activity currentActivity;
     /**
@@ -75,16 +75,16 @@ public class AdSdk implements LifecycleObserver {
      */
     public int pendingFullCount;
     /**
-     * These hold the item each chain is on: currentSplashItem for loadAll, currentInterstitialItem
-     * for loadWithCallback, currentAdItem for startInterstitialLoad, currentRewardItem for
-     * showRewardAd, and currentBannerItem for showSplashAd. A resumed call requests this same item
+     * These hold the item each chain is on: currentNativeItem for loadAll, currentInterstitialItem
+     * for loadWithCallback, currentFullScreenItem for startInterstitialLoad, currentRewardItem for
+     * showRewardAd, and currentSplashItem for showSplashAd. A resumed call requests this same item
      * again without advancing.
      */
-    public AdItem currentSplashItem;
+    public AdItem currentNativeItem;
     public AdItem currentInterstitialItem;
-    public AdItem currentAdItem;
+    public AdItem currentFullScreenItem;
     public AdItem currentRewardItem;
-    public AdItem currentBannerItem;
+    public AdItem currentSplashItem;
     public Activity adActivity;
 
     public InterstitialManager interstitialManager;
@@ -206,16 +206,16 @@ public class AdSdk implements LifecycleObserver {
         }
 
         @Override
-        public void onShown(String v) {
+        public void onShown(String type) {
             for (DownloadListener downloadListener : listeners) {
-                downloadListener.onRewardShowResult(v, true);
+                downloadListener.onRewardShowResult(type, true);
             }
         }
 
         @Override
-        public void onRewarded(String v) {
+        public void onRewarded(String type) {
             for (DownloadListener downloadListener : listeners) {
-                downloadListener.onRewarded(v);
+                downloadListener.onRewarded(type);
             }
         }
     };
@@ -234,13 +234,13 @@ public class AdSdk implements LifecycleObserver {
         }
 
         @Override
-        public void onLoaded(String vodId) {
+        public void onLoaded(String type) {
             for (DownloadListener d : listeners) {
-                d.onInterstitialLoaded(vodId);
+                d.onInterstitialLoaded(type);
             }
         }
     };
-    public MusicCallback bannerCallback = new MusicCallback() {
+    public MusicCallback fullScreenCallback = new MusicCallback() {
 
         @Override
         public void onLoadFailed(String type) {
@@ -248,9 +248,9 @@ public class AdSdk implements LifecycleObserver {
         }
 
         @Override
-        public void onLoaded(String nativeId) {
+        public void onLoaded(String type) {
             for (DownloadListener d : listeners) {
-                d.onFullScreenLoaded(nativeId);
+                d.onFullScreenLoaded(type);
             }
         }
     };
@@ -274,7 +274,7 @@ public class AdSdk implements LifecycleObserver {
             return false;
         }
         List<AdItem> configList = adConfigMap.get(type);
-        boolean T = false;
+        boolean found = false;
         for (AdItem item : configList) {
             if (TextUtils.isEmpty(item.getAdId())) {
                 continue;
@@ -282,36 +282,36 @@ public class AdSdk implements LifecycleObserver {
             switch (item.getPlatform()) {
                 case 0:
                     if (interstitialManager.isFullScreenReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 1:
                     if (rewardAdManager.isFullScreenReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 2:
 
                     if (splashAdManager.isReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 3:
                     if (!needCacheHit && bannerAdManager.isFullScreenReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 4:
                     if (nativeAdManager.isFullScreenReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
             }
-            if (T) {
+            if (found) {
                 break;
             }
         }
-        return T;
+        return found;
     }
 
     /**
@@ -322,7 +322,7 @@ public class AdSdk implements LifecycleObserver {
             return false;
         }
         List<AdItem> configList = adConfigMap.get(type);
-        boolean T = false;
+        boolean found = false;
         for (AdItem item : configList) {
             if (TextUtils.isEmpty(item.getAdId())) {
                 continue;
@@ -330,20 +330,20 @@ public class AdSdk implements LifecycleObserver {
             switch (item.getPlatform()) {
                 case 0:
                     if (interstitialManager.isNativeReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 4:
                     if (nativeAdManager.isNativeReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
             }
-            if (T) {
+            if (found) {
                 break;
             }
         }
-        return T;
+        return found;
     }
 
     /**
@@ -355,7 +355,7 @@ public class AdSdk implements LifecycleObserver {
             return false;
         }
         List<AdItem> configList = adConfigMap.get(type);
-        boolean T = false;
+        boolean found = false;
         for (AdItem item : configList) {
             if (TextUtils.isEmpty(item.getAdId())) {
                 continue;
@@ -363,20 +363,20 @@ public class AdSdk implements LifecycleObserver {
             switch (item.getPlatform()) {
                 case 0:
                     if (interstitialManager.hasNativeResult(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 4:
                     if (nativeAdManager.hasNativeResult(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
             }
-            if (T) {
+            if (found) {
                 break;
             }
         }
-        return T;
+        return found;
     }
 
     public void addListener(DownloadListener l) {
@@ -413,14 +413,14 @@ public class AdSdk implements LifecycleObserver {
             return;
         }
         List<AdItem> configList = adConfigMap.get(type);
-        // A resumed call passes true, so loadBannerChain requests currentSplashItem again instead
+        // A resumed call passes true, so loadNativeChain requests currentNativeItem again instead
         // of taking the next item.
-        if (interstitialIterator == null) {
+        if (nativeIterator == null) {
             Iterator<AdItem> iterator = configList.iterator();
-            interstitialIterator = iterator;
-            loadBannerChain(type, iterator, false);
+            nativeIterator = iterator;
+            loadNativeChain(type, iterator, false);
         } else {
-            loadBannerChain(type, interstitialIterator, true);
+            loadNativeChain(type, nativeIterator, true);
         }
 
     }
@@ -471,7 +471,7 @@ public class AdSdk implements LifecycleObserver {
             return false;
         }
         List<AdItem> configList = adConfigMap.get(type);
-        boolean T = false;
+        boolean found = false;
         for (AdItem item : configList) {
             if (TextUtils.isEmpty(item.getAdId())) {
                 continue;
@@ -479,35 +479,35 @@ public class AdSdk implements LifecycleObserver {
             switch (item.getPlatform()) {
                 case 0:
                     if (interstitialManager.isInterstitialReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 1:
                     if (rewardAdManager.isInterstitialReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 2:
                     if (splashAdManager.isReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 3:
                     if (!needCacheHit && bannerAdManager.isInterstitialReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
                 case 4:
                     if (nativeAdManager.isInterstitialReady(item.getAdId())) {
-                        T = true;
+                        found = true;
                     }
                     break;
             }
-            if (T) {
+            if (found) {
                 break;
             }
         }
-        return T;
+        return found;
     }
 
     /**
@@ -568,7 +568,7 @@ public class AdSdk implements LifecycleObserver {
         // A fresh call first tries to show an already cached splash on platforms 0, 1 and 4. A
         // load chain starts only when none of them is shown. The callbacks of these cached shows
         // are empty, so listeners hear nothing.
-        if (bannerIterator == null) {
+        if (splashIterator == null) {
             boolean isRes = false;
             for (AdItem item : configList) {
                 if (TextUtils.isEmpty(item.getAdId())) {
@@ -606,30 +606,30 @@ public class AdSdk implements LifecycleObserver {
                 return;
             }
             Iterator<AdItem> iterator = configList.iterator();
-            bannerIterator = iterator;
+            splashIterator = iterator;
             loadSplashChain(type, iterator, false);
         } else //如果已经赋值，说明已经调用过load接口才可继续执行
         {
             // Resuming needs a current item; without one, the call is dropped.
-            if (currentBannerItem == null) {
+            if (currentSplashItem == null) {
                 return;
             }
-            loadSplashChain(type, bannerIterator, true);
+            loadSplashChain(type, splashIterator, true);
         }
     }
 
     /**
-     * Shows the first item whose manager reports an interstitial ready and skips the rest. With pb
-     * true, a load through loadWithCallback follows when the show completes, or starts at once if
+     * Shows the first item whose manager reports an interstitial ready and skips the rest. With
+     * oneMore true, a load through loadWithCallback follows when the show completes, or starts at once if
      * nothing was ready.
      */
-    public void preloadAd(String type, boolean pb) {
+    public void preloadAd(String type, boolean oneMore) {
         if (!adConfigMap.containsKey(type)) {
             return;
         }
         List<AdItem> configList = adConfigMap.get(type);
         Iterator<AdItem> iterator = configList.iterator();
-        preloadChain(type, iterator, pb);
+        preloadChain(type, iterator, oneMore);
 
     }
 
@@ -644,17 +644,17 @@ public class AdSdk implements LifecycleObserver {
         }
         List<AdItem> configList = adConfigMap.get(type);
 
-        if (splashIterator == null) {
+        if (fullScreenIterator == null) {
             Iterator<AdItem> iterator = configList.iterator();
-            splashIterator = iterator;
-            loadInterstitialChain(type, iterator, false);
+            fullScreenIterator = iterator;
+            loadFullScreenChain(type, iterator, false);
         } else {
-            loadInterstitialChain(type, splashIterator, true);
+            loadFullScreenChain(type, fullScreenIterator, true);
         }
 
     }
 
-    public void showRewardAd(String type, int vodId, boolean mb) {
+    public void showRewardAd(String type, int vodId, boolean respCacheResult) {
         if (!adConfigMap.containsKey(type)) {
             return;
         }
@@ -664,56 +664,56 @@ public class AdSdk implements LifecycleObserver {
             Iterator<AdItem> iterator = configList.iterator();
             rewardIterator = iterator;
 
-            showRewardChain(type, vodId, iterator, false, mb);
+            showRewardChain(type, vodId, iterator, false, respCacheResult);
         } else if (currentRewardItem != null) {
-            showRewardChain(type, vodId, rewardIterator, true, mb);
+            showRewardChain(type, vodId, rewardIterator, true, respCacheResult);
         }
 
     }
 
     /**
-     * With oneMore true, currentSplashItem is reused without advancing; with false, the next item
+     * With oneMore true, currentNativeItem is reused without advancing; with false, the next item
      * is taken. Platforms 1, 2 and 3 are skipped. For example, with items [A on platform 0, B on
      * platform 4], a failed A moves on to B. A failed B exhausts the list, which resets the cursor
      * and sends onNativeLoaded(type, false).
      */
-    public final void loadBannerChain(String type, Iterator<AdItem> iterator, boolean oneMore) {
+    public final void loadNativeChain(String type, Iterator<AdItem> iterator, boolean oneMore) {
         if (!oneMore) {
             if (!iterator.hasNext()) {
-                interstitialIterator = null;
+                nativeIterator = null;
                 for (DownloadListener d : listeners) {
                     d.onNativeLoaded(type, false);
                 }
                 return;
             }
-            currentSplashItem = iterator.next();
+            currentNativeItem = iterator.next();
         }
 
-        if (TextUtils.isEmpty(currentSplashItem.getAdId())) {
-            loadBannerChain(type, iterator, false);
+        if (TextUtils.isEmpty(currentNativeItem.getAdId())) {
+            loadNativeChain(type, iterator, false);
             return;
         }
-        switch (currentSplashItem.getPlatform()) {
+        switch (currentNativeItem.getPlatform()) {
             case 0:
                 if (!networkDisabled) {
-                    interstitialManager.loadNative(currentSplashItem.getAdId(),
+                    interstitialManager.loadNative(currentNativeItem.getAdId(),
                             result -> {
                                 notifyListenersOrContinue(type, iterator, result);
                             });
                 } else {
-                    loadBannerChain(type, iterator, false);
+                    loadNativeChain(type, iterator, false);
                 }
 
                 break;
             case 2:
-                loadBannerChain(type, iterator, false);
+                loadNativeChain(type, iterator, false);
                 break;
             case 3:
             case 1:
-                loadBannerChain(type, iterator, false);
+                loadNativeChain(type, iterator, false);
                 break;
             case 4:
-                nativeAdManager.loadNative(currentSplashItem.getAdId(),
+                nativeAdManager.loadNative(currentNativeItem.getAdId(),
                         result -> {
                             notifyListenersOrReload(type, iterator, result);
                         });
@@ -721,53 +721,53 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void notifyListenersOrReload(String type, Iterator<AdItem> iterator, boolean s) {
-        if (s) {
-            interstitialIterator = null;
+    private void notifyListenersOrReload(String type, Iterator<AdItem> iterator, boolean result) {
+        if (result) {
+            nativeIterator = null;
             for (DownloadListener d : listeners) {
-                d.onNativeLoaded(type, s);
+                d.onNativeLoaded(type, result);
             }
         } else {
-            loadBannerChain(type, iterator, false);
+            loadNativeChain(type, iterator, false);
         }
     }
 
-    private void notifyListenersOrContinue(String type, Iterator<AdItem> iterator, boolean s) {
-        if (s) {
-            interstitialIterator = null;
+    private void notifyListenersOrContinue(String type, Iterator<AdItem> iterator, boolean result) {
+        if (result) {
+            nativeIterator = null;
             for (DownloadListener d : listeners) {
-                d.onNativeLoaded(type, s);
+                d.onNativeLoaded(type, result);
             }
         } else {
-            loadBannerChain(type, iterator, false);
+            loadNativeChain(type, iterator, false);
         }
     }
 
     public final void loadSplashChain(String type, Iterator<AdItem> iterator, boolean oneMore) {
-        // When the host is finishing or destroyed, the chain stops silently and bannerIterator
-        // stays set. The next showSplashAd then resumes on currentBannerItem.
+        // When the host is finishing or destroyed, the chain stops silently and splashIterator
+        // stays set. The next showSplashAd then resumes on currentSplashItem.
         if (hostActivity.isDestroyed() || hostActivity.isFinishing()) {
             return;
         }
         if (!oneMore) {
             // Exhaustion only resets the cursor; no listener is told that no splash was shown.
             if (!iterator.hasNext()) {
-                bannerIterator = null;
+                splashIterator = null;
                 return;
             }
-            currentBannerItem = iterator.next();
+            currentSplashItem = iterator.next();
         }
 
-        if (TextUtils.isEmpty(currentBannerItem.getAdId())) {
+        if (TextUtils.isEmpty(currentSplashItem.getAdId())) {
             loadSplashChain(type, iterator, false);
             return;
         }
-        switch (currentBannerItem.getPlatform()) {
+        switch (currentSplashItem.getPlatform()) {
             case 0:
                 if (!networkDisabled) {
-                    interstitialManager.showSplash(hostActivity, currentBannerItem.getAdId(), adContainer,
+                    interstitialManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                             result -> {
-                                continueSplashPreload(type, iterator, result);
+                                continueInterstitialSplashShow(type, iterator, result);
                             });
                 } else {
                     loadSplashChain(type, iterator, false);
@@ -777,21 +777,21 @@ public class AdSdk implements LifecycleObserver {
                 loadSplashChain(type, iterator, false);
                 break;
             case 1:
-                rewardAdManager.showSplash(hostActivity, currentBannerItem.getAdId(), adContainer,
+                rewardAdManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                         result -> {
-                            continueBannerLoad(type, iterator, result);
+                            continueRewardSplashShow(type, iterator, result);
                         });
                 break;
             case 3:
-                bannerAdManager.showSplash(hostActivity, currentBannerItem.getAdId(), adContainer,
+                bannerAdManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                         result -> {
-                            continueNativePreload(type, iterator, result);
+                            continueBannerSplashShow(type, iterator, result);
                         });
                 break;
             case 4:
-                nativeAdManager.showSplash(hostActivity, currentBannerItem.getAdId(), adContainer,
+                nativeAdManager.showSplash(hostActivity, currentSplashItem.getAdId(), adContainer,
                         result -> {
-                            continueBannerPreload1(type, iterator, result);
+                            continueNativeSplashShow(type, iterator, result);
                         });
                 break;
         }
@@ -942,8 +942,7 @@ public class AdSdk implements LifecycleObserver {
         switch (adItem.getPlatform()) {
             case 0:
                 if (interstitialManager.hasNativeResult(adItem.getAdId())) {
-                    AdResult adr = interstitialManager.getNativeResult(adItem.getAdId());
-                    return adr;
+                    return interstitialManager.getNativeResult(adItem.getAdId());
                 }
                 return fetchAdResult(type, iterator);
             case 2:
@@ -990,7 +989,7 @@ public class AdSdk implements LifecycleObserver {
                 if (!networkDisabled) {
                     interstitialManager.loadInterstitial(currentInterstitialItem.getAdId(),
                             result -> {
-                                continueSplashLoad(type, iterator, callback, result);
+                                continueInterstitialLoadWithCallback(type, iterator, callback, result);
                             });
                 } else {
                     loadStepWithCallback(type, iterator, false, callback);
@@ -999,13 +998,13 @@ public class AdSdk implements LifecycleObserver {
             case 1:
                 rewardAdManager.loadInterstitial(currentInterstitialItem.getAdId(),
                         result -> {
-                            continueInterstitialLoad(type, iterator, callback, result);
+                            continueRewardLoadWithCallback(type, iterator, callback, result);
                         });
                 break;
             case 2:
                 splashAdManager.load(currentInterstitialItem.getAdId(),
                         result -> {
-                            continueBannerLoadWithCallback(type, iterator, callback, result);
+                            continueSplashLoadWithCallback(type, iterator, callback, result);
                         });
                 break;
             case 4:
@@ -1017,7 +1016,7 @@ public class AdSdk implements LifecycleObserver {
             case 3:
                 bannerAdManager.loadInterstitial(currentInterstitialItem.getAdId(),
                         result -> {
-                            continueRewardLoadWithCallback(type, iterator, callback, result);
+                            continueBannerLoadWithCallback(type, iterator, callback, result);
                         });
                 break;
         }
@@ -1028,7 +1027,7 @@ public class AdSdk implements LifecycleObserver {
      * callback runs. Because the cursor is cleared first, a loadWithCallback made from a listener
      * starts a new scan.
      */
-    private void continueInterstitialLoad(String type, Iterator<AdItem> iterator, LoadCallback callback, boolean result) {
+    private void continueRewardLoadWithCallback(String type, Iterator<AdItem> iterator, LoadCallback callback, boolean result) {
         if (!result) {
             loadStepWithCallback(type, iterator, false, callback);
         } else {
@@ -1043,138 +1042,138 @@ public class AdSdk implements LifecycleObserver {
     /**
      * On success the splash chain only clears its cursor; no listener is notified.
      */
-    private void continueBannerLoad(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueRewardSplashShow(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadSplashChain(type, iterator, false);
         } else {
-            bannerIterator = null;
+            splashIterator = null;
         }
     }
 
     /**
-     * On success, splashIterator is cleared and listeners then get onFullScreenLoaded through
-     * bannerCallback.
+     * On success, fullScreenIterator is cleared and listeners then get onFullScreenLoaded through
+     * fullScreenCallback.
      */
-    private void continueRewardLoad(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueSplashFullScreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
-            loadInterstitialChain(type, iterator, false);
+            loadFullScreenChain(type, iterator, false);
         } else {
-            splashIterator = null;
-            bannerCallback.onLoaded(type);
+            fullScreenIterator = null;
+            fullScreenCallback.onLoaded(type);
         }
     }
 
-    private void continueFullLoad(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueBannerFullScreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
-            loadInterstitialChain(type, iterator, false);
+            loadFullScreenChain(type, iterator, false);
         } else {
-            splashIterator = null;
-            bannerCallback.onLoaded(type);
+            fullScreenIterator = null;
+            fullScreenCallback.onLoaded(type);
         }
     }
 
-    private void continueRewardCheck(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueRewardFullScreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
-            loadInterstitialChain(type, iterator, false);
+            loadFullScreenChain(type, iterator, false);
         } else {
-            splashIterator = null;
-            bannerCallback.onLoaded(type);
+            fullScreenIterator = null;
+            fullScreenCallback.onLoaded(type);
         }
     }
 
-    private void continueFullscreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueInterstitialFullScreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
-            loadInterstitialChain(type, iterator, false);
+            loadFullScreenChain(type, iterator, false);
         } else {
-            splashIterator = null;
-            bannerCallback.onLoaded(type);
+            fullScreenIterator = null;
+            fullScreenCallback.onLoaded(type);
         }
     }
 
-    private void continueSplashPreload(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueInterstitialSplashShow(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadSplashChain(type, iterator, false);
         } else {
-            bannerIterator = null;
+            splashIterator = null;
 
         }
     }
 
-    private void continueNativePreload(String type, Iterator<AdItem> iterator, boolean result) {
+    private void continueBannerSplashShow(String type, Iterator<AdItem> iterator, boolean result) {
         if (!result) {
             loadSplashChain(type, iterator, false);
-        } else {
-            bannerIterator = null;
-
-        }
-    }
-
-    private void continueBannerPreload1(String type, Iterator<AdItem> iterator, boolean result) {
-        if (!result) {
-            loadSplashChain(type, iterator, false);
-        } else {
-            bannerIterator = null;
-
-        }
-    }
-
-    private void continueInterstitialPreload(String type, Iterator<AdItem> iterator, boolean result) {
-        if (!result) {
-            loadInterstitialChain(type, iterator, false);
         } else {
             splashIterator = null;
-            bannerCallback.onLoaded(type);
+
+        }
+    }
+
+    private void continueNativeSplashShow(String type, Iterator<AdItem> iterator, boolean result) {
+        if (!result) {
+            loadSplashChain(type, iterator, false);
+        } else {
+            splashIterator = null;
+
+        }
+    }
+
+    private void continueNativeFullScreenLoad(String type, Iterator<AdItem> iterator, boolean result) {
+        if (!result) {
+            loadFullScreenChain(type, iterator, false);
+        } else {
+            fullScreenIterator = null;
+            fullScreenCallback.onLoaded(type);
         }
     }
 
     /**
-     * This follows the same cursor rules as loadBannerChain, using currentAdItem and
-     * splashIterator. Exhaustion calls bannerCallback.onLoadFailed, which is empty, so no listener
+     * This follows the same cursor rules as loadNativeChain, using currentFullScreenItem and
+     * fullScreenIterator. Exhaustion calls fullScreenCallback.onLoadFailed, which is empty, so no listener
      * hears of it.
      */
-    public final void loadInterstitialChain(String type, Iterator<AdItem> iterator, boolean oneMore) {
+    public final void loadFullScreenChain(String type, Iterator<AdItem> iterator, boolean oneMore) {
         if (!oneMore) {
             if (!iterator.hasNext()) {
-                splashIterator = null;
-                bannerCallback.onLoadFailed(type);
+                fullScreenIterator = null;
+                fullScreenCallback.onLoadFailed(type);
                 return;
             }
-            currentAdItem = iterator.next();
+            currentFullScreenItem = iterator.next();
         }
-        if (TextUtils.isEmpty(currentAdItem.getAdId())) {
-            loadInterstitialChain(type, iterator, false);
+        if (TextUtils.isEmpty(currentFullScreenItem.getAdId())) {
+            loadFullScreenChain(type, iterator, false);
             return;
 
         }
-        switch (currentAdItem.getPlatform()) {
+        switch (currentFullScreenItem.getPlatform()) {
             case 0:
                 if (!networkDisabled) {
-                    interstitialManager.loadFullScreen(currentAdItem.getAdId(), result -> {
-                        continueFullscreenLoad(type, iterator, result);
+                    interstitialManager.loadFullScreen(currentFullScreenItem.getAdId(), result -> {
+                        continueInterstitialFullScreenLoad(type, iterator, result);
                     });
 
                 } else {
-                    loadInterstitialChain(type, iterator, false);
+                    loadFullScreenChain(type, iterator, false);
                 }
                 break;
             case 2:
-                splashAdManager.load(currentAdItem.getAdId(), result -> {
-                    continueRewardLoad(type, iterator, result);
+                splashAdManager.load(currentFullScreenItem.getAdId(), result -> {
+                    continueSplashFullScreenLoad(type, iterator, result);
                 });
                 break;
             case 1:
-                rewardAdManager.loadFullScreen(currentAdItem.getAdId(), result -> {
-                    continueRewardCheck(type, iterator, result);
+                rewardAdManager.loadFullScreen(currentFullScreenItem.getAdId(), result -> {
+                    continueRewardFullScreenLoad(type, iterator, result);
                 });
                 break;
             case 4:
-                nativeAdManager.loadFullScreen(currentAdItem.getAdId(), currentActivity, result -> {
-                    continueInterstitialPreload(type, iterator, result);
+                nativeAdManager.loadFullScreen(currentFullScreenItem.getAdId(), currentActivity, result -> {
+                    continueNativeFullScreenLoad(type, iterator, result);
                 });
                 break;
             case 3:
-                bannerAdManager.loadFullScreen(currentAdItem.getAdId(), result -> {
-                    continueFullLoad(type, iterator, result);
+                bannerAdManager.loadFullScreen(currentFullScreenItem.getAdId(), result -> {
+                    continueBannerFullScreenLoad(type, iterator, result);
                 });
                 break;
         }
@@ -1306,14 +1305,14 @@ public class AdSdk implements LifecycleObserver {
     }
 
     /**
-     * With r true, currentRewardItem is shown again. A false result moves on to the next item, so
+     * With repeatCurrent true, currentRewardItem is shown again. A false result moves on to the next item, so
      * a failed show falls through the list. The first true result clears rewardIterator and
      * reports onRewardShowResult(type, true). Platforms 1, 2 and 3 are skipped, and exhaustion
      * reports onRewardShowResult(type, false).
      */
-    public final void showRewardChain(String type, int vodId, Iterator<AdItem> iterator, boolean r,
+    public final void showRewardChain(String type, int vodId, Iterator<AdItem> iterator, boolean repeatCurrent,
                                       boolean respCacheResult) {
-        if (!r) {
+        if (!repeatCurrent) {
             if (!iterator.hasNext()) {
                 rewardIterator = null;
                 rewardCallback.onFailed(type);
@@ -1389,11 +1388,11 @@ public class AdSdk implements LifecycleObserver {
     }
 
     /**
-     * r applies only to the first item visited, because every recursive call passes false.
+     * loadIfMissing applies only to the first item visited, because every recursive call passes false.
      * Exhaustion returns without calling any listener.
      */
     public final void showBannerChain(String type, View bannerFrame, Iterator<AdItem> iterator,
-                                      boolean r) {
+                                      boolean loadIfMissing) {
         if (!iterator.hasNext()) {
             return;
         }
@@ -1404,9 +1403,9 @@ public class AdSdk implements LifecycleObserver {
         }
         switch (adItem.getPlatform()) {
             case 0:
-                // With r true, platform 0 is shown even when it is not reported native-ready, and
-                // r is passed on to showNative.
-                if (!interstitialManager.isNativeReady(adItem.getAdId()) && !r) {
+                // With loadIfMissing true, platform 0 is shown even when it is not reported
+                // native-ready, and loadIfMissing is passed on to showNative.
+                if (!interstitialManager.isNativeReady(adItem.getAdId()) && !loadIfMissing) {
                     showBannerChain(type, bannerFrame, iterator, false);
                 } else {
                     interstitialManager.showNative(adItem.getAdId(), bannerFrame,
@@ -1423,7 +1422,7 @@ public class AdSdk implements LifecycleObserver {
                                 public void onShown(boolean result) {
 
                                 }
-                            }, r);
+                            }, loadIfMissing);
                 }
                 break;
             case 2:
@@ -1435,9 +1434,8 @@ public class AdSdk implements LifecycleObserver {
                 showBannerChain(type, bannerFrame, iterator, false);
                 break;
             case 4:
-                // Platform 4 does not use bannerFrame or r.
-                boolean nres = nativeAdManager.isNativeReady(adItem.getAdId());
-                if (nres) {
+                // Platform 4 does not use bannerFrame or loadIfMissing.
+                if (nativeAdManager.isNativeReady(adItem.getAdId())) {
                     nativeAdManager.showNative(adItem.getAdId(), new FlagListener() {
                         @Override
                         public void onComplete(boolean result) {
@@ -1461,7 +1459,7 @@ public class AdSdk implements LifecycleObserver {
     }
 
 
-    private void continueSplashLoad(String type, Iterator<AdItem> iterator, LoadCallback callback,
+    private void continueInterstitialLoadWithCallback(String type, Iterator<AdItem> iterator, LoadCallback callback,
                                     boolean result) {
         if (!result) {
             loadStepWithCallback(type, iterator, false, callback);
@@ -1474,7 +1472,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void continueBannerLoadWithCallback(String type, Iterator<AdItem> iterator,
+    private void continueSplashLoadWithCallback(String type, Iterator<AdItem> iterator,
                                                 LoadCallback callback,
                                                 boolean result) {
         if (!result) {
@@ -1488,7 +1486,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    private void continueRewardLoadWithCallback(String type, Iterator<AdItem> iterator,
+    private void continueBannerLoadWithCallback(String type, Iterator<AdItem> iterator,
                                                 LoadCallback callback,
                                                 boolean result) {
         if (!result) {
