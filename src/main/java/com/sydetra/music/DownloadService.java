@@ -45,16 +45,16 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
 
     public final DownloadTaskListener downloadListener = new DownloadTaskListener(new DownloadTaskListener.Callback() {
         @Override
-        public void onBroadcastError(String str, int i, String str2) {
-            DownloadService.this.broadcastError(str, i, str2);
+        public void onProgress(String id, int progress, String path) {
+            DownloadService.this.broadcastProgress(id, progress, path);
         }
 
         @Override
-        public void onTaskFinished(DownloadTask downloadTask, String str) {
+        public void onTaskFinished(DownloadTask downloadTask, String id) {
             // Drop the entry before stopIfIdle so that the service can stop once the last task has
             // finished.
-            if (DownloadService.this.downloadingTasks.containsKey(str)) {
-                DownloadService.this.downloadingTasks.remove(str);
+            if (DownloadService.this.downloadingTasks.containsKey(id)) {
+                DownloadService.this.downloadingTasks.remove(id);
             }
             // true records the entity as downloaded; resolveDownloadUrl passes it on to
             // model.updateDownloadState.
@@ -65,7 +65,7 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
             int count = DownloadService.this.callbacks.beginBroadcast();
             try {
                 for (int i = 0; i < count; i++) {
-                    DownloadService.this.callbacks.getBroadcastItem(i).onDownloadComplete(str);
+                    DownloadService.this.callbacks.getBroadcastItem(i).onDownloadComplete(id);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -75,35 +75,35 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
         }
 
         @Override
-        public void onTaskFailed(DownloadTask downloadTask, String str, String str2) {
+        public void onTaskFailed(DownloadTask downloadTask, String id, String error) {
             // A task is retried once; the RETRIED tag marks it, and it stays tracked meanwhile.
             boolean firstFailure = downloadTask.getTag(RETRIED) == null;
             downloadTask.addTag(RETRIED, true);
             // Transient connection errors: retry the same task
-            if (firstFailure && str2 != null && str2.contains("Failure in SSL library")) {
+            if (firstFailure && error != null && error.contains("Failure in SSL library")) {
                 downloadTask.enqueue(DownloadService.this.downloadListener);
                 return;
             }
-            if (firstFailure && str2 != null && str2.contains("unexpected end of stream")) {
+            if (firstFailure && error != null && error.contains("unexpected end of stream")) {
                 downloadTask.enqueue(DownloadService.this.downloadListener);
                 return;
             }
             // First failure of a tracked task: retry once
-            if (firstFailure && DownloadService.this.downloadingTasks.containsKey(str)) {
+            if (firstFailure && DownloadService.this.downloadingTasks.containsKey(id)) {
                 downloadTask.enqueue(DownloadService.this.downloadListener);
-                AppLog.d(str2 + "===下载失败==1=" + str);
+                AppLog.d(error + "===下载失败==1=" + id);
                 return;
             }
-            DownloadService.this.downloadingTasks.remove(str);
+            DownloadService.this.downloadingTasks.remove(id);
             DownloadService.this.stopIfIdle();
-            AppLog.d(str2 + "===下载失败==2=" + str);
+            AppLog.d(error + "===下载失败==2=" + id);
             MusicEntity musicEntity = (MusicEntity) downloadTask.getTag();
             // Clears the flag so the entity can be started again.
             musicEntity.setStartDownload(false);
             int count = DownloadService.this.callbacks.beginBroadcast();
             try {
                 for (int i = 0; i < count; i++) {
-                    DownloadService.this.callbacks.getBroadcastItem(i).onDownloadFailed(str);
+                    DownloadService.this.callbacks.getBroadcastItem(i).onDownloadFailed(id);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -228,9 +228,9 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.d("ButterKnife|SafeDK: Execution> Lcom/sydetra/ll/lgs;->onStartCommand(Landroid/content/Intent;II)I");
-        return onStartCommandInternal(intent, i, i2);
+        return onStartCommandInternal(intent, flags, startId);
     }
 
     @Override
@@ -292,7 +292,7 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
         // Reserve the id with a null placeholder before any early return. notifyTaskFailed removes
         // it again when the network is down.
         this.downloadingTasks.put(musicEntity.getId(), null);
-        broadcastError(musicEntity.getId(), 0, "");
+        broadcastProgress(musicEntity.getId(), 0, "");
         Math.random();
         if (!AppInfoUtils.isNetworkAvailable()) {
             ToastUtils.show(getString(R.string.network_unavailable));
@@ -333,38 +333,38 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
         MusicObservable.just(musicEntity).map(item -> loadDownloadUrl(musicEntity, downloaded, item))
                 .subscribeOn(SchedulerProvider.ioScheduler()).subscribe(new SubscriberBase<String>(null) {
             @Override
-            public void onNext(String str) {
-                super.onNext(str);
+            public void onNext(String value) {
+                super.onNext(value);
             }
         });
     }
 
     @Override
-    public void onUrlResolved(MusicEntity musicEntity, String str, int i) {
-        musicEntity.setUrl(str);
-        if (i == 2) {
+    public void onUrlResolved(MusicEntity musicEntity, String url, int source) {
+        musicEntity.setUrl(url);
+        if (source == 2) {
             Analytics.logEvent("获取URL时长", "YT5S方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
-        } else if (i == 0) {
+        } else if (source == 0) {
             Analytics.logEvent("获取URL时长", "YTCC方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
-        } else if (i == 4) {
+        } else if (source == 4) {
             Analytics.logEvent("获取URL时长", "MP3NOW方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
-        } else if (i == 1) {
+        } else if (source == 1) {
             Analytics.logEvent("获取URL时长", "H5方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
         }
         startDownloadTask(musicEntity);
     }
 
     @Override
-    public void onUrlError(MusicEntity musicEntity, int i) {
+    public void onUrlError(MusicEntity musicEntity, int source) {
         // Resets the clock so the next timing covers only the next source tried.
         this.requestStartTime = System.currentTimeMillis();
         // Fallback chain. Normal mode: loadSong (code 0), then loadH5Song (1), then
         // loadBackupSong (4), then failure. Fallback mode: loadH5Song (1), then loadSong (0), then
         // loadBackupSong (4), then failure.
-        if (i == 4) {
+        if (source == 4) {
             Analytics.logEvent("获取URL时长", "MP3NOW方式失败");
             notifyTaskFailed(musicEntity);
-        } else if (i == 1) {
+        } else if (source == 1) {
             if (isFallbackMode()) {
                 this.presenter.loadSong(false, musicEntity);
                 Analytics.logEvent("获取URL时长", "H5方式第一级失败");
@@ -372,7 +372,7 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
                 this.presenter.loadBackupSong(false, musicEntity);
                 Analytics.logEvent("获取URL时长", "H5方式第二级失败");
             }
-        } else if (i == 0) {
+        } else if (source == 0) {
             if (isFallbackMode()) {
                 this.presenter.loadBackupSong(false, musicEntity);
                 Analytics.logEvent("获取URL时长", "YTCC方式第二级失败");
@@ -390,7 +390,7 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
     }
 
     @Override
@@ -402,7 +402,7 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
         return this.binder;
     }
 
-    public int onStartCommandInternal(Intent intent, int i, int i2) {
+    public int onStartCommandInternal(Intent intent, int flags, int startId) {
         AppLog.d("====xiazai=ser=" + toString());
         // Every start posts the notification and enters the foreground, which meets the
         // startForegroundService requirement.
@@ -413,7 +413,7 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
         if (musicEntity != null) {
             startDownloadFromIntent(musicEntity);
         }
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     /**
@@ -474,17 +474,17 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
         MusicObservable.just(musicEntity).map(item -> loadUrlForEntity(musicEntity, item))
                 .subscribeOn(SchedulerProvider.ioScheduler()).subscribe(new SubscriberBase<String>(null) {
             @Override
-            public void onNext(String str) {
-                super.onNext(str);
+            public void onNext(String value) {
+                super.onNext(value);
             }
         });
     }
 
-    public final void broadcastError(String str, int i, String str2) {
+    public final void broadcastProgress(String id, int progress, String path) {
         int count = this.callbacks.beginBroadcast();
         try {
             for (int index = 0; index < count; index++) {
-                this.callbacks.getBroadcastItem(index).onDownloadStateChanged(str, i, str2);
+                this.callbacks.getBroadcastItem(index).onDownloadStateChanged(id, progress, path);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

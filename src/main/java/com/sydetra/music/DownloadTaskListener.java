@@ -17,7 +17,7 @@ public class DownloadTaskListener extends DownloadListener1 {
         void onTaskFailed(DownloadTask task, String name, String error);
 
         /** The percent done and the file's path. */
-        void onBroadcastError(String name, int percent, String path);
+        void onProgress(String name, int percent, String path);
     }
 
     private final Callback callback;
@@ -41,7 +41,7 @@ public class DownloadTaskListener extends DownloadListener1 {
     @Override
     public void progress(DownloadTask task, long currentOffset, long totalLength) {
         int percent = totalLength <= 0 ? 0 : (int) (currentOffset * 100 / totalLength);
-        callback.onBroadcastError(task.getFilename(), percent, String.valueOf(task.getFile()));
+        callback.onProgress(task.getFilename(), percent, String.valueOf(task.getFile()));
     }
 
     @Override

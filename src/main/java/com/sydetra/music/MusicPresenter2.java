@@ -95,7 +95,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
             public void onTaskFailed(DownloadTask task, String realCause, String retryingTimes) {
             }
             @Override
-            public void onBroadcastError(String tag, int currentOffset, String totalLength) {
+            public void onProgress(String tag, int currentOffset, String totalLength) {
             }
 
 
