@@ -20,7 +20,7 @@ import com.sydetra.ll.ui.popup.WenjuanPopup;
 /**
  * Component implementation that injects presenters and the DAO session into fragments and popups.
  */
-public final class AppComponentImpl implements AppComponent2 {
+public final class AppComponentImpl implements FragmentComponent {
     /**
      * Set once at construction. Every presenter and injection reads its repository, dispatcher and
      * session from it at call time, so nothing is cached here.
@@ -344,7 +344,7 @@ public final class AppComponentImpl implements AppComponent2 {
          * Each call creates a new component around the same module, so one Builder can produce
          * several components that share their dependencies.
          */
-        public AppComponent2 build() {
+        public FragmentComponent build() {
             Preconditions.checkBuilderRequirement(this.appModule, AppComponent.class);
             return new AppComponentImpl(this.appModule);
         }

@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements BatchView {
     public P presenter;
     public DaoSession daoSession;
-    public AppComponent2 fragmentComponent;
+    public FragmentComponent fragmentComponent;
     public Unbinder unbinder;
     public final BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.library.musicplay.AbsBasePopup;
 import com.sydetra.music.AppComponentImpl;
 import com.sydetra.music.AppContext;
-import com.sydetra.music.AppComponent2;
+import com.sydetra.music.FragmentComponent;
 import com.sydetra.music.BasePresenter;
 
 public abstract class BasePopup<T extends BasePresenter> extends AbsBasePopup<T> {
 
-    public AppComponent2 component;
+    public FragmentComponent component;
 
     public BasePopup(Context context) {
         super(context);

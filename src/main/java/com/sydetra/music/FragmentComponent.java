@@ -15,7 +15,7 @@ import com.sydetra.ll.ui.popup.EditPopup;
 import com.sydetra.ll.ui.popup.WenjuanPopup;
 
 /** Injects presenters into the fragments and popups (AppComponentImpl builds it). */
-public interface AppComponent2 {
+public interface FragmentComponent {
     void injectMineFragmentEntry(MineFragment fragment);
     void injectXiazaiListFragmentEntry(XiazaiListFragment fragment);
     void injectStickerPicFragmentEntry(StickerPicFragment fragment);
