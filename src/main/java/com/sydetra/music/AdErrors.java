@@ -10,7 +10,7 @@ public class AdErrors {
         this.message = message;
     }
 
-    public static AdErrors interstitialNotLoaded(AdConfig2 config) {
+    public static AdErrors interstitialNotLoaded(AdUnit config) {
         return new AdErrors("Cannot show interstitial ad for " + config.getAdUnitId() + ": not loaded");
     }
 

@@ -12,11 +12,11 @@ import com.google.android.gms.ads.query.QueryInfo;
  */
 public abstract class AdRendererBase {
     public final Context context;
-    public final AdConfig2 config;
+    public final AdUnit config;
     public final QueryInfo queryInfo;
     public final AdEventListener errorHandler;
 
-    public AdRendererBase(Context context, AdConfig2 config, QueryInfo queryInfo, AdEventListener errorHandler) {
+    public AdRendererBase(Context context, AdUnit config, QueryInfo queryInfo, AdEventListener errorHandler) {
         this.context = context;
         this.config = config;
         this.queryInfo = queryInfo;

@@ -12,7 +12,7 @@ public class InterstitialAdRenderer extends AdRendererBase {
     public InterstitialAd interstitialAd;
     public InterstitialAdListener adCallbacks;
 
-    public InterstitialAdRenderer(Context context, QueryInfo query, AdConfig2 config, AdEventListener eventLogger, InterstitialListener listener) {
+    public InterstitialAdRenderer(Context context, QueryInfo query, AdUnit config, AdEventListener eventLogger, InterstitialListener listener) {
         super(context, config, query, eventLogger);
         // The ad unit ID is fixed at construction, taken from config.
         interstitialAd = new InterstitialAd(this.context);

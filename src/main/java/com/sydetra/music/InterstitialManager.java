@@ -36,7 +36,7 @@ public class InterstitialManager extends AdNetworkManager<InterstitialAdRenderer
     @Override
     protected InterstitialAdRenderer create(String adId, Activity activity) {
         Events events = new Events();
-        return new InterstitialAdRenderer(context, new QueryInfo(), new AdConfig2(adId), events, events);
+        return new InterstitialAdRenderer(context, new QueryInfo(), new AdUnit(adId), events, events);
     }
 
     @Override

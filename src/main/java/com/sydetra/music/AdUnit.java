@@ -3,10 +3,10 @@ package com.sydetra.music;
 /**
  * What a rendered full-screen ad is for (Unity Ads' SCAR ad metadata, renamed): its ad unit id.
  */
-public class AdConfig2 {
+public class AdUnit {
     private final String adUnitId;
 
-    public AdConfig2(String adUnitId) {
+    public AdUnit(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
