@@ -122,8 +122,7 @@ public abstract class FloatPlayerManager {
             // On API 30 and up the bounds include the system bars, so the insets are subtracted.
             // minY is the top bar height, and maxY is the bottom edge above the navigation bar.
             maxY = mWindowMetrics.getBounds().height() - insets.bottom;
-            int top = insets.top;
-            minY = top;
+            minY = insets.top;
             Log.e("jfy", mWindowMetrics.getBounds().height() + "=======" + insets.top + "==" + insets.bottom + "==" + insets.left + "==" + insets.right);
         } else {
             Point point = new Point();
@@ -756,9 +755,8 @@ public abstract class FloatPlayerManager {
         // Inflated with no parent: the overlay gets its layout params from WindowManager when it
         // is added.
         this.floatView = (ScreenLockView) layoutInflater.inflate(R.layout.layout_float_player, null);
-        View layout2 = layoutInflater.inflate(R.layout.layout_float_close, null);
-        this.closeTargetView = layout2;
-        this.youTubePlayerView = (YouTubePlayerView) this.floatView.findViewById(R.id.youtube_player_view);
+        this.closeTargetView = layoutInflater.inflate(R.layout.layout_float_close, null);
+        this.youTubePlayerView = this.floatView.findViewById(R.id.youtube_player_view);
         this.closeHint = floatView.findViewById(R.id.close_hint);
         this.smallControls = floatView.findViewById(R.id.small_controls);
         this.bottomControls = floatView.findViewById(R.id.bottom_controls);

@@ -169,7 +169,7 @@ public final  class  ImageOptions extends RequestOptions implements Cloneable {
   @Override
   public ImageOptions lock() {
     super.lock();
-    return (ImageOptions) this;
+    return this;
   }
 
   /**

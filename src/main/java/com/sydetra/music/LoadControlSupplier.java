@@ -8,8 +8,7 @@ public final class LoadControlSupplier implements Supplier {
   @Override
   public final Object get() {
     // Returns the same LoadControl instance on every call.
-    LoadControl control = loadControl;
-    return control;
+    return loadControl;
   }
 
   public final LoadControl loadControl;
