@@ -90,8 +90,8 @@ public class AnimatedFrame extends FrameLayout implements WeakHandler.MessageHan
 
     @Override
     public FrameLayout.LayoutParams generateDefaultLayoutParams() {
-        // -1 is MATCH_PARENT, so every child added here fills the frame.
-        return new FrameLayout.LayoutParams(-1, -1);
+        // Every child added here fills the frame.
+        return new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     /**

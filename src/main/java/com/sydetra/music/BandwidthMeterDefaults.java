@@ -1,5 +1,6 @@
 package com.sydetra.music;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 /** Default implementations for {@link BandwidthMeter}. */
@@ -11,6 +12,6 @@ public final class BandwidthMeterDefaults {
      */
     public static long $default$getTimeToFirstByteEstimateUs(BandwidthMeter bandwidthMeter) {
         // Equals C.TIME_UNSET, which is Long.MIN_VALUE + 1. No real estimate can have this value.
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 }

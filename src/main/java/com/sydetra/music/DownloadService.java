@@ -198,12 +198,12 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
 
     public final void showForegroundNotification(boolean startForeground) {
         // Also caches the manager for stopIfIdle.
-        NotificationManager manager = this.notificationManager = (NotificationManager) getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        NotificationManager manager = this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = MusicPlaybackService.MUSIC_NOTIFICATION_DOWNLOAD_CHANNEL;
             // The channel is created only once. An existing channel keeps its settings.
             if (manager.getNotificationChannel(channelId) == null) {
-                NotificationChannel notificationChannel = new NotificationChannel(channelId, "FM_MUSIC", 3);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, "FM_MUSIC", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.setShowBadge(false);
                 notificationChannel.enableLights(false);
                 notificationChannel.enableVibration(false);
@@ -213,10 +213,10 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
             }
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, MusicPlaybackService.MUSIC_NOTIFICATION_DOWNLOAD_CHANNEL).setSmallIcon(R.drawable.ic_download_small).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).setShowWhen(false).setContentTitle(getString(R.string.download_notification_title)).setAutoCancel(false).setOngoing(true).setDefaults(8).setVibrate(new long[]{0}).setSound(null).setCategory("transport");
-        if (Build.VERSION.SDK_INT >= 24) {
-            builder.setPriority(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         } else {
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         }
         Notification notification = builder.build();
         // notify and startForeground use the same id 2, so the foreground notification replaces
@@ -281,7 +281,7 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
         if (this.downloadingTasks.containsKey(musicEntity.getId())) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Starting itself keeps the service alive after clients unbind. On API 26+ this
             // requires a startForeground call soon after, which onStartCommandInternal makes.
             startForegroundService(new Intent(this, getClass()));
@@ -445,7 +445,7 @@ public abstract class DownloadService<T extends PlayerView2> extends RxLifecycle
             // On API 26 and 27 the notification is cancelled explicitly as well as through
             // stopForeground(true).
             // The manager is null while no start has posted the notification.
-            if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) && this.notificationManager != null) {
+            if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) && this.notificationManager != null) {
                 this.notificationManager.cancel(2);
             }
             stopForeground(true);

@@ -114,7 +114,7 @@ public abstract class FloatPlayerManager {
         showCoverView();
         this.windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
         //获取手机宽和高
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics mWindowMetrics = windowManager.getCurrentWindowMetrics();
             screenWidth = mWindowMetrics.getBounds().width();
             screenHeight = mWindowMetrics.getBounds().height();
@@ -1105,7 +1105,7 @@ public abstract class FloatPlayerManager {
                     }
 
                     int closeTargetViewY;
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics windowMetrics = windowManager.getCurrentWindowMetrics();
                         closeTargetViewY = windowMetrics.getBounds().height();
                     } else {

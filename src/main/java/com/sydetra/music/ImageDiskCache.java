@@ -2,6 +2,7 @@ package com.sydetra.music;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory.CacheDirectoryGetter;
 
@@ -13,8 +14,8 @@ import java.io.File;
  */
 public final class ImageDiskCache extends DiskLruCacheFactory {
     public ImageDiskCache(final Context context) {
-        // 262144000 bytes is 250 × 1024 × 1024, that is 250 MiB.
-        this(context, "image_manager_disk_cache", 262144000L);
+        // Glide's default size, 250 × 1024 × 1024 bytes, that is 250 MiB.
+        this(context, DiskCache.Factory.DEFAULT_DISK_CACHE_DIR, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
     }
 
     /**
