@@ -15,10 +15,10 @@ public class AssetFileDescriptorLoader extends AssetPathFetcher<ParcelFileDescri
     }
 
     @Override
-    public ParcelFileDescriptor loadResource(AssetManager manager, String str) throws IOException {
+    public ParcelFileDescriptor loadResource(AssetManager manager, String path) throws IOException {
         // openFd works only for assets stored uncompressed in the package; compressed assets make
         // it throw an IOException.
-        return manager.openFd(str).getParcelFileDescriptor();
+        return manager.openFd(path).getParcelFileDescriptor();
     }
 
     @Override

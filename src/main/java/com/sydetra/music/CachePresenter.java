@@ -6,8 +6,8 @@ import com.free.music.player.musicfm.jp.music.R;
 
 public class CachePresenter extends BasePresenter<MineView, MusicRepository> {
 
-    public CachePresenter(MusicRepository springview, Dispatcher provider) {
-        super(springview, provider);
+    public CachePresenter(MusicRepository model, Dispatcher dispatcher) {
+        super(model, dispatcher);
     }
 
     private void emitCacheSize(DisposableEmitter emitter) throws Throwable {

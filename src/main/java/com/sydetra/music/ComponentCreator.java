@@ -7,8 +7,8 @@ import com.google.firebase.components.ComponentFactory;
 public final class ComponentCreator implements ComponentFactory {
     public final Object component;
 
-    public ComponentCreator(Object obj) {
-        this.component = obj;
+    public ComponentCreator(Object component) {
+        this.component = component;
     }
 
     /**

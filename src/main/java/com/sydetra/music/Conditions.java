@@ -11,14 +11,14 @@ public final class Conditions {
     }
 
     /**
-     * Returns the node inside a RemovedMarker when it is non-null; otherwise obj itself is cast to
+     * Returns the node inside a RemovedMarker when it is non-null; otherwise the value itself is cast to
      * LinkedNode.
      */
-    public static final LinkedNode unwrapNode(Object obj) {
+    public static final LinkedNode unwrapNode(Object value) {
         LinkedNode unwrapped;
-        boolean z = obj instanceof RemovedMarker;
+        boolean isMarker = value instanceof RemovedMarker;
         LinkedNode node = null;
-        RemovedMarker removedMarker = z ? (RemovedMarker) obj : null;
+        RemovedMarker removedMarker = isMarker ? (RemovedMarker) value : null;
         if (removedMarker != null) {
             unwrapped = removedMarker.node;
         } else {
@@ -27,6 +27,6 @@ public final class Conditions {
         if (unwrapped != null) {
             node = unwrapped;
         }
-        return node == null ? (LinkedNode) obj : node;
+        return node == null ? (LinkedNode) value : node;
     }
 }

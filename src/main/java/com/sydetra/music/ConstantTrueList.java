@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  */
 public class ConstantTrueList<E> extends ChannelBase<E> {
 
-    public ConstantTrueList(Function1<? super E, Unit> function1){
-        super(function1);
+    public ConstantTrueList(Function1<? super E, Unit> onUndeliveredElement){
+        super(onUndeliveredElement);
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class ConsumableSequence<T> implements Sequence<T> {
 
     @Override
     public Iterator<T> iterator() {
-        Sequence<T> andSet = this.sequence.getAndSet(null);
-        if (andSet != null) {
-            return andSet.iterator();
+        Sequence<T> taken = this.sequence.getAndSet(null);
+        if (taken != null) {
+            return taken.iterator();
         }
         throw new IllegalStateException("This sequence can be consumed only once.");
     }

@@ -32,8 +32,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView, MusicReposito
                 .compose(view.bindToLifecycle())
                 .subscribe(new SubscriberBase<String>(view, true) {
                     @Override
-                    public void onNext(String s) {
-                        super.onNext(s);
+                    public void onNext(String token) {
+                        super.onNext(token);
                         // The success message is shown before view.success(), so it is posted
                         // while the view is still active.
                         view.showMessage(view.getContext().getString(R.string.feedback_submit_success));

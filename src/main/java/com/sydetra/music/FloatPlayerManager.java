@@ -332,8 +332,8 @@ public abstract class FloatPlayerManager {
             boolean same = true;
             for (int i = 0; i < size; i++) {
                 MusicEntity entity = playlist.get(i);
-                MusicEntity entity2 = playlistEmitter.get(i);
-                if (!TextUtils.equals(entity.getId(), entity2.getId())) {
+                MusicEntity newEntity = playlistEmitter.get(i);
+                if (!TextUtils.equals(entity.getId(), newEntity.getId())) {
                     same = false;
                     break;
                 }
@@ -363,8 +363,8 @@ public abstract class FloatPlayerManager {
             boolean same = true;
             for (int i = 0; i < size; i++) {
                 MusicEntity entity = playlist.get(i);
-                MusicEntity entity2 = playlistEmitter.get(i);
-                if (!TextUtils.equals(entity.getId(), entity2.getId())) {
+                MusicEntity newEntity = playlistEmitter.get(i);
+                if (!TextUtils.equals(entity.getId(), newEntity.getId())) {
                     same = false;
                     break;
                 }

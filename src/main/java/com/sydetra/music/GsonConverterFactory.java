@@ -40,7 +40,7 @@ public class GsonConverterFactory extends Converter.Factory {
         return new GsonConverterFactory(gson);
     }
 
-    public static GsonConverterFactory ooooo0o00ooo000() {
+    public static GsonConverterFactory create() {
         return create(new Gson());
     }
 
@@ -109,7 +109,7 @@ public class GsonConverterFactory extends Converter.Factory {
         @Override
         public T convert(ResponseBody value) throws IOException {
             // The whole body is read into memory as a string before parsing.
-            Reader reader = ooo00oo0ooooo0o(value.string());
+            Reader reader = toReader(value.string());
             JsonReader jsonReader = gson.newJsonReader(reader);
             try {
                 T result = adapter.read(jsonReader);
@@ -158,7 +158,7 @@ public class GsonConverterFactory extends Converter.Factory {
             }
         }
 
-        public final Reader ooo00oo0ooooo0o(String value) {
+        public final Reader toReader(String value) {
             return new StringReader(value);
         }
 

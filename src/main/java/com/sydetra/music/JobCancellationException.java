@@ -36,15 +36,15 @@ public Throwable fillInStackTrace() {
 
 @Override
 public int hashCode() {
-        String str = getMessage();
-      Intrinsics.checkNotNull(str);
-      int i = str.hashCode();
-      int j = job.hashCode();
+        String message = getMessage();
+      Intrinsics.checkNotNull(message);
+      int messageHash = message.hashCode();
+      int jobHash = job.hashCode();
       // Uses the same fields as equals. A message hash of 1, a job hash of 2 and no cause give
       // (1*31+2)*31 = 1023.
-      int k = (i * 31 + j ) * 31;
+      int hash = (messageHash * 31 + jobHash ) * 31;
       Throwable throwable = getCause();
-      return k + ((throwable != null) ? throwable.hashCode() : 0);
+      return hash + ((throwable != null) ? throwable.hashCode() : 0);
    }
 
 @Override

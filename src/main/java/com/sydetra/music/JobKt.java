@@ -13,8 +13,8 @@ public final class JobKt {
         JobOperations.cancelJob(ctx, cause);
     }
 
-    public static final DisposableHandle attachHandle(Job c, DisposableHandle h) {
-        return JobOperations.attachHandle(c, h);
+    public static final DisposableHandle attachHandle(Job job, DisposableHandle handle) {
+        return JobOperations.attachHandle(job, handle);
     }
 
     /**
@@ -28,15 +28,15 @@ public final class JobKt {
         JobOperations.ensureActive(ctx);
     }
 
-    public static CompletableTaskJob getJobHandle$default(Job c, int mask, Object marker) {
-        return JobOperations.getJobHandle$default(c, mask, marker);
+    public static CompletableTaskJob getJobHandle$default(Job job, int mask, Object marker) {
+        return JobOperations.getJobHandle$default(job, mask, marker);
     }
 
-    public static final CompletableTaskJob getJobHandle(Job c) {
-        return JobOperations.getJobHandle(c);
+    public static final CompletableTaskJob getJobHandle(Job job) {
+        return JobOperations.getJobHandle(job);
     }
 
-    public static final void cancelJobTree(Job c) {
-        JobOperations.cancelJobTree(c);
+    public static final void cancelJobTree(Job job) {
+        JobOperations.cancelJobTree(job);
     }
 }

@@ -15,20 +15,20 @@ public class LruCache<T , Y> {
     this.maxSize = size;
   }
   @Nullable
-  public synchronized Y put(@NonNull T t , @Nullable Y y){
-    long itemSize = getSize(y);
+  public synchronized Y put(@NonNull T key , @Nullable Y item){
+    long itemSize = getSize(item);
     if (itemSize>=maxSize){
-      onItemEvicted(t , y);
+      onItemEvicted(key , item);
       return null;
     }
-    if (y != null){
+    if (item != null){
       this.size+=itemSize;
     }
-    Y previous = this.map.put(t , y);
+    Y previous = this.map.put(key , item);
     if (previous != null){
       this.size -= getSize(previous);
-      if (!previous.equals(y)){
-        onItemEvicted(t, previous);
+      if (!previous.equals(item)){
+        onItemEvicted(key, previous);
       }
     }
     trimToMaxSize();
@@ -72,8 +72,8 @@ public class LruCache<T , Y> {
   public synchronized Y get(@NonNull T key){
     return this.map.get(key);
   }
-  public void onItemEvicted(@NonNull T t , @Nullable Y y){}
-  public int getSize(@Nullable Y y){
+  public void onItemEvicted(@NonNull T key , @Nullable Y item){}
+  public int getSize(@Nullable Y item){
     return 1;
 
   }
