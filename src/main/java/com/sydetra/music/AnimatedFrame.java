@@ -39,10 +39,6 @@ public class AnimatedFrame extends FrameLayout implements WeakHandler.MessageHan
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (1 == 0) {
-            setMeasuredDimension(0, 0);
-            return;
-        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
