@@ -20,7 +20,7 @@ public abstract class AppContext<M, V> extends AccountManager implements AppView
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** The activity last resumed, and the one last started (the lock screen while it shows). */
     public Activity activity;
-    public Activity screenLock;
+    public Activity startedActivity;
     public int startedCount;
     public long lastActiveTime;
     public ViewGroup loadingView;
@@ -40,7 +40,7 @@ public abstract class AppContext<M, V> extends AccountManager implements AppView
             @Override
             public void onActivityStarted(Activity a) {
                 startedCount++;
-                screenLock = a;
+                startedActivity = a;
             }
 
             @Override
@@ -55,8 +55,8 @@ public abstract class AppContext<M, V> extends AccountManager implements AppView
             @Override
             public void onActivityStopped(Activity a) {
                 startedCount--;
-                if (screenLock == a) {
-                    screenLock = null;
+                if (startedActivity == a) {
+                    startedActivity = null;
                 }
             }
 

@@ -80,7 +80,7 @@ public class App extends AppContext<MusicRepository, AppView> {
             scheduleIdleCheck();
             // No resume ad on a finishing or destroyed activity, on LoadingActivity, or while the
             // screen lock is shown.
-            if (activity == null || activity.isFinishing() || activity.isDestroyed() || activity instanceof LoadingActivity || screenLock instanceof ScreenLockActivity) {
+            if (activity == null || activity.isFinishing() || activity.isDestroyed() || activity instanceof LoadingActivity || startedActivity instanceof ScreenLockActivity) {
                 return;
             }
 
