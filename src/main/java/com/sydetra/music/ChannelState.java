@@ -5,5 +5,5 @@ package com.sydetra.music;
  */
 public final class ChannelState {
     /** What Receiver.tryResume returns when the receiver accepted the element. */
-    public static final Symbol FAILED = new Symbol("RESUME_TOKEN");
+    public static final Symbol RESUME_TOKEN = new Symbol("RESUME_TOKEN");
 }

@@ -14,7 +14,7 @@ public final class Closed<E> implements Receiver<E> {
 
     @Override
     public Symbol tryResume(E value, LinkedNode.PrepareStep step) {
-        return ChannelState.FAILED;
+        return ChannelState.RESUME_TOKEN;
     }
 
     @Override

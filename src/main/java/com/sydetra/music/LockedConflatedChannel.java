@@ -83,7 +83,7 @@ public class LockedConflatedChannel <E> extends ChannelBase<E> {
                      token = receiver.tryResume(item, null);
                   } while (token == null);
 
-                  if (Debug.assertionsEnabled() && token != ChannelState.FAILED) {
+                  if (Debug.assertionsEnabled() && token != ChannelState.RESUME_TOKEN) {
                      throw new AssertionError();
                   }
                   break receiverResumed;

@@ -5,7 +5,7 @@ package com.sydetra.music;
  */
 public interface Receiver<E> {
     /**
-     * Claims value for this receiver. Returns ChannelState.FAILED when it accepts, or null when it
+     * Claims value for this receiver. Returns ChannelState.RESUME_TOKEN when it accepts, or null when it
      * declines, for example because it was cancelled.
      */
     Symbol tryResume(E value, LinkedNode.PrepareStep step);
