@@ -161,7 +161,7 @@ public final class Analytics {
 
     /**
      * The user asked for a reward ad in exchange for downloads: AdSdk's reward waterfall shows one
-     * and tells its listeners (lib.addListener) onRewardShowResult and onRewarded.
+     * and tells its listeners (AdListeners.addListener) onRewardShowResult and onRewarded.
      */
     public static void reportReward() {
         showReward(REWARD_FOR_PLAYER);

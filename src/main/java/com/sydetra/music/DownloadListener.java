@@ -1,7 +1,7 @@
 package com.sydetra.music;
 
 /**
- * Receives the ad events of AdSdk (registered through AdSdk.addListener, lib.addListener); a
+ * Receives the ad events of AdSdk (registered through AdSdk.addListener, AdListeners.addListener); a
  * listener overrides the events it needs. The type is the ad kind of the config ("reward", ...).
  */
 public interface DownloadListener {

@@ -27,7 +27,7 @@ import com.sydetra.music.InterstitialManager;
 import com.sydetra.music.NativeAdManager;
 import com.sydetra.music.RewardAdManager;
 import com.sydetra.music.SplashAdManager;
-import com.sydetra.music.lib;
+import com.sydetra.music.AdListeners;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -169,7 +169,7 @@ public class AdWaterfallTest {
     public void nativeWaterfallPassesOverTheNetworkWhenItIsOff() throws Exception {
         AppHost.startServices();
         List<String> events = new ArrayList<>();
-        lib.addListener(new DownloadListener() {
+        AdListeners.addListener(new DownloadListener() {
             @Override
             public void onNativeLoaded(String type, boolean result) {
                 events.add(type + " loaded " + result);
@@ -196,7 +196,7 @@ public class AdWaterfallTest {
     public void rewardAdReportsReward() throws Exception {
         AppHost.startServices();
         List<String> events = new ArrayList<>();
-        lib.addListener(new DownloadListener() {
+        AdListeners.addListener(new DownloadListener() {
             @Override
             public void onRewardShowResult(String type, boolean result) {
                 events.add(type + " shown " + result);

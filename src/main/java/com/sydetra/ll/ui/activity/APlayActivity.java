@@ -52,7 +52,7 @@ import com.sydetra.music.PlayerScreenBinding2;
 import com.sydetra.music.AccountManager;
 import com.sydetra.music.Analytics;
 import com.sydetra.music.SpUtils;
-import com.sydetra.music.lib;
+import com.sydetra.music.AdListeners;
 import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.ll.ui.popup.EditPopup;
 import com.sydetra.ll.ui.popup.GoopPopup;
@@ -161,7 +161,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
 
     @Override
     public void onExtraInit() {
-        lib.addListener(downloadListener);
+        AdListeners.addListener(downloadListener);
         SpUtils.getInt(this, "THEME", 1);
         // Hides the download button below VIP level 3 as soon as the service connects, as
         // onEntityChanged does; onEntityChanged sets it again for each track.
@@ -644,7 +644,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
         // Listeners are removed and animators cancelled before the base class tears down, so no
         // callback reaches this activity after destruction.
         EventBusManager.getInstance().unregister(this);
-        lib.removeListener(downloadListener);
+        AdListeners.removeListener(downloadListener);
         if (coverAnimator != null)
             coverAnimator.cancel();
         if (lrcAnimator != null)

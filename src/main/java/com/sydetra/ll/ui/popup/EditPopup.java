@@ -34,7 +34,7 @@ import com.sydetra.music.DownloadListener;
 import com.sydetra.music.EditPopupPresenter;
 import com.sydetra.music.PopupCallbacks;
 import com.sydetra.music.SpUtils;
-import com.sydetra.music.lib;
+import com.sydetra.music.AdListeners;
 import com.sydetra.ll.state.BasePopup;
 import com.sydetra.ll.ui.activity.LLocalSonglistManagerActivity;
 import com.sydetra.ll.ui.activity.SousuoActivity;
@@ -425,7 +425,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
 
     @Override
     public void initData() {
-        // Registered with lib here and removed in onDestroy. Each registration must be paired with
+        // Registered with AdListeners here and removed in onDestroy. Each registration must be paired with
         // that removal.
         rewardCallback = new DownloadListener() {
 
@@ -450,7 +450,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
                 }
             }
         };
-        lib.addListener(rewardCallback);
+        AdListeners.addListener(rewardCallback);
     }
 
     public final void downloadMusic(MusicEntity music) {
@@ -506,7 +506,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
 
     @Override
     public void onDestroy() {
-        lib.removeListener(rewardCallback);
+        AdListeners.removeListener(rewardCallback);
         super.onDestroy();
     }
 

@@ -6,8 +6,8 @@ import com.core.gamecore.AdSdk;
  * The ad layer as screens see it: they register their ad-event listeners (a reward earned, ...)
  * with AdSdk here, and remove them when they go.
  */
-public final class lib {
-    private lib() {
+public final class AdListeners {
+    private AdListeners() {
     }
 
     public static void addListener(DownloadListener listener) {
