@@ -21,7 +21,7 @@ import com.sydetra.music.AdItem;
 import com.sydetra.music.AdResult;
 import com.sydetra.music.AdShowCallback;
 import com.sydetra.music.BannerAdManager;
-import com.sydetra.music.DownloadListener;
+import com.sydetra.music.AdSdkListener;
 import com.sydetra.music.FlagListener;
 import com.sydetra.music.InterstitialCallback;
 import com.sydetra.music.InterstitialManager;
@@ -51,7 +51,7 @@ public class AdSdk implements LifecycleObserver {
      * or null.
      */
     public Map<String, List<AdItem>> adConfigMap = new HashMap<>();
-    public List<DownloadListener> listeners = new ArrayList<>();
+    public List<AdSdkListener> listeners = new ArrayList<>();
     public FrameLayout adContainer;
     public boolean networkDisabled;
     public Context appContext;
@@ -93,7 +93,7 @@ public class AdSdk implements LifecycleObserver {
     public BannerAdManager bannerAdManager;
     public NativeAdManager nativeAdManager;
 
-    public AdSdk(Context context, DownloadListener listener) {
+    public AdSdk(Context context, AdSdkListener listener) {
         this.appContext = context.getApplicationContext();
         List<AdConfigEntry> configEntryList = AdConfig.getInstance().getEntries();
         for (AdConfigEntry adConfigEntry : configEntryList) {
@@ -175,7 +175,7 @@ public class AdSdk implements LifecycleObserver {
      * Only the first call builds the instance, and later calls ignore both arguments. Further
      * listeners must be added through addListener.
      */
-    public static AdSdk getInstance(Context context, DownloadListener listener) {
+    public static AdSdk getInstance(Context context, AdSdkListener listener) {
         if (instance == null) {
             instance = new AdSdk(context, listener);
         }
@@ -200,21 +200,21 @@ public class AdSdk implements LifecycleObserver {
     public RewardCallback rewardCallback = new RewardCallback() {
         @Override
         public void onFailed(String type) {
-            for (DownloadListener downloadListener : listeners) {
+            for (AdSdkListener downloadListener : listeners) {
                 downloadListener.onRewardShowResult(type, false);
             }
         }
 
         @Override
         public void onShown(String v) {
-            for (DownloadListener downloadListener : listeners) {
+            for (AdSdkListener downloadListener : listeners) {
                 downloadListener.onRewardShowResult(v, true);
             }
         }
 
         @Override
         public void onRewarded(String v) {
-            for (DownloadListener downloadListener : listeners) {
+            for (AdSdkListener downloadListener : listeners) {
                 downloadListener.onRewarded(v);
             }
         }
@@ -223,7 +223,7 @@ public class AdSdk implements LifecycleObserver {
     public InterstitialCallback interstitialCallback = new InterstitialCallback() {
         @Override
         public void onShown(String type, boolean result) {
-            for (DownloadListener d : listeners) {
+            for (AdSdkListener d : listeners) {
                 d.onInterstitialShown(type, result);
             }
         }
@@ -235,7 +235,7 @@ public class AdSdk implements LifecycleObserver {
 
         @Override
         public void onLoaded(String vodId) {
-            for (DownloadListener d : listeners) {
+            for (AdSdkListener d : listeners) {
                 d.onInterstitialLoaded(vodId);
             }
         }
@@ -249,7 +249,7 @@ public class AdSdk implements LifecycleObserver {
 
         @Override
         public void onLoaded(String nativeId) {
-            for (DownloadListener d : listeners) {
+            for (AdSdkListener d : listeners) {
                 d.onFullScreenLoaded(nativeId);
             }
         }
@@ -257,7 +257,7 @@ public class AdSdk implements LifecycleObserver {
     public NativeCallback nativeCallback = new NativeCallback() {
         @Override
         public void onShown(String type, boolean result) {
-            for (DownloadListener d : listeners) {
+            for (AdSdkListener d : listeners) {
                 d.onFullScreenShown(type, result);
             }
         }
@@ -379,7 +379,7 @@ public class AdSdk implements LifecycleObserver {
         return T;
     }
 
-    public void addListener(DownloadListener l) {
+    public void addListener(AdSdkListener l) {
         if (l == null) {
             return;
         }
@@ -391,7 +391,7 @@ public class AdSdk implements LifecycleObserver {
         }
     }
 
-    public void removeListener(DownloadListener l) {
+    public void removeListener(AdSdkListener l) {
         if (l == null) {
             return;
         }
@@ -681,7 +681,7 @@ public class AdSdk implements LifecycleObserver {
         if (!oneMore) {
             if (!iterator.hasNext()) {
                 interstitialIterator = null;
-                for (DownloadListener d : listeners) {
+                for (AdSdkListener d : listeners) {
                     d.onNativeLoaded(type, false);
                 }
                 return;
@@ -724,7 +724,7 @@ public class AdSdk implements LifecycleObserver {
     private void notifyListenersOrReload(String type, Iterator<AdItem> iterator, boolean s) {
         if (s) {
             interstitialIterator = null;
-            for (DownloadListener d : listeners) {
+            for (AdSdkListener d : listeners) {
                 d.onNativeLoaded(type, s);
             }
         } else {
@@ -735,7 +735,7 @@ public class AdSdk implements LifecycleObserver {
     private void notifyListenersOrContinue(String type, Iterator<AdItem> iterator, boolean s) {
         if (s) {
             interstitialIterator = null;
-            for (DownloadListener d : listeners) {
+            for (AdSdkListener d : listeners) {
                 d.onNativeLoaded(type, s);
             }
         } else {
@@ -1414,7 +1414,7 @@ public class AdSdk implements LifecycleObserver {
                             new FlagListener() {
                                 @Override
                                 public void onComplete(boolean result) {
-                                    for (DownloadListener f : listeners) {
+                                    for (AdSdkListener f : listeners) {
                                         f.onNativeShown(type);
                                     }
                                 }
@@ -1441,7 +1441,7 @@ public class AdSdk implements LifecycleObserver {
                     nativeAdManager.showNative(adItem.getAdId(), new FlagListener() {
                         @Override
                         public void onComplete(boolean result) {
-                            for (DownloadListener f : listeners) {
+                            for (AdSdkListener f : listeners) {
                                 f.onNativeShown(type);
                             }
                         }
@@ -1519,7 +1519,7 @@ public class AdSdk implements LifecycleObserver {
      * onActivityDestroyed calls this with "full" and the count of extra AdActivity starts.
      */
     public void notifyAdStatus(String loadType, int adStatus) {
-        for (DownloadListener d : listeners) {
+        for (AdSdkListener d : listeners) {
             d.onAdStatus(loadType, adStatus);
         }
     }

@@ -10,13 +10,13 @@ public final class AdListeners {
     private AdListeners() {
     }
 
-    public static void addListener(DownloadListener listener) {
+    public static void addListener(AdSdkListener listener) {
         if (AdSdk.instance != null) {
             AdSdk.instance.addListener(listener);
         }
     }
 
-    public static void removeListener(DownloadListener listener) {
+    public static void removeListener(AdSdkListener listener) {
         if (AdSdk.instance != null) {
             AdSdk.instance.removeListener(listener);
         }

@@ -180,7 +180,7 @@ public final class Analytics {
     }
 
     /** Counts the full-screen ad left for another app (an ad click) among the day's clicks. */
-    static final DownloadListener adEvents = new DownloadListener() {
+    static final AdSdkListener adEvents = new AdSdkListener() {
         @Override
         public void onAdStatus(String type, int count) {
             if ("full".equals(type)) {

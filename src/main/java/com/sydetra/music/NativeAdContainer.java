@@ -22,7 +22,7 @@ public class NativeAdContainer extends FrameLayout {
     /** A load is under way; a second loadAd waits for it. */
     public boolean loading;
 
-    public final DownloadListener adEvents = new DownloadListener() {
+    public final AdSdkListener adEvents = new AdSdkListener() {
         @Override
         public void onNativeLoaded(String type, boolean result) {
             if (loading && Analytics.AD_NATIVE.equals(type)) {

@@ -22,7 +22,7 @@ import com.sydetra.ll.ui.activity.MainActivity;
 import com.sydetra.music.AccountManager;
 import com.sydetra.music.Analytics;
 import com.sydetra.music.BannerAdManager;
-import com.sydetra.music.DownloadListener;
+import com.sydetra.music.AdSdkListener;
 import com.sydetra.music.InterstitialManager;
 import com.sydetra.music.NativeAdManager;
 import com.sydetra.music.RewardAdManager;
@@ -169,7 +169,7 @@ public class AdWaterfallTest {
     public void nativeWaterfallPassesOverTheNetworkWhenItIsOff() throws Exception {
         AppHost.startServices();
         List<String> events = new ArrayList<>();
-        AdListeners.addListener(new DownloadListener() {
+        AdListeners.addListener(new AdSdkListener() {
             @Override
             public void onNativeLoaded(String type, boolean result) {
                 events.add(type + " loaded " + result);
@@ -196,7 +196,7 @@ public class AdWaterfallTest {
     public void rewardAdReportsReward() throws Exception {
         AppHost.startServices();
         List<String> events = new ArrayList<>();
-        AdListeners.addListener(new DownloadListener() {
+        AdListeners.addListener(new AdSdkListener() {
             @Override
             public void onRewardShowResult(String type, boolean result) {
                 events.add(type + " shown " + result);

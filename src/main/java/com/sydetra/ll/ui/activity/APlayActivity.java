@@ -34,7 +34,7 @@ import com.safedk.android.utils.Logger;
 import com.sydetra.music.AudioCover;
 import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.CollectionChangedEvent;
-import com.sydetra.music.DownloadListener;
+import com.sydetra.music.AdSdkListener;
 import com.sydetra.music.DownloadStateEvent;
 import com.sydetra.music.EditPopupPresenter;
 import com.sydetra.music.EventBusManager;
@@ -105,7 +105,7 @@ public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implement
     @BindView(R.id.g9)
     public ConstraintLayout mBtAView;
     public TextView mTitleView;
-    public DownloadListener downloadListener = new DownloadListener() {
+    public AdSdkListener downloadListener = new AdSdkListener() {
         @Override
         public void onRewarded(String type) {
             // Credit the reward and retry the download that was waiting for it

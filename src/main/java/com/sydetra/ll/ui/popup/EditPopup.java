@@ -30,7 +30,7 @@ import com.sydetra.music.AppInfoUtils;
 import com.sydetra.music.AppLog;
 import com.sydetra.music.Analytics;
 import com.sydetra.music.BasePlayerActivity;
-import com.sydetra.music.DownloadListener;
+import com.sydetra.music.AdSdkListener;
 import com.sydetra.music.EditPopupPresenter;
 import com.sydetra.music.PopupCallbacks;
 import com.sydetra.music.SpUtils;
@@ -411,7 +411,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
     }
 
     public MusicEntity pendingMusic;
-    public DownloadListener rewardCallback;
+    public AdSdkListener rewardCallback;
 
     @Override
     public void initPresenter() {
@@ -427,7 +427,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements PopupCal
     public void initData() {
         // Registered with AdListeners here and removed in onDestroy. Each registration must be paired with
         // that removal.
-        rewardCallback = new DownloadListener() {
+        rewardCallback = new AdSdkListener() {
 
             @Override
             public void onRewarded(String type) {

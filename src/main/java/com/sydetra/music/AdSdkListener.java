@@ -4,7 +4,7 @@ package com.sydetra.music;
  * Receives the ad events of AdSdk (registered through AdSdk.addListener, AdListeners.addListener); a
  * listener overrides the events it needs. The type is the ad kind of the config ("reward", ...).
  */
-public interface DownloadListener {
+public interface AdSdkListener {
     /** A rewarded ad was shown (true), or none of the configured networks could show one. */
     default void onRewardShowResult(String type, boolean result) {
     }
