@@ -326,13 +326,13 @@ public abstract class FloatPlayerManager {
      * count as the same. The check also matters because onReady passes this very field back in:
      * clearing it and then calling addAll with itself would leave it empty.
      */
-    public void setPlaylist(List<MusicEntity> playlistEmitter) {
+    public void setPlaylist(List<MusicEntity> newPlaylist) {
         int size = playlist.size();
-        if (size == playlistEmitter.size()) {
+        if (size == newPlaylist.size()) {
             boolean same = true;
             for (int i = 0; i < size; i++) {
                 MusicEntity entity = playlist.get(i);
-                MusicEntity newEntity = playlistEmitter.get(i);
+                MusicEntity newEntity = newPlaylist.get(i);
                 if (!TextUtils.equals(entity.getId(), newEntity.getId())) {
                     same = false;
                     break;
@@ -340,30 +340,30 @@ public abstract class FloatPlayerManager {
             }
             if (!same) {
                 playlist.clear();
-                playlist.addAll(playlistEmitter);
-                updatePlaylist(playlistEmitter);
+                playlist.addAll(newPlaylist);
+                updatePlaylist(newPlaylist);
             }
 
         } else {
             playlist.clear();
-            playlist.addAll(playlistEmitter);
-            updatePlaylist(playlistEmitter);
+            playlist.addAll(newPlaylist);
+            updatePlaylist(newPlaylist);
         }
-        playlistView.scrollToPosition(playlistEmitter.indexOf(currentEntity));
+        playlistView.scrollToPosition(newPlaylist.indexOf(currentEntity));
     }
 
-    public void setPlaylistAndPlay(List<MusicEntity> playlistEmitter, MusicEntity entityClicked) {
+    public void setPlaylistAndPlay(List<MusicEntity> newPlaylist, MusicEntity entityClicked) {
         // Attaches the overlay first if it is detached, so the player and views below act on a
         // window that is shown.
         refreshFloat();
         int size = playlist.size();
         // Same compare-then-replace as setPlaylist. When onReady calls this with the playlist
         // field itself, the ids always match and the list is not cleared.
-        if (size == playlistEmitter.size()) {
+        if (size == newPlaylist.size()) {
             boolean same = true;
             for (int i = 0; i < size; i++) {
                 MusicEntity entity = playlist.get(i);
-                MusicEntity newEntity = playlistEmitter.get(i);
+                MusicEntity newEntity = newPlaylist.get(i);
                 if (!TextUtils.equals(entity.getId(), newEntity.getId())) {
                     same = false;
                     break;
@@ -371,16 +371,16 @@ public abstract class FloatPlayerManager {
             }
             if (!same) {
                 playlist.clear();
-                playlist.addAll(playlistEmitter);
-                updatePlaylist(playlistEmitter);
+                playlist.addAll(newPlaylist);
+                updatePlaylist(newPlaylist);
             }
 
         } else {
             playlist.clear();
-            playlist.addAll(playlistEmitter);
-            updatePlaylist(playlistEmitter);
+            playlist.addAll(newPlaylist);
+            updatePlaylist(newPlaylist);
         }
-        playlistView.scrollToPosition(playlistEmitter.indexOf(entityClicked));
+        playlistView.scrollToPosition(newPlaylist.indexOf(entityClicked));
 
         // 初始化播放器
         currentEntity = entityClicked;
