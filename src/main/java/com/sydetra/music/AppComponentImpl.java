@@ -40,7 +40,7 @@ public final class AppComponentImpl implements FragmentComponent {
      * share a presenter. Both dependencies are checked for null before the constructor runs, so a
      * presenter is never built with a null repository or dispatcher.
      */
-    public final CachePresenter mineViewModel() {
+    public final CachePresenter minePresenter() {
         MusicRepository repository = this.appModule.getMusicRepository();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         Dispatcher dispatcher = this.appModule.getDispatcher();
@@ -188,11 +188,11 @@ public final class AppComponentImpl implements FragmentComponent {
     }
 
     /**
-     * MineFragment takes its presenter from mineViewModel(), which builds a CachePresenter.
+     * MineFragment takes its presenter from minePresenter(), which builds a CachePresenter.
      */
     @CanIgnoreReturnValue
     public final MineFragment injectMineFragment(MineFragment fragment) {
-        FragmentInjector.injectPresenter(fragment, this.mineViewModel());
+        FragmentInjector.injectPresenter(fragment, this.minePresenter());
         DaoSession session = this.appModule.getDaoSession();
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         FragmentInjector.injectSession(fragment, session);
