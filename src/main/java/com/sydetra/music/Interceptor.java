@@ -45,4 +45,20 @@ public interface Interceptor extends okhttp3.Interceptor {
         Bootstrap(Object value, int mask, Object marker) {
         }
     }
+
+    /**
+     * Interface fields are static, so begin() runs once when Interceptor is initialized. It only
+     * loads Marker and always returns true.
+     */
+    boolean begun = begin();
+
+    static boolean begin() {
+        Marker marker = Marker.INSTANCE;
+        return true;
+    }
+
+
+    final class Marker {
+        public static final Marker INSTANCE = new Marker();
+    }
 }
