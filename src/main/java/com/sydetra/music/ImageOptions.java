@@ -91,8 +91,8 @@ public final  class  ImageOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public ImageOptions format(@NonNull DecodeFormat decoder) {
-    return (ImageOptions) super.format(decoder);
+  public ImageOptions format(@NonNull DecodeFormat format) {
+    return (ImageOptions) super.format(format);
   }
 
   /**
@@ -113,8 +113,8 @@ public final  class  ImageOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public ImageOptions signature(@NonNull Key transform) {
-    return (ImageOptions) super.signature(transform);
+  public ImageOptions signature(@NonNull Key signature) {
+    return (ImageOptions) super.signature(signature);
   }
 
   /**

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public interface ItemChildLongClickListener {
   /**
-   * Receives the holder, the child view pressed, and its position.
+   * Receives the adapter, the child view pressed, and its position.
    */
-  boolean onItemChildLongClick(@NonNull BaseQuickAdapter<?, ?> viewHolder, @NonNull View v, int position);
+  boolean onItemChildLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View v, int position);
 }

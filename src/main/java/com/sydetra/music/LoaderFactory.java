@@ -10,5 +10,5 @@ public interface LoaderFactory {
     /**
      * Returns a {@link BaseLoadMoreModule} for the given adapter.
      */
-    BaseLoadMoreModule createLoader(BaseQuickAdapter<?, ?> holder);
+    BaseLoadMoreModule createLoader(BaseQuickAdapter<?, ?> adapter);
 }
