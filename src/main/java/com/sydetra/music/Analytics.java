@@ -161,7 +161,7 @@ public final class Analytics {
 
     /**
      * The user asked for a reward ad in exchange for downloads: AdSdk's reward waterfall shows one
-     * and tells its listeners (lib.addListener) onRewardShowResult and onRewarded.
+     * and tells its listeners (AdListeners.addListener) onRewardShowResult and onRewarded.
      */
     public static void reportReward() {
         showReward(REWARD_FOR_PLAYER);
@@ -180,7 +180,7 @@ public final class Analytics {
     }
 
     /** Counts the full-screen ad left for another app (an ad click) among the day's clicks. */
-    static final DownloadListener adEvents = new DownloadListener() {
+    static final AdSdkListener adEvents = new AdSdkListener() {
         @Override
         public void onAdStatus(String type, int count) {
             if ("full".equals(type)) {

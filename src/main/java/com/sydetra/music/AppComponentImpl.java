@@ -20,7 +20,7 @@ import com.sydetra.ll.ui.popup.WenjuanPopup;
 /**
  * Component implementation that injects presenters and the DAO session into fragments and popups.
  */
-public final class AppComponentImpl implements AppComponent2 {
+public final class AppComponentImpl implements FragmentComponent {
     /**
      * Set once at construction. Every presenter and injection reads its repository, dispatcher and
      * session from it at call time, so nothing is cached here.
@@ -40,7 +40,7 @@ public final class AppComponentImpl implements AppComponent2 {
      * share a presenter. Both dependencies are checked for null before the constructor runs, so a
      * presenter is never built with a null repository or dispatcher.
      */
-    public final CachePresenter mineViewModel() {
+    public final CachePresenter minePresenter() {
         MusicRepository repository = this.appModule.getMusicRepository();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         Dispatcher dispatcher = this.appModule.getDispatcher();
@@ -188,11 +188,11 @@ public final class AppComponentImpl implements AppComponent2 {
     }
 
     /**
-     * MineFragment takes its presenter from mineViewModel(), which builds a CachePresenter.
+     * MineFragment takes its presenter from minePresenter(), which builds a CachePresenter.
      */
     @CanIgnoreReturnValue
     public final MineFragment injectMineFragment(MineFragment fragment) {
-        FragmentInjector.injectPresenter(fragment, this.mineViewModel());
+        FragmentInjector.injectPresenter(fragment, this.minePresenter());
         DaoSession session = this.appModule.getDaoSession();
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         FragmentInjector.injectSession(fragment, session);
@@ -344,7 +344,7 @@ public final class AppComponentImpl implements AppComponent2 {
          * Each call creates a new component around the same module, so one Builder can produce
          * several components that share their dependencies.
          */
-        public AppComponent2 build() {
+        public FragmentComponent build() {
             Preconditions.checkBuilderRequirement(this.appModule, AppComponent.class);
             return new AppComponentImpl(this.appModule);
         }

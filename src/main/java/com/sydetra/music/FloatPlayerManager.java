@@ -114,7 +114,7 @@ public abstract class FloatPlayerManager {
         showCoverView();
         this.windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
         //获取手机宽和高
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics mWindowMetrics = windowManager.getCurrentWindowMetrics();
             screenWidth = mWindowMetrics.getBounds().width();
             screenHeight = mWindowMetrics.getBounds().height();
@@ -122,8 +122,7 @@ public abstract class FloatPlayerManager {
             // On API 30 and up the bounds include the system bars, so the insets are subtracted.
             // minY is the top bar height, and maxY is the bottom edge above the navigation bar.
             maxY = mWindowMetrics.getBounds().height() - insets.bottom;
-            int top = insets.top;
-            minY = top;
+            minY = insets.top;
             Log.e("jfy", mWindowMetrics.getBounds().height() + "=======" + insets.top + "==" + insets.bottom + "==" + insets.left + "==" + insets.right);
         } else {
             Point point = new Point();
@@ -327,61 +326,61 @@ public abstract class FloatPlayerManager {
      * count as the same. The check also matters because onReady passes this very field back in:
      * clearing it and then calling addAll with itself would leave it empty.
      */
-    public void setPlaylist(List<MusicEntity> playlistEmitter) {
+    public void setPlaylist(List<MusicEntity> newPlaylist) {
         int size = playlist.size();
-        if (size == playlistEmitter.size()) {
+        if (size == newPlaylist.size()) {
             boolean same = true;
             for (int i = 0; i < size; i++) {
                 MusicEntity entity = playlist.get(i);
-                MusicEntity entity2 = playlistEmitter.get(i);
-                if (!TextUtils.equals(entity.getId(), entity2.getId())) {
+                MusicEntity newEntity = newPlaylist.get(i);
+                if (!TextUtils.equals(entity.getId(), newEntity.getId())) {
                     same = false;
                     break;
                 }
             }
             if (!same) {
                 playlist.clear();
-                playlist.addAll(playlistEmitter);
-                updatePlaylist(playlistEmitter);
+                playlist.addAll(newPlaylist);
+                updatePlaylist(newPlaylist);
             }
 
         } else {
             playlist.clear();
-            playlist.addAll(playlistEmitter);
-            updatePlaylist(playlistEmitter);
+            playlist.addAll(newPlaylist);
+            updatePlaylist(newPlaylist);
         }
-        playlistView.scrollToPosition(playlistEmitter.indexOf(currentEntity));
+        playlistView.scrollToPosition(newPlaylist.indexOf(currentEntity));
     }
 
-    public void setPlaylistAndPlay(List<MusicEntity> playlistEmitter, MusicEntity entityClicked) {
+    public void setPlaylistAndPlay(List<MusicEntity> newPlaylist, MusicEntity entityClicked) {
         // Attaches the overlay first if it is detached, so the player and views below act on a
         // window that is shown.
         refreshFloat();
         int size = playlist.size();
         // Same compare-then-replace as setPlaylist. When onReady calls this with the playlist
         // field itself, the ids always match and the list is not cleared.
-        if (size == playlistEmitter.size()) {
+        if (size == newPlaylist.size()) {
             boolean same = true;
             for (int i = 0; i < size; i++) {
                 MusicEntity entity = playlist.get(i);
-                MusicEntity entity2 = playlistEmitter.get(i);
-                if (!TextUtils.equals(entity.getId(), entity2.getId())) {
+                MusicEntity newEntity = newPlaylist.get(i);
+                if (!TextUtils.equals(entity.getId(), newEntity.getId())) {
                     same = false;
                     break;
                 }
             }
             if (!same) {
                 playlist.clear();
-                playlist.addAll(playlistEmitter);
-                updatePlaylist(playlistEmitter);
+                playlist.addAll(newPlaylist);
+                updatePlaylist(newPlaylist);
             }
 
         } else {
             playlist.clear();
-            playlist.addAll(playlistEmitter);
-            updatePlaylist(playlistEmitter);
+            playlist.addAll(newPlaylist);
+            updatePlaylist(newPlaylist);
         }
-        playlistView.scrollToPosition(playlistEmitter.indexOf(entityClicked));
+        playlistView.scrollToPosition(newPlaylist.indexOf(entityClicked));
 
         // 初始化播放器
         currentEntity = entityClicked;
@@ -756,9 +755,8 @@ public abstract class FloatPlayerManager {
         // Inflated with no parent: the overlay gets its layout params from WindowManager when it
         // is added.
         this.floatView = (ScreenLockView) layoutInflater.inflate(R.layout.layout_float_player, null);
-        View layout2 = layoutInflater.inflate(R.layout.layout_float_close, null);
-        this.closeTargetView = layout2;
-        this.youTubePlayerView = (YouTubePlayerView) this.floatView.findViewById(R.id.youtube_player_view);
+        this.closeTargetView = layoutInflater.inflate(R.layout.layout_float_close, null);
+        this.youTubePlayerView = this.floatView.findViewById(R.id.youtube_player_view);
         this.closeHint = floatView.findViewById(R.id.close_hint);
         this.smallControls = floatView.findViewById(R.id.small_controls);
         this.bottomControls = floatView.findViewById(R.id.bottom_controls);
@@ -1107,7 +1105,7 @@ public abstract class FloatPlayerManager {
                     }
 
                     int closeTargetViewY;
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics windowMetrics = windowManager.getCurrentWindowMetrics();
                         closeTargetViewY = windowMetrics.getBounds().height();
                     } else {
