@@ -45,7 +45,7 @@ public class FloatPlayerTest {
         service = main.musicService;
         player = AccountManager.getInstance().getMusicPlayer();
         main.faxianFragment.mRvFreeMusic.findViewHolderForAdapterPosition(1).itemView.performClick();
-        AppHost.idle();
+        AppHost.idleUntil(() -> player.floatView.isAttachedToWindow() && player.isPlaying());
         songs = main.faxianFragment.freeAdapter.getData();
     }
 
