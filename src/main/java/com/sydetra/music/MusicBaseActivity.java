@@ -108,16 +108,16 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
     }
 
     /**
-     * Parameters follow the layout-change order: i1 is the new top and i5 the old top. For non-VIP
+     * The parameters are those of View.OnLayoutChangeListener. For non-VIP
      * users on a resumed screen, a vertical move of the player bar dismisses the account popup.
      */
-    private void onLayoutChanged(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+    private void onLayoutChanged(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if (!AccountManager.getInstance().isVip() && isResumed) {
-            if (i1 != i5){
+            if (top != oldTop){
                 AccountManager.getInstance().getPopupManager().dismiss();
             }
         }
-        AppLog.log((i1 != i5) + "=====addOnLayoutChangeListener====" + getClass().getSimpleName());
+        AppLog.log((top != oldTop) + "=====addOnLayoutChangeListener====" + getClass().getSimpleName());
     }
 
     @Override
@@ -227,8 +227,8 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
                 }
             });
             // Relays layout changes to onLayoutChanged, which watches the bar's top edge.
-            playerView.addOnLayoutChangeListener((view, i, i2, i3, i4, i5, i6, i7, i8) ->
-                    onLayoutChanged(view, i, i2, i3, i4, i5, i6, i7, i8));
+            playerView.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                    onLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
 
         } catch (Exception e) {
 
@@ -297,15 +297,15 @@ public abstract class MusicBaseActivity<T extends MusicLoader, K extends BasePla
 
         // 当服务断开连接的时候，执行相关的操作
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             // Only the callback is unregistered; musicService keeps its last proxy.
             unbindPlayerService();
         }
 
         // 服务绑定时，把IBinder对象转换成服务接口，才能调用服务里的方法。
         @Override
-        public void onServiceConnected(ComponentName arg0, IBinder arg1) {
-            musicService = IMusicService.Stub.asInterface(arg1);
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            musicService = IMusicService.Stub.asInterface(service);
             // 获取当前正在播放的歌曲
             syncPlaybackState();
         }

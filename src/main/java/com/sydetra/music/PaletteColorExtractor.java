@@ -372,25 +372,25 @@ public class PaletteColorExtractor {
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, scaledWidth, scaledHeight);
             drawable.draw(canvas);
-            Palette.Builder builder0 = Palette.from(bitmap)
+            Palette.Builder builder = Palette.from(bitmap)
                 .setRegion(0, 0, bitmap.getWidth() / 2, bitmap.getHeight())
                 .clearFilters()
                 .resizeBitmapArea(22500);
-            builder0.generate();
+            builder.generate();
             // Must run before the dominantHsl check below, because extractColor sets or clears it.
             dominantColor = extractColor(drawable);
 
             // ---- 第2步：右60%区域二次取色 ----
-            builder0.setRegion((int) (bitmap.getWidth() * 0.4f), 0,
+            builder.setRegion((int) (bitmap.getWidth() * 0.4f), 0,
                 bitmap.getWidth(), bitmap.getHeight());
             if (dominantHsl != null && dominantHsl.length > 0) {
                 // Filters were cleared earlier, so only these two apply. The hue filter is added
                 // only when a suitable background hue was found.
-                builder0.addFilter((color, hsl) -> isHueDistant(color, hsl));
+                builder.addFilter((color, hsl) -> isHueDistant(color, hsl));
             }
-            builder0.addFilter(filter);
-            Palette palette1 = builder0.generate();
-            int candidateColor = pickTextColor(dominantColor, palette1);
+            builder.addFilter(filter);
+            Palette palette = builder.generate();
+            int candidateColor = pickTextColor(dominantColor, palette);
 
             // ---- 第3步：校验候选色与背景色的对比度 ----
             ensureContrast(dominantColor, candidateColor);

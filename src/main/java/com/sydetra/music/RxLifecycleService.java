@@ -31,10 +31,10 @@ public final <T> LifecycleTransformer<T> bindToLifecycle(@NonNull LifecycleEvent
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // Runs on every start command, so START can be emitted many times per instance.
         lifecycleSubject.onNext(LifecycleEvent.START);
-        return super.onStartCommand(intent,i,i2);
+        return super.onStartCommand(intent,flags,startId);
     }
 
     @Override

@@ -13,11 +13,11 @@ public final class ViewGroupKt {
      * Uses the group's context and layout params but never attaches the view; the caller must add
      * it.
      */
-    public static final View inflate2(ViewGroup viewGroup, @LayoutRes int i) {
+    public static final View inflate(ViewGroup viewGroup, @LayoutRes int layoutResId) {
         // A null receiver fails here with an exception.
         Intrinsics.checkNotNullParameter(viewGroup, "<this>");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(this.context).infla\u2026layoutResId, this, false)");
-        return inflate;
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "from(this.context).infla\u2026layoutResId, this, false)");
+        return view;
     }
 }
