@@ -66,7 +66,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
                        super.onNext(musicEntityList);
-                       ((MusicView2) view).showList(musicEntityList);
+                       view.showList(musicEntityList);
                    }
                });
     }
@@ -81,7 +81,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
                        super.onNext(musicEntityList);
-                       ((MusicView2) view).showList(musicEntityList);
+                       view.showList(musicEntityList);
                    }
                });
     }
@@ -96,7 +96,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
                        super.onNext(musicEntityList);
-                       ((MusicView2) view).showList(musicEntityList);
+                       view.showList(musicEntityList);
                    }
                });
     }
@@ -111,7 +111,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
                        super.onNext(musicEntityList);
-                       ((MusicView2) view).showList(musicEntityList);
+                       view.showList(musicEntityList);
                    }
                });
     }
@@ -126,7 +126,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
                        super.onNext(musicEntityList);
-                       ((MusicView2) view).showList(musicEntityList);
+                       view.showList(musicEntityList);
                    }
                });
     }
@@ -145,7 +145,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        ((MusicView2) view).setLoading(aBoolean);
+                        view.setLoading(aBoolean);
                         EventBusManager.getInstance().post(new SonglistRefreshEvent(true));
                     }
                 });
@@ -165,7 +165,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        ((MusicView2) view).setLoading(aBoolean);
+                        view.setLoading(aBoolean);
                     }
                 });
     }
@@ -243,7 +243,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                                 musicEntity.setPic(info.getPic());
                                 musicEntityList.add(musicEntity);
                             }
-                            ((MusicView2) view).showSongs(musicEntityList, songPage.getPageInfo());
+                            view.showSongs(musicEntityList, songPage.getPageInfo());
                         }
 
                         // On failure the view still receives an empty list, with the title passed
@@ -251,7 +251,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                         @Override
                         public void onError(Throwable throwable) {
                             super.onError(throwable);
-                            ((MusicView2) view).showSongs(new ArrayList<>(), title);
+                            view.showSongs(new ArrayList<>(), title);
                         }
                     });
         } else {
@@ -280,13 +280,13 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                                 musicEntity.setPic(info.getPic());
                                 musicEntityList.add(musicEntity);
                             }
-                            ((MusicView2) view).showSongs(musicEntityList, songPage.getPageInfo());
+                            view.showSongs(musicEntityList, songPage.getPageInfo());
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
                             super.onError(throwable);
-                            ((MusicView2) view).showSongs(new ArrayList<>(), title);
+                            view.showSongs(new ArrayList<>(), title);
                         }
                     });
         }

@@ -58,7 +58,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                         if (MusicPresenter2.this.view == null) {
                             return;
                         }
-                        ((MusicView) MusicPresenter2.this.view).onLocalChecked(value);
+                        MusicPresenter2.this.view.onLocalChecked(value);
                     }
                 });
     }
@@ -88,7 +88,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
         task.enqueue(new DownloadTaskListener(new DownloadTaskListener.Callback() {
             @Override
             public void onTaskFinished(DownloadTask task, String filename) {
-                ((MusicView) view).onDownloaded(filename);
+                view.onDownloaded(filename);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                         if (MusicPresenter2.this.view == null) {
                             return;
                         }
-                        ((MusicView) MusicPresenter2.this.view).onLocalChecked(value);
+                        MusicPresenter2.this.view.onLocalChecked(value);
                     }
                 });
     }
@@ -137,7 +137,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                         if (MusicPresenter2.this.view == null) {
                             return;
                         }
-                        ((MusicView) MusicPresenter2.this.view).onRemoteChecked(value);
+                        MusicPresenter2.this.view.onRemoteChecked(value);
                     }
                 });
     }
@@ -166,7 +166,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                         if (lyric.split("\\n").length <= 1){
                             return;
                         }
-                        ((MusicView) MusicPresenter2.this.view).showLyric(lyric);
+                        MusicPresenter2.this.view.showLyric(lyric);
                     }
 
                     @Override
