@@ -133,7 +133,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
 
     /**
      * Collects the list, or drops it when collected, and passes whether it is collected now
-     * (deleteSongList) to setLoading; the screens showing the collected lists reload.
+     * (deleteSongList) to setCollected; the screens showing the collected lists reload.
      */
     public void removeSongList(SongListEntity songListEntity) {
         MusicObservable.<Boolean>create(emitter -> {
@@ -145,7 +145,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        view.setLoading(aBoolean);
+                        view.setCollected(aBoolean);
                         EventBusManager.getInstance().post(new SonglistRefreshEvent(true));
                     }
                 });
@@ -153,7 +153,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
 
     /**
      * Works like removeSongList but calls removeItem, which only tells whether the list is
-     * collected. Both report through setLoading, the view's collection icon.
+     * collected. Both report through setCollected, the view's collection icon.
      */
     public void removeSongListItem(SongListEntity songListEntity) {
         MusicObservable.<Boolean>create(emitter -> {
@@ -165,7 +165,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        view.setLoading(aBoolean);
+                        view.setCollected(aBoolean);
                     }
                 });
     }

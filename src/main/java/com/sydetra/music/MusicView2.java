@@ -5,7 +5,7 @@ import com.library.musicplay.greendao.MusicEntity;
 import java.util.List;
 
 public interface MusicView2 extends BatchView {
-    void setLoading(boolean b);
+    void setCollected(boolean collected);
     void showSongs(List<MusicEntity> songs, String smartShuffle);
 
     void showList(List<MusicEntity> peaks);

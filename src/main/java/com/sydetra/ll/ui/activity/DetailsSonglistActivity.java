@@ -445,7 +445,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setCollected(boolean loading) {
         if (loading) {
             // The collection icon switches between gf and gg with the loading flag.
             mCollectionView.setImageResource(R.drawable.gf);

@@ -102,7 +102,7 @@ public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicLis
      * here.
      */
     @Override
-    public void setLoading(boolean isLoading) {
+    public void setCollected(boolean isLoading) {
         if (isLoading) {
             mCollectionView.setImageResource(R.drawable.gf);
         } else {

@@ -153,7 +153,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
     }
 
     @Override
-    public void setLoading(boolean b) {
+    public void setCollected(boolean b) {
 
     }
 

@@ -109,7 +109,7 @@ public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresen
     }
 
     @Override
-    public void setLoading(boolean b) {
+    public void setCollected(boolean b) {
 
     }
 
