@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepository> {
     /**
-     * Set by initLoader2 and cleared by the first applied result, so each call uses only one
+     * Set by loadLocalSongs and cleared by the first applied result, so each call uses only one
      * loader delivery.
      */
     public boolean loadPending;
@@ -180,7 +180,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
         emitter.onComplete();
     }
 
-    public void initLoader2(Activity activity) {
+    public void loadLocalSongs(Activity activity) {
         view.showLoading();
         // Must be set before initLoader. If loader 0 already holds data, the LoaderManager
         // delivers it during that call, and applyLoadedList would drop it while the flag was still
@@ -192,8 +192,8 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
     }
 
     /**
-     * Applies only the first delivery after initLoader2. Later deliveries are ignored until
-     * initLoader2 runs again.
+     * Applies only the first delivery after loadLocalSongs. Later deliveries are ignored until
+     * loadLocalSongs runs again.
      */
     private void applyLoadedList(ArrayList arrayList) {
         if (loadPending) {
@@ -341,7 +341,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
     @Override
     public void detach() {
         super.detach();
-        // loader is still null if initLoader2 was never called.
+        // loader is still null if loadLocalSongs was never called.
         if (loader != null) {
             loader.cancelLoad();
         }

@@ -19,7 +19,7 @@ public class ResourceRecycler {
      * the same thread. isRecycling catches that case and posts the work to the main looper instead
      * of nesting. Cleared loads are always posted.
      */
-    public synchronized void recycle2(Resource<?> resource, boolean isLoadCleared) {
+    public synchronized void recycle(Resource<?> resource, boolean isLoadCleared) {
         if (isRecycling || isLoadCleared) {
             handler.obtainMessage(1, resource).sendToTarget();
         } else {
@@ -32,7 +32,7 @@ public class ResourceRecycler {
     public static final class RecycleCallback implements Handler.Callback {
         @Override
         public boolean handleMessage(Message message) {
-            // 1 is the only code recycle2 sends. Any other message is left unhandled.
+            // 1 is the only code recycle sends. Any other message is left unhandled.
             if (message.what == 1) {
                 ((Resource<?>) message.obj).recycle();
                 return true;

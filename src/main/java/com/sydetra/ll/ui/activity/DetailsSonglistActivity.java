@@ -189,7 +189,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
                     new PermissionRequest(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(this::onPermissionResult);
                 } else {
-                    presenter.initLoader2(this);
+                    presenter.loadLocalSongs(this);
                 }
             } else if (listType == 4) {
                 mSonglistName.setText(R.string.find_hot_music);
@@ -249,7 +249,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
     private void onPermissionResult(Boolean aBoolean) throws Throwable {
         // A denied request loads nothing, and the list stays as it was.
         if (aBoolean) {
-            presenter.initLoader2(this);
+            presenter.loadLocalSongs(this);
         }
     }
 

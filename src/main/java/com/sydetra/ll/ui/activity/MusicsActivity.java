@@ -119,7 +119,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
                                 "android.permission.WRITE_EXTERNAL_STORAGE")
                         .subscribe(granted -> onPermissionResult(granted));
             } else {
-                presenter.initLoader2(this);
+                presenter.loadLocalSongs(this);
             }
         } else if (sourceType == 1) {
             topBar.setMidTitleText(getString(R.string.recent_play));
@@ -137,7 +137,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
      */
     private void onPermissionResult(Boolean granted) throws Throwable {
         if(granted){
-            presenter.initLoader2(this);
+            presenter.loadLocalSongs(this);
         }
     }
 
