@@ -85,8 +85,8 @@ public abstract class AppContext<M, V> extends AccountManager implements AppView
 
     /** Sends this device's facts to the server, whose answer is the app's config. */
     public void afterInit() {
-        if (presenter instanceof PlayerView2) {
-            ((PlayerView2) presenter).loadConfig();
+        if (presenter instanceof BaseRepository) {
+            ((BaseRepository) presenter).loadConfig();
         }
     }
 

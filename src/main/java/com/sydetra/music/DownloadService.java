@@ -33,7 +33,7 @@ import java.util.Map;
  * entity id to its task. A null value means the id is reserved while its URL is still being
  * resolved.
  */
-public abstract class DownloadService<T extends PlayerView2> extends RxLifecycleService implements PlayerCallback {
+public abstract class DownloadService<T extends BaseRepository> extends RxLifecycleService implements PlayerCallback {
     /** The tag key that marks a task already retried once. */
     static final int RETRIED = 1;
     public T model;

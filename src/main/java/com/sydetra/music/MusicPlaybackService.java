@@ -65,7 +65,7 @@ import java.util.Map;
  * track, and 2 shuffles. Subclasses supply foreground setup, views, notification-click handling
  * and the URL mode.
  */
-public abstract class MusicPlaybackService<V extends PlayerView2> extends RxLifecycleService implements PlayerCallback {
+public abstract class MusicPlaybackService<V extends BaseRepository> extends RxLifecycleService implements PlayerCallback {
 
 
     public SongUrlPresenter<V> remoteController;

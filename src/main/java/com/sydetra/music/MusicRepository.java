@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
  * Each call builds its parameters with ApiParams and returns apiClient's observable as is, adding
  * no caching or error handling.
  */
-public class MusicRepository extends PlayerView2 {
+public class MusicRepository extends BaseRepository {
 
     public MusicApi apiClient;
 

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  *
  * @param <T> the repository the requests go through
  */
-public class SongUrlPresenter<T extends PlayerView2> extends BasePresenter<PlayerCallback, T> {
+public class SongUrlPresenter<T extends BaseRepository> extends BasePresenter<PlayerCallback, T> {
     /** The sources a song's address can come from. */
     public static final int SOURCE_YTCC = 0;
     public static final int SOURCE_H5 = 1;

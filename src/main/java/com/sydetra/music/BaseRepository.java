@@ -23,11 +23,11 @@ import java.util.List;
  * A list's songs are MusicEntity rows whose songListId is the list's row id (or a built-in list of
  * MusicListType), ordered by their time. Own lists are ordered by their time too.
  */
-public abstract class PlayerView2 {
+public abstract class BaseRepository {
     public final AppContext context;
     public final AppView view;
 
-    public PlayerView2(AppContext context, AppView view) {
+    public BaseRepository(AppContext context, AppView view) {
         this.context = context;
         this.view = view;
     }
