@@ -128,9 +128,9 @@ public final class DaggerAppComponent implements ActivityInjector {
 
   @CanIgnoreReturnValue
   public final APlayActivity injectAPlayActivity(APlayActivity instance) {
-    // APlayActivity and ScreenLockActivity both take a MusicPresenter2, but each gets its own new
+    // APlayActivity and ScreenLockActivity both take a LyricPresenter, but each gets its own new
     // one. State held in one presenter is not visible to the other activity.
-    ActivityMembersInjector.injectPresenter(instance, getMusicPresenter2());
+    ActivityMembersInjector.injectPresenter(instance, getLyricPresenter());
     ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -160,7 +160,7 @@ public final class DaggerAppComponent implements ActivityInjector {
 
   @CanIgnoreReturnValue
   public final ScreenLockActivity injectScreenLockActivity(ScreenLockActivity instance) {
-    ActivityMembersInjector.injectPresenter(instance, getMusicPresenter2());
+    ActivityMembersInjector.injectPresenter(instance, getLyricPresenter());
     ActivityMembersInjector.injectSession(instance, Preconditions.checkNotNull(component.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -250,16 +250,16 @@ public final class DaggerAppComponent implements ActivityInjector {
     return new PoplesPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  public final MusicPresenter2 getMusicPresenter2() {
-    return new MusicPresenter2(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
+  public final LyricPresenter getLyricPresenter() {
+    return new LyricPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public final MusicPresenter getMusicPresenter() {
     return new MusicPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  public final SongListPresenter2 getCreateSonglistPresenter() {
-    return new SongListPresenter2(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
+  public final SonglistEditPresenter getCreateSonglistPresenter() {
+    return new SonglistEditPresenter(Preconditions.checkNotNull(component.getMusicRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public final FeedbackPresenter getFankuiPresenter() {

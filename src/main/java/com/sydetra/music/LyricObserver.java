@@ -7,10 +7,10 @@ import com.library.musicplay.greendao.MusicEntity;
  * jumps straight to the song-info fallback for the same entity.
  */
 public class LyricObserver extends BooleanObserver<LyricInfo> {
-    final MusicPresenter2 presenter;
+    final LyricPresenter presenter;
     final MusicEntity entity;
 
-    public LyricObserver(MusicPresenter2 presenter, BatchView view, MusicEntity entity) {
+    public LyricObserver(LyricPresenter presenter, BatchView view, MusicEntity entity) {
         super(view);
         this.presenter = presenter;
         this.entity = entity;

@@ -14,7 +14,7 @@ import java.util.List;
  * Presenter that loads song lists from the repository, the loader and the remote API and passes
  * the results to the view. Every request is bound to view.bindToLifecycle().
  */
-public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepository> {
+public class MusicListPresenter extends BasePresenter<MusicListView, MusicRepository> {
     /**
      * Set by loadLocalSongs and cleared by the first applied result, so each call uses only one
      * loader delivery.

@@ -1,7 +1,7 @@
 package com.sydetra.music;
 
 /**
- * A player screen, as MusicPresenter2 reports to it: lyrics and the local and remote file checks.
+ * A player screen, as LyricPresenter reports to it: lyrics and the local and remote file checks.
  */
 public interface MusicView extends BatchView {
     void showLyric(String lyric);

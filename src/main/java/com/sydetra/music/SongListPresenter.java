@@ -10,7 +10,7 @@ import java.util.List;
  * main thread. The subscription is bound to the view lifecycle, so nothing is delivered after the
  * view ends.
  */
-public class SongListPresenter extends BasePresenter<SonglistView2, MusicRepository> {
+public class SongListPresenter extends BasePresenter<OwnSonglistView, MusicRepository> {
 
 
   public SongListPresenter(MusicRepository mRepository, Dispatcher provider) {

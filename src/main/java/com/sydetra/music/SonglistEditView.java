@@ -3,7 +3,7 @@ package com.sydetra.music;
 import com.library.musicplay.greendao.SongListEntity;
 
 /**
- * The create/rename song list screen, as SongListPresenter2 reports to it.
+ * The create/rename song list screen, as SonglistEditPresenter reports to it.
  */
 public interface SonglistEditView extends BatchView {
     void onSongListCreated(SongListEntity songList);

@@ -9,7 +9,7 @@ import java.util.List;
  * Loads the downloads screen's lists from the download records: the finished downloads and the
  * ones not finished yet. The song list DAO the callers pass is not needed for that.
  */
-public class XiazaiPresenter extends BasePresenter<SongListView2, MusicRepository> {
+public class XiazaiPresenter extends BasePresenter<XiazaiView, MusicRepository> {
 
     public XiazaiPresenter(MusicRepository model, Dispatcher dispatcher) {
         super(model, dispatcher);

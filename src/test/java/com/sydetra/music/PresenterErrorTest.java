@@ -70,7 +70,7 @@ public class PresenterErrorTest {
     @Test
     public void failedRemotePageShowsAnEmptyPage() throws InterruptedException {
         MusicListPresenter presenter = new MusicListPresenter(app.presenter, new Dispatcher());
-        presenter.attach(view(MusicView2.class, "showSongs"));
+        presenter.attach(view(MusicListView.class, "showSongs"));
         presenter.fetchRemoteSongs("no-such-list", "next-7", false);
         assertArrayEquals(new Object[]{Collections.emptyList(), "next-7"}, awaitCall());
     }

@@ -41,7 +41,7 @@ import com.sydetra.music.EventBusManager;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicListType;
-import com.sydetra.music.MusicPresenter2;
+import com.sydetra.music.LyricPresenter;
 import com.sydetra.music.MusicView;
 import com.sydetra.music.PlayerBinding;
 import com.sydetra.music.PlayerControlsBinding;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Player screen whose layout is picked by the "THEME" preference (1 to 6). Every method that reads
  * it uses default 1, so a missing value behaves like theme 1 throughout.
  */
-public class APlayActivity extends BasePlayerActivity<MusicPresenter2> implements MusicView {
+public class APlayActivity extends BasePlayerActivity<LyricPresenter> implements MusicView {
     public ObjectAnimator coverAnimator;
     public ObjectAnimator lrcAnimator;
     public RecyclerView playListView;

@@ -15,14 +15,14 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.sydetra.music.ActivityCreateSonglistBinding;
 import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.EventBusManager;
-import com.sydetra.music.SongListPresenter2;
+import com.sydetra.music.SonglistEditPresenter;
 import com.sydetra.music.SonglistRefreshEvent;
 import com.sydetra.music.SonglistEditView;
 
 /**
  * Creates a song list, or renames one when an existing entity arrives in the intent.
  */
-public class CreateSonglistActivity extends BasePlayerActivity<SongListPresenter2> implements SonglistEditView {
+public class CreateSonglistActivity extends BasePlayerActivity<SonglistEditPresenter> implements SonglistEditView {
     @BindView(R.id.j0)
     public EditText mEtView;
     @BindView(R.id.aaw)

@@ -46,7 +46,7 @@ import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicListPresenter;
 import com.sydetra.music.MusicListType;
-import com.sydetra.music.MusicView2;
+import com.sydetra.music.MusicListView;
 import com.sydetra.music.PermissionRequest;
 import org.greenrobot.greendao.query.QueryBuilder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -59,7 +59,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresenter> implements MusicView2 {
+public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresenter> implements MusicListView {
     @BindView(R.id.nw)
     public ImageView mCollectionView;
     @BindView(R.id.ab9)

@@ -39,7 +39,7 @@ import com.sydetra.music.EventBusManager;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicListPresenter;
-import com.sydetra.music.MusicView2;
+import com.sydetra.music.MusicListView;
 import org.greenrobot.greendao.query.QueryBuilder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * list. The remote list comes as a parcelable or as plain "id"/"name"/"pic" extras. Rows always
  * arrive through showList.
  */
-public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicListPresenter> implements MusicView2 {
+public class FirebaseSonglistDetailsActivity extends BasePlayerActivity<MusicListPresenter> implements MusicListView {
     @BindView(R.id.nw)
     public ImageView mCollectionView;
     @BindView(R.id.px)

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.sydetra.music.SongListPresenter;
 import com.sydetra.music.SonglistAdapter;
 import com.sydetra.music.SonglistRefreshEvent;
-import com.sydetra.music.SonglistView2;
+import com.sydetra.music.OwnSonglistView;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 //歌单管理
-public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPresenter> implements SonglistView2 {
+public class LLocalSonglistManagerActivity extends BasePlayerActivity<SongListPresenter> implements OwnSonglistView {
 
     @BindView(R.id.zd)
     public RecyclerView mRecView;

@@ -26,7 +26,7 @@ import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicListPresenter;
 import com.sydetra.music.MusicListType;
-import com.sydetra.music.MusicView2;
+import com.sydetra.music.MusicListView;
 import com.sydetra.music.PermissionRequest;
 import com.sydetra.ll.ui.popup.EditPopup;
 
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 本地音乐、最近播放或我的音乐
  */
-public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> implements MusicView2 {
+public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> implements MusicListView {
 
     @BindView(R.id.zd)
     public RecyclerView mRecView;

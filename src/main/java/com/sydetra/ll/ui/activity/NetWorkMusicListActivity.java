@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicListPresenter;
-import com.sydetra.music.MusicView2;
+import com.sydetra.music.MusicListView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sydetra.ll.ui.popup.EditPopup;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 在线音乐列表
  */
-public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresenter> implements MusicView2 {
+public class NetWorkMusicListActivity extends BasePlayerActivity<MusicListPresenter> implements MusicListView {
 
     @BindView(R.id.a0r)
     public SmartRefreshLayout mSmartRefresh;

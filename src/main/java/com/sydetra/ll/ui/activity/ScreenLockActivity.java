@@ -33,7 +33,7 @@ import com.sydetra.music.AccountManager;
 import com.sydetra.music.AudioCover;
 import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.MusicListType;
-import com.sydetra.music.MusicPresenter2;
+import com.sydetra.music.LyricPresenter;
 import com.sydetra.music.MusicView;
 import com.sydetra.music.ScreenLockBinding;
 import com.sydetra.music.SpUtils;
@@ -46,7 +46,7 @@ import java.util.Calendar;
  * Lock-screen player shown over the keyguard: clock, date, weekday, blurred cover, round icon,
  * lyrics and prev/next/play-pause controls.
  */
-public class ScreenLockActivity extends BasePlayerActivity<MusicPresenter2> implements MusicView {
+public class ScreenLockActivity extends BasePlayerActivity<LyricPresenter> implements MusicView {
 
     @BindView(R.id.qp)
     public LrcView mLrcView;

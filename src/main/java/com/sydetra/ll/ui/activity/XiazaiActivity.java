@@ -17,7 +17,7 @@ import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.DownloadListener2;
 import com.sydetra.music.FragmentListPagerAdapter;
 import com.sydetra.music.SignTimeEvent;
-import com.sydetra.music.SongListView2;
+import com.sydetra.music.XiazaiView;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.sydetra.music.TabScreenBinding;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -32,7 +32,7 @@ import java.util.List;
  * two lists in step with downloads.
  */
 public class XiazaiActivity extends BasePlayerActivity<XiazaiPresenter> implements
-    SongListView2 {
+    XiazaiView {
 
   @BindView(R.id.i9)
   public CommonTabLayout mTablayout;

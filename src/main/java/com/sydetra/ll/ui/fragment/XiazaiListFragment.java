@@ -29,7 +29,7 @@ import com.sydetra.music.DownloadStateEvent;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.PlaylistBinding;
-import com.sydetra.music.SongListView2;
+import com.sydetra.music.XiazaiView;
 import org.greenrobot.eventbus.Subscribe;
 import com.sydetra.music.XiazaiPresenter;
 import com.sydetra.ll.ui.popup.EditPopup;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * type, 1 in practice); type decides the adapter layout, which header is shown, what a tap does
  * and which events are handled.
  */
-public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements SongListView2{
+public class XiazaiListFragment extends BaseFragment<XiazaiPresenter> implements XiazaiView{
 
     @BindView(R.id.mb)
     public ConstraintLayout mHeadEd;

@@ -24,13 +24,13 @@ import com.sydetra.music.SonglistRefreshEvent;
 import com.sydetra.music.SonglistAdapter;
 import com.sydetra.ll.state.BasePopup;
 import com.sydetra.ll.ui.activity.CreateSonglistActivity;
-import com.sydetra.music.SonglistView2;
+import com.sydetra.music.OwnSonglistView;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements SonglistView2{
+public class AddToSonglistPopup extends BasePopup<SongListPresenter> implements OwnSonglistView{
 
     @BindView(R.id.zg)
     public RecyclerView mResList;

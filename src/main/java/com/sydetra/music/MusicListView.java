@@ -4,7 +4,7 @@ import com.library.musicplay.greendao.MusicEntity;
 
 import java.util.List;
 
-public interface MusicView2 extends BatchView {
+public interface MusicListView extends BatchView {
     void setCollected(boolean collected);
     void showSongs(List<MusicEntity> songs, String smartShuffle);
 

@@ -9,13 +9,13 @@ import com.liulishuo.okdownload.DownloadTask;
  * Presenter for lyric and song lookups. The four observer fields hold the chain that is running
  * now, so disposeSubscriptions can cancel it before a new search starts.
  */
-public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
+public class LyricPresenter  extends BasePresenter<MusicView, MusicRepository>{
     public BooleanObserver<LyricInfo> lyricObserver;
     public BooleanObserver<LyricInfo> urlObserver;
     public BooleanObserver<SongInfo> titleObserver;
     public BooleanObserver<SongInfo> lyricFallbackObserver;
 
-    public MusicPresenter2(MusicRepository dataSource, Dispatcher scheduler) {
+    public LyricPresenter(MusicRepository dataSource, Dispatcher scheduler) {
         super(dataSource, scheduler);
     }
 
@@ -55,10 +55,10 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                         super.onNext(value);
                         // The view may be detached by the time the result reaches the main thread.
                         // In that case the result is dropped.
-                        if (MusicPresenter2.this.view == null) {
+                        if (LyricPresenter.this.view == null) {
                             return;
                         }
-                        MusicPresenter2.this.view.onLocalChecked(value);
+                        LyricPresenter.this.view.onLocalChecked(value);
                     }
                 });
     }
@@ -67,7 +67,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
         // Cancels every earlier stage first, so results from a previous title search cannot reach
         // the view after this one starts.
         disposeSubscriptions();
-        lyricObserver = new LyricObserver(MusicPresenter2.this, view,entity);
+        lyricObserver = new LyricObserver(LyricPresenter.this, view,entity);
         // The query is title and author joined by one space, for example "Song Artist". A null
         // part becomes the text "null" through string concatenation.
         model.searchLyric(entity.getTitle() + " " + entity.getAuthor())
@@ -114,10 +114,10 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
-                        if (MusicPresenter2.this.view == null) {
+                        if (LyricPresenter.this.view == null) {
                             return;
                         }
-                        MusicPresenter2.this.view.onLocalChecked(value);
+                        LyricPresenter.this.view.onLocalChecked(value);
                     }
                 });
     }
@@ -134,10 +134,10 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
-                        if (MusicPresenter2.this.view == null) {
+                        if (LyricPresenter.this.view == null) {
                             return;
                         }
-                        MusicPresenter2.this.view.onRemoteChecked(value);
+                        LyricPresenter.this.view.onRemoteChecked(value);
                     }
                 });
     }
@@ -153,7 +153,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                 super.onNext(s);
                 // A new observer is built for each song-info result and stored, so
                 // disposeSubscriptions can cancel the second request.
-                lyricFallbackObserver = new BooleanObserver<SongInfo>(MusicPresenter2.this.view) {
+                lyricFallbackObserver = new BooleanObserver<SongInfo>(LyricPresenter.this.view) {
                     @Override
                     public void onNext(SongInfo s) {
                         super.onNext(s);
@@ -166,7 +166,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                         if (lyric.split("\\n").length <= 1){
                             return;
                         }
-                        MusicPresenter2.this.view.showLyric(lyric);
+                        LyricPresenter.this.view.showLyric(lyric);
                     }
 
                     @Override

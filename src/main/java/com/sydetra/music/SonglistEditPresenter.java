@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.free.music.player.musicfm.jp.music.R;
 import com.library.musicplay.greendao.SongListEntity;
 
-public class SongListPresenter2 extends BasePresenter<SonglistEditView, MusicRepository> {
-    public SongListPresenter2(MusicRepository model, Dispatcher uiProvider) {
+public class SonglistEditPresenter extends BasePresenter<SonglistEditView, MusicRepository> {
+    public SonglistEditPresenter(MusicRepository model, Dispatcher uiProvider) {
         super(model, uiProvider);
     }
 
@@ -38,7 +38,7 @@ public class SongListPresenter2 extends BasePresenter<SonglistEditView, MusicRep
                         // success, so the view never shows a name that was not stored.
                         if (aBoolean) {
                             songListEntity.setName(name);
-                            SongListPresenter2.this.view.onSongListRenamed(songListEntity);
+                            SonglistEditPresenter.this.view.onSongListRenamed(songListEntity);
                         }
                     }
                 });
@@ -68,7 +68,7 @@ public class SongListPresenter2 extends BasePresenter<SonglistEditView, MusicRep
                     @Override
                     public void onNext(SongListEntity songListEntity) {
                         super.onNext(songListEntity);
-                        SongListPresenter2.this.view.onSongListCreated(songListEntity);
+                        SonglistEditPresenter.this.view.onSongListCreated(songListEntity);
                     }
                 });
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A screen of the user's song lists, as SongListPresenter reports to it.
  */
-public interface SonglistView2 extends BatchView {
+public interface OwnSonglistView extends BatchView {
     void showSongLists(List<SongListEntity> songLists);
 
     void success();

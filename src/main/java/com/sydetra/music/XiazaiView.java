@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * A downloads list, as XiazaiPresenter reports to it.
  */
-public interface SongListView2 extends BatchView {
+public interface XiazaiView extends BatchView {
     void onSongListLoaded(List<MusicEntity> musicEntityList);
 }
