@@ -117,10 +117,10 @@ public class GsonConverterFactory extends Converter.Factory {
                 if (result instanceof SongListResult) {
                     // Items take priority over the single songId. If neither is present the result
                     // still gets an empty list, never null.
-                    List<SongInfo2> songs = new ArrayList<>();
+                    List<RemoteSong> songs = new ArrayList<>();
                     if (((SongListResult) result).getItems() != null && ((SongListResult) result).getItems().size() > 0) {
                         for (SongListResult.SongItem song : ((SongListResult) result).getItems()) {
-                            SongInfo2 info2 = new SongInfo2();
+                            RemoteSong info2 = new RemoteSong();
                             info2.setSongId(song.getSongId());
                             info2.setTitle(song.getTitle());
                             info2.setSourceType(1);
@@ -131,7 +131,7 @@ public class GsonConverterFactory extends Converter.Factory {
                             songs.add(info2);
                         }
                     } else if (!TextUtils.isEmpty(((SongListResult) result).getSongId())) {
-                        SongInfo2 info2 = new SongInfo2();
+                        RemoteSong info2 = new RemoteSong();
                         info2.setSongId(((SongListResult) result).getSongId());
                         info2.setTitle(((SongListResult) result).getTitle());
                         info2.setSourceType(1);

@@ -227,11 +227,11 @@ public class MusicListPresenter extends BasePresenter<MusicListView, MusicReposi
                         @Override
                         public void onNext(SongPage songPage) {
                             super.onNext(songPage);
-                            // Copies eight fields per item. A field added to SongInfo2 must be
+                            // Copies eight fields per item. A field added to RemoteSong must be
                             // copied here and in the other branch. getItems() must not be null, or
                             // the loop throws.
                             List<MusicEntity> musicEntityList = new ArrayList<>();
-                            for (SongInfo2 info : songPage.getItems()) {
+                            for (RemoteSong info : songPage.getItems()) {
                                 MusicEntity musicEntity = new MusicEntity();
                                 musicEntity.setId(info.getId());
                                 musicEntity.setTitle(info.getTitle());
@@ -268,7 +268,7 @@ public class MusicListPresenter extends BasePresenter<MusicListView, MusicReposi
                         public void onNext(SongPage songPage) {
                             super.onNext(songPage);
                             List<MusicEntity> musicEntityList = new ArrayList<>();
-                            for (SongInfo2 info : songPage.getItems()) {
+                            for (RemoteSong info : songPage.getItems()) {
                                 MusicEntity musicEntity = new MusicEntity();
                                 musicEntity.setId(info.getId());
                                 musicEntity.setTitle(info.getTitle());

@@ -9,10 +9,10 @@ public class SectionMap {
      * LinkedHashMap keeps categories in insertion order. The plain Map below iterates in whatever
      * order its implementation gives.
      */
-    public LinkedHashMap<PopleCategory, List<SongInfo2>> orderedSectionItems;
+    public LinkedHashMap<PopleCategory, List<RemoteSong>> orderedSectionItems;
     public Map<PopleCategory, List<PopleItem>> sectionItems;
 
-    public void setOrderedSectionItems(LinkedHashMap<PopleCategory, List<SongInfo2>> orderedSectionItems) {
+    public void setOrderedSectionItems(LinkedHashMap<PopleCategory, List<RemoteSong>> orderedSectionItems) {
         this.orderedSectionItems = orderedSectionItems;
     }
 
@@ -24,7 +24,7 @@ public class SectionMap {
         return sectionItems;
     }
 
-    public LinkedHashMap<PopleCategory, List<SongInfo2>> getOrderedSectionItems() {
+    public LinkedHashMap<PopleCategory, List<RemoteSong>> getOrderedSectionItems() {
         return orderedSectionItems;
     }
 }

@@ -12,7 +12,7 @@ public class SongListResult {
     @SerializedName("items") private List<SongItem> items;
     @SerializedName("song_id") private String songId;
     @SerializedName("title") private String title;
-    private transient List<SongInfo2> songs;
+    private transient List<RemoteSong> songs;
 
     public List<SongItem> getItems() {
         return items;
@@ -26,11 +26,11 @@ public class SongListResult {
         return title;
     }
 
-    public List<SongInfo2> getSongs() {
+    public List<RemoteSong> getSongs() {
         return songs;
     }
 
-    public void setSongs(List<SongInfo2> songs) {
+    public void setSongs(List<RemoteSong> songs) {
         this.songs = songs;
     }
 

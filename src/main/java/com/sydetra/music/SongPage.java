@@ -8,10 +8,10 @@ import java.util.List;
  * One page of a remote song list. pageInfo is the token of the next page, empty on the last one.
  */
 public class SongPage {
-    @SerializedName("items") private List<SongInfo2> items;
+    @SerializedName("items") private List<RemoteSong> items;
     @SerializedName("page_info") private String pageInfo;
 
-    public List<SongInfo2> getItems() {
+    public List<RemoteSong> getItems() {
         return items;
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * A song of a remote song list page. The converter also builds these for SongListResult, keyed by
  * songId, which is the same value as id.
  */
-public class SongInfo2 {
+public class RemoteSong {
     @SerializedName("id") private String id;
     @SerializedName("title") private String title;
     @SerializedName("author") private String author;
