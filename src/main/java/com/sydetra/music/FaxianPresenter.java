@@ -4,7 +4,7 @@ import com.sydetra.ll.state.App;
 
 /**
  * Reloads the Discover page's data from the server. The answer is kept by the app (as its first
- * load at start-up is) and a Placeholder event tells the page to show it; the event also comes
+ * load at start-up is) and a HomeDataEvent tells the page to show it; the event also comes
  * when the load failed, so the page can end its refresh.
  */
 public class FaxianPresenter extends BasePresenter<BatchView, MusicRepository> {
@@ -27,13 +27,13 @@ public class FaxianPresenter extends BasePresenter<BatchView, MusicRepository> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        EventBusManager.getInstance().post(new Placeholder());
+                        EventBusManager.getInstance().post(new HomeDataEvent());
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        EventBusManager.getInstance().post(new Placeholder());
+                        EventBusManager.getInstance().post(new HomeDataEvent());
                     }
                 });
     }

@@ -30,7 +30,7 @@ import com.sydetra.music.LifecycleHelper;
 import com.sydetra.music.MusicRefreshFooter;
 import com.sydetra.music.MusicRefreshHeader;
 import com.sydetra.music.MusicRepository;
-import com.sydetra.music.Placeholder;
+import com.sydetra.music.HomeDataEvent;
 import com.sydetra.music.PlayerService;
 import com.sydetra.music.SchedulerProvider;
 import com.sydetra.music.SpUtils;
@@ -162,10 +162,10 @@ public class App extends AppContext<MusicRepository, AppView> {
                     @Override
                     public void onNext(HomeData data) {
                         super.onNext(data);
-                        // homeData is set before the Placeholder event is posted, so listeners can
+                        // homeData is set before the HomeDataEvent is posted, so listeners can
                         // read getHomeData() when they receive it.
                         homeData = data;
-                        EventBusManager.getDefault().post(new Placeholder());
+                        EventBusManager.getDefault().post(new HomeDataEvent());
                         AppLog.log("===find=succ=");
                     }
                 });

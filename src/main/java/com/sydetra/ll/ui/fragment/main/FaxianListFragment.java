@@ -38,7 +38,7 @@ import com.sydetra.music.HomeData;
 import com.sydetra.music.HomeRecommend;
 import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
-import com.sydetra.music.Placeholder;
+import com.sydetra.music.HomeDataEvent;
 import com.sydetra.music.BasePlayerActivity;
 import com.sydetra.music.PopleAdapter;
 import com.sydetra.music.PopleItem;
@@ -515,7 +515,7 @@ public class FaxianListFragment extends BaseFragment<FaxianPresenter> implements
      * bound views may not be usable.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshFindData(Placeholder placeholder) {
+    public void refreshFindData(HomeDataEvent event) {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh(true);
         }

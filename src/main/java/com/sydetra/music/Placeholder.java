@@ -1,7 +1,0 @@
-package com.sydetra.music;
-
-/**
- * Has no fields or methods.
- */
-public class Placeholder {
-}
