@@ -69,7 +69,7 @@ public abstract class MusicPlaybackService<V extends BaseRepository> extends RxL
 
 
     public SongUrlPresenter<V> remoteController;
-    public V playerView;
+    public V repository;
     public ExoPlayer exoPlayer;
     public ComponentName mediaButtonReceiver;
     public Handler mainHandler;
@@ -382,7 +382,7 @@ public abstract class MusicPlaybackService<V extends BaseRepository> extends RxL
 
 
     /**
-     * The lookup runs on the io scheduler; fetchLyrics binds the entity to playerView from there.
+     * The lookup runs on the io scheduler; fetchLyrics binds the entity to the repository from there.
      */
     public final void loadLyrics(MusicEntity entity) {
         MusicObservable.load(entity)
@@ -410,7 +410,7 @@ public abstract class MusicPlaybackService<V extends BaseRepository> extends RxL
 
 
     private String fetchLyrics(MusicEntity curEntity, MusicEntity localEntity) throws Throwable {
-        playerView.bindEntity(curEntity);
+        repository.bindEntity(curEntity);
         return "";
     }
 

@@ -6,7 +6,7 @@ public final class SongUrlHostMembersInjector {
     }
 
     public static void injectRepository(SongUrlHost instance, MusicRepository repository) {
-        instance.playerView = repository;
+        instance.repository = repository;
     }
 
     public static void injectSongUrl(SongUrlHost instance, SongUrlPresenter<MusicRepository> presenter) {
