@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface MusicListView extends BatchView {
     void setCollected(boolean collected);
-    void showSongs(List<MusicEntity> songs, String smartShuffle);
+    void showSongs(List<MusicEntity> songs, String pageInfo);
 
-    void showList(List<MusicEntity> peaks);
+    void showList(List<MusicEntity> songs);
 }

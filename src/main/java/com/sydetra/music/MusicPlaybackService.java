@@ -293,7 +293,7 @@ public abstract class MusicPlaybackService<V extends BaseRepository> extends RxL
     }
 
     @Override
-    public void showMessage(String lyrics) {
+    public void showMessage(String message) {
 
     }
 
