@@ -14,7 +14,7 @@ public class SentinelNode extends LinkedNode {
  */
 @Override
 public final boolean remove() {
-       throw new IllegalStateException("head cannot be removed".toString());
+       throw new IllegalStateException("head cannot be removed");
    }
 
 @Override
