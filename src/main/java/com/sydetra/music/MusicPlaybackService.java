@@ -313,13 +313,13 @@ public abstract class MusicPlaybackService<V extends BaseRepository> extends RxL
     public void onUrlError(MusicEntity entity, int curSource) {
         // Restarts the timer so the next attempt's elapsed time is measured on its own.
         requestStartTime = System.currentTimeMillis();
-        if (curSource == 4) {
+        if (curSource == SongUrlPresenter.SOURCE_MP3NOW) {
             Analytics.logEvent("获取URL时长", "MP3NOW方式失败");
             ToastUtils.show(getString(R.string.play_url_failed));
             isPreparing = false;
             Analytics.logEvent("获取URL失败", entity.getId());
             playNextTrack();
-        } else if (curSource == 1) {
+        } else if (curSource == SongUrlPresenter.SOURCE_H5) {
             if (isH5Mode()) {
                 remoteController.loadSong(true, entity);
                 Analytics.logEvent("获取URL时长", "H5方式第一级失败");
@@ -328,7 +328,7 @@ public abstract class MusicPlaybackService<V extends BaseRepository> extends RxL
                 Analytics.logEvent("获取URL时长", "H5方式第二级失败");
             }
 
-        } else if (curSource == 3) {
+        } else if (curSource == SongUrlPresenter.SOURCE_FASTCONV) {
             if (isH5Mode()) {
                 remoteController.loadBackupSong(true, entity);
                 Analytics.logEvent("获取URL时长", "FASTCONV方式第二级失败");
@@ -336,7 +336,7 @@ public abstract class MusicPlaybackService<V extends BaseRepository> extends RxL
                 remoteController.loadH5Song(true, entity);
                 Analytics.logEvent("获取URL时长", "FASTCONV方式第一级失败");
             }
-        } else if (curSource == 0) {
+        } else if (curSource == SongUrlPresenter.SOURCE_YTCC) {
             if (isH5Mode()) {
                 remoteController.loadBackupSong(true, entity);
                 Analytics.logEvent("获取URL时长", "YTCC方式第二级失败");
@@ -357,15 +357,15 @@ public abstract class MusicPlaybackService<V extends BaseRepository> extends RxL
 
         currentMusic.setUrl(url);
         AppLog.d("url=" + url);
-        if (curSource == 2) {
+        if (curSource == SongUrlPresenter.SOURCE_YT5S) {
             Analytics.logEvent("获取URL时长", "YT5S方式" + String.valueOf((System.currentTimeMillis() - requestStartTime) / 100));
-        } else if (curSource == 4) {
+        } else if (curSource == SongUrlPresenter.SOURCE_MP3NOW) {
             Analytics.logEvent("获取URL时长", "MP3NOW" + String.valueOf((System.currentTimeMillis() - requestStartTime) / 100));
-        } else if (curSource == 0) {
+        } else if (curSource == SongUrlPresenter.SOURCE_YTCC) {
             Analytics.logEvent("获取URL时长", "YTCC方式" + String.valueOf((System.currentTimeMillis() - requestStartTime) / 100));
-        } else if (curSource == 1) {
+        } else if (curSource == SongUrlPresenter.SOURCE_H5) {
             Analytics.logEvent("获取URL时长", "H5方式" + String.valueOf((System.currentTimeMillis() - requestStartTime) / 100));
-        } else if (curSource == 3) {
+        } else if (curSource == SongUrlPresenter.SOURCE_FASTCONV) {
             Analytics.logEvent("获取URL时长", "FASTCONV方式" + String.valueOf((System.currentTimeMillis() - requestStartTime) / 100));
         }
         urlSourceMap.clear();
