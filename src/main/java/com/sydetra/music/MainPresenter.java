@@ -86,7 +86,7 @@ public class MainPresenter extends BasePresenter<MainView, MusicRepository> {
 
     void finished() {
         if (view != null) {
-            view.onMusicStopped();
+            view.onSyncFinished();
         }
     }
 

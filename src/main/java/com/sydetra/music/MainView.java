@@ -8,5 +8,5 @@ public interface MainView extends BatchView {
     void showStartupDialogs();
 
     /** The first-launch sync ended. */
-    void onMusicStopped();
+    void onSyncFinished();
 }

@@ -449,7 +449,7 @@ public class MainActivity extends BasePlayerActivity<MainPresenter> implements M
     }
 
     @Override
-    public void onMusicStopped() {
+    public void onSyncFinished() {
         syncPopup.dismiss();
         EventBusManager.getInstance().post(new SonglistRefreshEvent(true));
     }
