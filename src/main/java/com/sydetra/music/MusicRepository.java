@@ -18,8 +18,8 @@ public class MusicRepository extends BaseRepository {
 
     public MusicApi apiClient;
 
-    public MusicRepository(AppContext context, MusicApi apiClient, AppView binder) {
-        super(context, binder);
+    public MusicRepository(AppContext context, MusicApi apiClient, AppView view) {
+        super(context, view);
         this.apiClient = apiClient;
     }
 

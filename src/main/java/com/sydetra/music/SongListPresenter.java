@@ -94,12 +94,12 @@ public class SongListPresenter extends BasePresenter<OwnSonglistView, MusicRepos
         .compose(view.bindToLifecycle())
         .subscribe(new SubscriberBase<List<SongListEntity>>(view) {
           @Override
-          public void onNext(List<SongListEntity> musicEntities) {
-            super.onNext(musicEntities);
-            for (SongListEntity entity : musicEntities) {
+          public void onNext(List<SongListEntity> songLists) {
+            super.onNext(songLists);
+            for (SongListEntity entity : songLists) {
               entity.setChecked(false);
             }
-            view.showSongLists(musicEntities);
+            view.showSongLists(songLists);
           }
         });
   }
@@ -131,12 +131,12 @@ public class SongListPresenter extends BasePresenter<OwnSonglistView, MusicRepos
         .compose(view.bindToLifecycle())
         .subscribe(new SubscriberBase<List<SongListEntity>>(view) {
           @Override
-          public void onNext(List<SongListEntity> musicEntities) {
-            super.onNext(musicEntities);
-            for (SongListEntity entity : musicEntities) {
+          public void onNext(List<SongListEntity> songLists) {
+            super.onNext(songLists);
+            for (SongListEntity entity : songLists) {
               entity.setChecked(false);
             }
-            view.showSongLists(musicEntities);
+            view.showSongLists(songLists);
           }
         });
   }
