@@ -40,13 +40,13 @@ public class LyricPresenter  extends BasePresenter<MusicView, MusicRepository>{
     /**
      * Emits exactly one value, whether a local lyric exists for the entity, and then completes.
      */
-    private void fetchLyricUrl( MusicEntity entity,  DisposableEmitter emitter) throws Throwable {
+    private void emitHasLocalLyric( MusicEntity entity,  DisposableEmitter emitter) throws Throwable {
         emitter.onNext(LocalSource.hasLocalLyric(entity));
         emitter.onComplete();
     }
 
     public void checkLocalLyric(final MusicEntity entity){
-        MusicObservable.<Boolean>create(emitter -> fetchLyricUrl(entity,emitter))
+        MusicObservable.<Boolean>create(emitter -> emitHasLocalLyric(entity,emitter))
                 .compose(SchedulerProvider.io())
                 .compose(SchedulerProvider.ui())
                 .subscribe(new BooleanObserver<Boolean>(view) {
@@ -102,12 +102,12 @@ public class LyricPresenter  extends BasePresenter<MusicView, MusicRepository>{
         }));
     }
 
-    private void emitLyric(MusicEntity entity,DisposableEmitter emitter) throws Throwable {
+    private void emitHasLocalFile(MusicEntity entity,DisposableEmitter emitter) throws Throwable {
         emitter.onNext(LocalSource.hasLocalFile(entity));
         emitter.onComplete();
     }
     public void checkLocalFile(final MusicEntity entity){
-        MusicObservable.<Boolean>create(emitter -> emitLyric(entity,emitter))
+        MusicObservable.<Boolean>create(emitter -> emitHasLocalFile(entity,emitter))
                 .compose(SchedulerProvider.io())
                 .compose(SchedulerProvider.ui())
                 .subscribe(new BooleanObserver<Boolean>(view) {
@@ -122,12 +122,12 @@ public class LyricPresenter  extends BasePresenter<MusicView, MusicRepository>{
                 });
     }
 
-    private void emitTitle(MusicEntity entity,DisposableEmitter emitter) throws Throwable {
+    private void emitHasRemoteFile(MusicEntity entity,DisposableEmitter emitter) throws Throwable {
         emitter.onNext(LocalSource.hasRemoteFile(entity));
         emitter.onComplete();
     }
     public void checkRemoteFile(final MusicEntity entity){
-        MusicObservable.<Boolean>create(emitter -> emitTitle(entity,emitter))
+        MusicObservable.<Boolean>create(emitter -> emitHasRemoteFile(entity,emitter))
                 .compose(SchedulerProvider.io())
                 .compose(SchedulerProvider.ui())
                 .subscribe(new BooleanObserver<Boolean>(view) {
