@@ -14,9 +14,9 @@ import java.util.List;
  * Presenter that loads song lists from the repository, the loader and the remote API and passes
  * the results to the view. Every request is bound to view.bindToLifecycle().
  */
-public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepository> {
+public class MusicListPresenter extends BasePresenter<MusicListView, MusicRepository> {
     /**
-     * Set by initLoader2 and cleared by the first applied result, so each call uses only one
+     * Set by loadLocalSongs and cleared by the first applied result, so each call uses only one
      * loader delivery.
      */
     public boolean loadPending;
@@ -66,7 +66,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
                        super.onNext(musicEntityList);
-                       ((MusicView2) view).showList(musicEntityList);
+                       view.showList(musicEntityList);
                    }
                });
     }
@@ -81,7 +81,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
                        super.onNext(musicEntityList);
-                       ((MusicView2) view).showList(musicEntityList);
+                       view.showList(musicEntityList);
                    }
                });
     }
@@ -96,7 +96,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
                        super.onNext(musicEntityList);
-                       ((MusicView2) view).showList(musicEntityList);
+                       view.showList(musicEntityList);
                    }
                });
     }
@@ -111,7 +111,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
                        super.onNext(musicEntityList);
-                       ((MusicView2) view).showList(musicEntityList);
+                       view.showList(musicEntityList);
                    }
                });
     }
@@ -126,14 +126,14 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                    @Override
                    public void onNext(List<MusicEntity> musicEntityList) {
                        super.onNext(musicEntityList);
-                       ((MusicView2) view).showList(musicEntityList);
+                       view.showList(musicEntityList);
                    }
                });
     }
 
     /**
      * Collects the list, or drops it when collected, and passes whether it is collected now
-     * (deleteSongList) to setLoading; the screens showing the collected lists reload.
+     * (deleteSongList) to setCollected; the screens showing the collected lists reload.
      */
     public void removeSongList(SongListEntity songListEntity) {
         MusicObservable.<Boolean>create(emitter -> {
@@ -145,7 +145,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        ((MusicView2) view).setLoading(aBoolean);
+                        view.setCollected(aBoolean);
                         EventBusManager.getInstance().post(new SonglistRefreshEvent(true));
                     }
                 });
@@ -153,7 +153,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
 
     /**
      * Works like removeSongList but calls removeItem, which only tells whether the list is
-     * collected. Both report through setLoading, the view's collection icon.
+     * collected. Both report through setCollected, the view's collection icon.
      */
     public void removeSongListItem(SongListEntity songListEntity) {
         MusicObservable.<Boolean>create(emitter -> {
@@ -165,7 +165,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        ((MusicView2) view).setLoading(aBoolean);
+                        view.setCollected(aBoolean);
                     }
                 });
     }
@@ -180,7 +180,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
         emitter.onComplete();
     }
 
-    public void initLoader2(Activity activity) {
+    public void loadLocalSongs(Activity activity) {
         view.showLoading();
         // Must be set before initLoader. If loader 0 already holds data, the LoaderManager
         // delivers it during that call, and applyLoadedList would drop it while the flag was still
@@ -192,8 +192,8 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
     }
 
     /**
-     * Applies only the first delivery after initLoader2. Later deliveries are ignored until
-     * initLoader2 runs again.
+     * Applies only the first delivery after loadLocalSongs. Later deliveries are ignored until
+     * loadLocalSongs runs again.
      */
     private void applyLoadedList(ArrayList arrayList) {
         if (loadPending) {
@@ -227,11 +227,11 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                         @Override
                         public void onNext(SongPage songPage) {
                             super.onNext(songPage);
-                            // Copies eight fields per item. A field added to SongInfo2 must be
+                            // Copies eight fields per item. A field added to RemoteSong must be
                             // copied here and in the other branch. getItems() must not be null, or
                             // the loop throws.
                             List<MusicEntity> musicEntityList = new ArrayList<>();
-                            for (SongInfo2 info : songPage.getItems()) {
+                            for (RemoteSong info : songPage.getItems()) {
                                 MusicEntity musicEntity = new MusicEntity();
                                 musicEntity.setId(info.getId());
                                 musicEntity.setTitle(info.getTitle());
@@ -243,7 +243,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                                 musicEntity.setPic(info.getPic());
                                 musicEntityList.add(musicEntity);
                             }
-                            ((MusicView2) view).showSongs(musicEntityList, songPage.getPageInfo());
+                            view.showSongs(musicEntityList, songPage.getPageInfo());
                         }
 
                         // On failure the view still receives an empty list, with the title passed
@@ -251,7 +251,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                         @Override
                         public void onError(Throwable throwable) {
                             super.onError(throwable);
-                            ((MusicView2) view).showSongs(new ArrayList<>(), title);
+                            view.showSongs(new ArrayList<>(), title);
                         }
                     });
         } else {
@@ -268,7 +268,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                         public void onNext(SongPage songPage) {
                             super.onNext(songPage);
                             List<MusicEntity> musicEntityList = new ArrayList<>();
-                            for (SongInfo2 info : songPage.getItems()) {
+                            for (RemoteSong info : songPage.getItems()) {
                                 MusicEntity musicEntity = new MusicEntity();
                                 musicEntity.setId(info.getId());
                                 musicEntity.setTitle(info.getTitle());
@@ -280,13 +280,13 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
                                 musicEntity.setPic(info.getPic());
                                 musicEntityList.add(musicEntity);
                             }
-                            ((MusicView2) view).showSongs(musicEntityList, songPage.getPageInfo());
+                            view.showSongs(musicEntityList, songPage.getPageInfo());
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
                             super.onError(throwable);
-                            ((MusicView2) view).showSongs(new ArrayList<>(), title);
+                            view.showSongs(new ArrayList<>(), title);
                         }
                     });
         }
@@ -341,7 +341,7 @@ public class MusicListPresenter extends BasePresenter<MusicView2, MusicRepositor
     @Override
     public void detach() {
         super.detach();
-        // loader is still null if initLoader2 was never called.
+        // loader is still null if loadLocalSongs was never called.
         if (loader != null) {
             loader.cancelLoad();
         }

@@ -14,12 +14,12 @@ import okhttp3.RequestBody;
  * Each call builds its parameters with ApiParams and returns apiClient's observable as is, adding
  * no caching or error handling.
  */
-public class MusicRepository extends PlayerView2 {
+public class MusicRepository extends BaseRepository {
 
     public MusicApi apiClient;
 
-    public MusicRepository(AppContext context, MusicApi apiClient, AppView binder) {
-        super(context, binder);
+    public MusicRepository(AppContext context, MusicApi apiClient, AppView view) {
+        super(context, view);
         this.apiClient = apiClient;
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * main thread. The subscription is bound to the view lifecycle, so nothing is delivered after the
  * view ends.
  */
-public class SongListPresenter extends BasePresenter<SonglistView2, MusicRepository> {
+public class SongListPresenter extends BasePresenter<OwnSonglistView, MusicRepository> {
 
 
   public SongListPresenter(MusicRepository mRepository, Dispatcher provider) {
@@ -94,12 +94,12 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
         .compose(view.bindToLifecycle())
         .subscribe(new SubscriberBase<List<SongListEntity>>(view) {
           @Override
-          public void onNext(List<SongListEntity> musicEntities) {
-            super.onNext(musicEntities);
-            for (SongListEntity entity : musicEntities) {
+          public void onNext(List<SongListEntity> songLists) {
+            super.onNext(songLists);
+            for (SongListEntity entity : songLists) {
               entity.setChecked(false);
             }
-            view.showSongLists(musicEntities);
+            view.showSongLists(songLists);
           }
         });
   }
@@ -131,12 +131,12 @@ public class SongListPresenter extends BasePresenter<SonglistView2, MusicReposit
         .compose(view.bindToLifecycle())
         .subscribe(new SubscriberBase<List<SongListEntity>>(view) {
           @Override
-          public void onNext(List<SongListEntity> musicEntities) {
-            super.onNext(musicEntities);
-            for (SongListEntity entity : musicEntities) {
+          public void onNext(List<SongListEntity> songLists) {
+            super.onNext(songLists);
+            for (SongListEntity entity : songLists) {
               entity.setChecked(false);
             }
-            view.showSongLists(musicEntities);
+            view.showSongLists(songLists);
           }
         });
   }

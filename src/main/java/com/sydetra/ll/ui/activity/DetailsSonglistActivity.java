@@ -46,7 +46,7 @@ import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicListPresenter;
 import com.sydetra.music.MusicListType;
-import com.sydetra.music.MusicView2;
+import com.sydetra.music.MusicListView;
 import com.sydetra.music.PermissionRequest;
 import org.greenrobot.greendao.query.QueryBuilder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -59,7 +59,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresenter> implements MusicView2 {
+public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresenter> implements MusicListView {
     @BindView(R.id.nw)
     public ImageView mCollectionView;
     @BindView(R.id.ab9)
@@ -189,7 +189,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
                     new PermissionRequest(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(this::onPermissionResult);
                 } else {
-                    presenter.initLoader2(this);
+                    presenter.loadLocalSongs(this);
                 }
             } else if (listType == 4) {
                 mSonglistName.setText(R.string.find_hot_music);
@@ -249,7 +249,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
     private void onPermissionResult(Boolean granted) throws Throwable {
         // A denied request loads nothing, and the list stays as it was.
         if (granted) {
-            presenter.initLoader2(this);
+            presenter.loadLocalSongs(this);
         }
     }
 
@@ -445,7 +445,7 @@ public class DetailsSonglistActivity extends BasePlayerActivity<MusicListPresent
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setCollected(boolean loading) {
         if (loading) {
             // The collection icon switches between gf and gg with the loading flag.
             mCollectionView.setImageResource(R.drawable.gf);

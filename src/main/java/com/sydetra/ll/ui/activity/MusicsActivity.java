@@ -26,7 +26,7 @@ import com.sydetra.music.MusicAdapter;
 import com.sydetra.music.MusicChangeEvent;
 import com.sydetra.music.MusicListPresenter;
 import com.sydetra.music.MusicListType;
-import com.sydetra.music.MusicView2;
+import com.sydetra.music.MusicListView;
 import com.sydetra.music.PermissionRequest;
 import com.sydetra.ll.ui.popup.EditPopup;
 
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 本地音乐、最近播放或我的音乐
  */
-public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> implements MusicView2 {
+public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> implements MusicListView {
 
     @BindView(R.id.zd)
     public RecyclerView mRecView;
@@ -119,7 +119,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
                                 "android.permission.WRITE_EXTERNAL_STORAGE")
                         .subscribe(granted -> onPermissionResult(granted));
             } else {
-                presenter.initLoader2(this);
+                presenter.loadLocalSongs(this);
             }
         } else if (sourceType == 1) {
             topBar.setMidTitleText(getString(R.string.recent_play));
@@ -137,7 +137,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
      */
     private void onPermissionResult(Boolean granted) throws Throwable {
         if(granted){
-            presenter.initLoader2(this);
+            presenter.loadLocalSongs(this);
         }
     }
 
@@ -153,7 +153,7 @@ public class MusicsActivity extends BasePlayerActivity<MusicListPresenter> imple
     }
 
     @Override
-    public void setLoading(boolean b) {
+    public void setCollected(boolean b) {
 
     }
 

@@ -9,13 +9,13 @@ import com.liulishuo.okdownload.DownloadTask;
  * Presenter for lyric and song lookups. The four observer fields hold the chain that is running
  * now, so disposeSubscriptions can cancel it before a new search starts.
  */
-public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
+public class LyricPresenter  extends BasePresenter<MusicView, MusicRepository>{
     public BooleanObserver<LyricInfo> lyricObserver;
     public BooleanObserver<LyricInfo> urlObserver;
     public BooleanObserver<SongInfo> titleObserver;
     public BooleanObserver<SongInfo> lyricFallbackObserver;
 
-    public MusicPresenter2(MusicRepository dataSource, Dispatcher scheduler) {
+    public LyricPresenter(MusicRepository dataSource, Dispatcher scheduler) {
         super(dataSource, scheduler);
     }
 
@@ -40,13 +40,13 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
     /**
      * Emits exactly one value, whether a local lyric exists for the entity, and then completes.
      */
-    private void fetchLyricUrl( MusicEntity entity,  DisposableEmitter emitter) throws Throwable {
+    private void emitHasLocalLyric( MusicEntity entity,  DisposableEmitter emitter) throws Throwable {
         emitter.onNext(LocalSource.hasLocalLyric(entity));
         emitter.onComplete();
     }
 
     public void checkLocalLyric(final MusicEntity entity){
-        MusicObservable.<Boolean>create(emitter -> fetchLyricUrl(entity,emitter))
+        MusicObservable.<Boolean>create(emitter -> emitHasLocalLyric(entity,emitter))
                 .compose(SchedulerProvider.io())
                 .compose(SchedulerProvider.ui())
                 .subscribe(new BooleanObserver<Boolean>(view) {
@@ -55,10 +55,10 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                         super.onNext(value);
                         // The view may be detached by the time the result reaches the main thread.
                         // In that case the result is dropped.
-                        if (MusicPresenter2.this.view == null) {
+                        if (LyricPresenter.this.view == null) {
                             return;
                         }
-                        ((MusicView) MusicPresenter2.this.view).onLocalChecked(value);
+                        LyricPresenter.this.view.onLocalChecked(value);
                     }
                 });
     }
@@ -67,7 +67,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
         // Cancels every earlier stage first, so results from a previous title search cannot reach
         // the view after this one starts.
         disposeSubscriptions();
-        lyricObserver = new LyricObserver(MusicPresenter2.this, view,entity);
+        lyricObserver = new LyricObserver(LyricPresenter.this, view,entity);
         // The query is title and author joined by one space, for example "Song Artist". A null
         // part becomes the text "null" through string concatenation.
         model.searchLyric(entity.getTitle() + " " + entity.getAuthor())
@@ -88,7 +88,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
         task.enqueue(new DownloadTaskListener(new DownloadTaskListener.Callback() {
             @Override
             public void onTaskFinished(DownloadTask task, String filename) {
-                ((MusicView) view).onDownloaded(filename);
+                view.onDownloaded(filename);
             }
 
             @Override
@@ -102,42 +102,42 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
         }));
     }
 
-    private void emitLyric(MusicEntity entity,DisposableEmitter emitter) throws Throwable {
+    private void emitHasLocalFile(MusicEntity entity,DisposableEmitter emitter) throws Throwable {
         emitter.onNext(LocalSource.hasLocalFile(entity));
         emitter.onComplete();
     }
     public void checkLocalFile(final MusicEntity entity){
-        MusicObservable.<Boolean>create(emitter -> emitLyric(entity,emitter))
+        MusicObservable.<Boolean>create(emitter -> emitHasLocalFile(entity,emitter))
                 .compose(SchedulerProvider.io())
                 .compose(SchedulerProvider.ui())
                 .subscribe(new BooleanObserver<Boolean>(view) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
-                        if (MusicPresenter2.this.view == null) {
+                        if (LyricPresenter.this.view == null) {
                             return;
                         }
-                        ((MusicView) MusicPresenter2.this.view).onLocalChecked(value);
+                        LyricPresenter.this.view.onLocalChecked(value);
                     }
                 });
     }
 
-    private void emitTitle(MusicEntity entity,DisposableEmitter emitter) throws Throwable {
+    private void emitHasRemoteFile(MusicEntity entity,DisposableEmitter emitter) throws Throwable {
         emitter.onNext(LocalSource.hasRemoteFile(entity));
         emitter.onComplete();
     }
     public void checkRemoteFile(final MusicEntity entity){
-        MusicObservable.<Boolean>create(emitter -> emitTitle(entity,emitter))
+        MusicObservable.<Boolean>create(emitter -> emitHasRemoteFile(entity,emitter))
                 .compose(SchedulerProvider.io())
                 .compose(SchedulerProvider.ui())
                 .subscribe(new BooleanObserver<Boolean>(view) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
-                        if (MusicPresenter2.this.view == null) {
+                        if (LyricPresenter.this.view == null) {
                             return;
                         }
-                        ((MusicView) MusicPresenter2.this.view).onRemoteChecked(value);
+                        LyricPresenter.this.view.onRemoteChecked(value);
                     }
                 });
     }
@@ -153,7 +153,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                 super.onNext(s);
                 // A new observer is built for each song-info result and stored, so
                 // disposeSubscriptions can cancel the second request.
-                lyricFallbackObserver = new BooleanObserver<SongInfo>(MusicPresenter2.this.view) {
+                lyricFallbackObserver = new BooleanObserver<SongInfo>(LyricPresenter.this.view) {
                     @Override
                     public void onNext(SongInfo s) {
                         super.onNext(s);
@@ -166,7 +166,7 @@ public class MusicPresenter2  extends BasePresenter<MusicView, MusicRepository>{
                         if (lyric.split("\\n").length <= 1){
                             return;
                         }
-                        ((MusicView) MusicPresenter2.this.view).showLyric(lyric);
+                        LyricPresenter.this.view.showLyric(lyric);
                     }
 
                     @Override
