@@ -342,13 +342,13 @@ public abstract class DownloadService<T extends BaseRepository> extends RxLifecy
     @Override
     public void onUrlResolved(MusicEntity musicEntity, String url, int source) {
         musicEntity.setUrl(url);
-        if (source == 2) {
+        if (source == SongUrlPresenter.SOURCE_YT5S) {
             Analytics.logEvent("获取URL时长", "YT5S方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
-        } else if (source == 0) {
+        } else if (source == SongUrlPresenter.SOURCE_YTCC) {
             Analytics.logEvent("获取URL时长", "YTCC方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
-        } else if (source == 4) {
+        } else if (source == SongUrlPresenter.SOURCE_MP3NOW) {
             Analytics.logEvent("获取URL时长", "MP3NOW方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
-        } else if (source == 1) {
+        } else if (source == SongUrlPresenter.SOURCE_H5) {
             Analytics.logEvent("获取URL时长", "H5方式" + String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 100));
         }
         startDownloadTask(musicEntity);
@@ -361,10 +361,10 @@ public abstract class DownloadService<T extends BaseRepository> extends RxLifecy
         // Fallback chain. Normal mode: loadSong (code 0), then loadH5Song (1), then
         // loadBackupSong (4), then failure. Fallback mode: loadH5Song (1), then loadSong (0), then
         // loadBackupSong (4), then failure.
-        if (source == 4) {
+        if (source == SongUrlPresenter.SOURCE_MP3NOW) {
             Analytics.logEvent("获取URL时长", "MP3NOW方式失败");
             notifyTaskFailed(musicEntity);
-        } else if (source == 1) {
+        } else if (source == SongUrlPresenter.SOURCE_H5) {
             if (isFallbackMode()) {
                 this.presenter.loadSong(false, musicEntity);
                 Analytics.logEvent("获取URL时长", "H5方式第一级失败");
@@ -372,7 +372,7 @@ public abstract class DownloadService<T extends BaseRepository> extends RxLifecy
                 this.presenter.loadBackupSong(false, musicEntity);
                 Analytics.logEvent("获取URL时长", "H5方式第二级失败");
             }
-        } else if (source == 0) {
+        } else if (source == SongUrlPresenter.SOURCE_YTCC) {
             if (isFallbackMode()) {
                 this.presenter.loadBackupSong(false, musicEntity);
                 Analytics.logEvent("获取URL时长", "YTCC方式第二级失败");
