@@ -15,7 +15,7 @@ import com.sydetra.ll.state.DownLoadS;
 import com.sydetra.ll.ui.activity.MainActivity;
 import com.sydetra.ll.ui.uiview.PlayerView;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,11 +36,12 @@ public class FloatPlayerTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+        // The app asks for its config as it is created, before @Before runs, so the mode is set here.
+        AppHost.server.mediaType = 1;
     }
 
     @Before
     public void playSecondFreeSong() throws Exception {
-        AppHost.server.mediaType = 1;
         main = AppHost.openMain();
         service = main.musicService;
         player = AccountManager.getInstance().getMusicPlayer();
@@ -49,8 +50,8 @@ public class FloatPlayerTest {
         songs = main.faxianFragment.freeAdapter.getData();
     }
 
-    @After
-    public void simpleModeAgain() {
+    @AfterClass
+    public static void simpleModeAgain() {
         AppHost.server.mediaType = 4;
     }
 

@@ -91,6 +91,8 @@ public class MyMusicListsTest {
     @Test
     public void localSongUnderTheFloatingPlayerShowsItsLengthOnItsBar() throws Exception {
         AppHost.server.mediaType = 1;
+        // The app asked for its config as it was created; it asks again now that the server says 1.
+        ((App) AppHost.app()).afterInit();
         try {
             localSongsComeFromTheMediaStoreAndPlay();
         } finally {
